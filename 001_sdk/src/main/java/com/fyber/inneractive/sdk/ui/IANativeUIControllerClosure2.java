@@ -1,0 +1,23 @@
+package com.fyber.inneractive.sdk.ui;
+
+import android.view.View;
+
+import com.fyber.inneractive.sdk.core.ClickSource;
+
+// reports clicks on the main image.
+public final class IANativeUIControllerClosure2 implements View.OnClickListener {
+  final IANativeUIController controller;
+
+  public IANativeUIControllerClosure2(IANativeUIController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    if (controller.listener != null) {
+      // The context comes from imageView, so this listener must not fire after unbind has cleared
+      // that view.
+      controller.listener.onAdClick(controller.imageView.getContext(), ClickSource.MAIN_IMAGE);
+    }
+  }
+}

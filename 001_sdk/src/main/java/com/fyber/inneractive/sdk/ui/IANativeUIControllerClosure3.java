@@ -1,0 +1,101 @@
+package com.fyber.inneractive.sdk.ui;
+
+import android.view.View;
+
+import com.fyber.inneractive.sdk.activities.InneractiveRichMediaVideoPlayerActivityCore;
+import com.fyber.inneractive.sdk.config.enums.Orientation;
+import com.fyber.inneractive.sdk.core.ClickSource;
+import com.fyber.inneractive.sdk.view.controller.VideoPlayerView;
+
+// forwards video events to the controller's listener.
+public final class IANativeUIControllerClosure3 implements VideoPlayerView.Listener {
+  final IANativeUIController controller;
+
+  public IANativeUIControllerClosure3(IANativeUIController controller) {
+    this.controller = controller;
+  }
+
+  @Override public final void onPlaybackStarted() {
+    if (controller.listener != null) {
+      controller.listener.onVideoStarted();
+    }
+  }
+
+  @Override
+  public final void onVideoImpression() {
+    if (controller.listener != null) {
+      controller.listener.onImpression();
+    }
+  }
+
+  @Override public final void onPlaybackCompleted() {
+  }
+
+  @Override
+  public final boolean onVideoClicked() {
+    if (controller.listener != null) {
+      // Relies on viewHolder still being bound when the video is clicked.
+      return controller.listener.onAdClick(controller.viewHolder.rootView.getContext(), ClickSource.VIDEO);
+    }
+    return false;
+  }
+
+  @Override
+  public final void onSizeChanged(int i, int i1) {
+    if (controller.listener != null) {
+      controller.listener.onVideoSizeChanged(i, i1);
+    }
+  }
+
+  @Override
+  public final boolean handleUrl(String url) {
+    // Always returns false, so URLs are never handled here.
+    return false;
+  }
+
+  @Override
+  public final boolean onUrlOpened(String url) {
+    if (controller.listener != null) {
+      return controller.listener.shouldOverrideUrl(url);
+    }
+    return false;
+  }
+
+  @Override
+  public final void onPlaybackPaused() {
+    if (controller.listener != null) {
+      controller.listener.onVideoPaused();
+    }
+  }
+
+  @Override
+  public final void onPlaybackResumed() {
+    if (controller.listener != null) {
+      controller.listener.onVideoResumed();
+    }
+  }
+
+  @Override public final void onPlaybackError() {
+  }
+
+  @Override
+  public final void openRichMedia(View v, final String url) {
+    if (v != null && v.getContext() != null) {
+      InneractiveRichMediaVideoPlayerActivityCore.startRichMediaIntent(v.getContext(), url);
+      // Signals the listener with a null url once the rich media activity starts; no url is
+      // passed.
+      onUrlOpened(null);
+    }
+  }
+
+  @Override public final void onClickThrough() {
+    onUrlOpened(null);
+  }
+
+  @Override
+  public final void setOrientationProperties(boolean allowOrientationChange, Orientation forceOrientation) {
+  }
+
+  @Override public final void onPlaybackSkipped() {
+  }
+}

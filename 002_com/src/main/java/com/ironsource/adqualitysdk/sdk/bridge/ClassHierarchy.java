@@ -1,0 +1,253 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class ClassHierarchy {
+
+    private ClassData classData;
+    private ClassHierarchy parent;
+
+    /**
+     * Finds the first method of the class that matches the filter.
+     *
+     * @return the matching method, or null if there is none
+     */
+    public static Method findMethod(Class clazz, ClassMatcher filter) {
+        List<Method> methods = new ArrayList<>();
+        collectMethods(clazz, filter, methods);
+        if (!methods.isEmpty()) {
+            return methods.get(0);
+        }
+        return null;
+    }
+
+    public static List<Method> findMethods(Class clazz, ClassMatcher filter) {
+        List<Method> methods = new ArrayList<>();
+        collectMethods(clazz, filter, methods);
+        return methods;
+    }
+
+    private static void collectMethods(Class clazz, ClassMatcher filter, List<Method> methods) {
+        MethodMatcher methodMatcher = new MethodMatcher();
+        methodMatcher.init(filter);
+        collectMatching(clazz, methodMatcher, methods);
+    }
+
+    private static void collectMatching(Class clazz, MethodMatcher methodMatcher, List<Method> methods) {
+        FilterBase filter = methodMatcher.getFilter();
+        boolean searchParents = filter != null && filter.isSearch();
+        List<Method> methodList;
+        if (searchParents) {
+            methodList = getHierarchyMethods(clazz, filter.isSearch(), filter.getSearchDepth());
+        } else {
+            methodList = Arrays.asList(clazz.getDeclaredMethods());
+        }
+        for (Method method : methodList) {
+            if (methodMatcher.matches(method)) {
+                methods.add(method);
+            }
+        }
+    }
+
+    private static List<Method> getHierarchyMethods(Class clazz, boolean shouldSearch, int depth) {
+        final Method[] empty = new Method[0];
+        Method[] methods = empty;
+
+        if (clazz != null) {
+            Class next = clazz.getSuperclass();
+            methods = MethodUtils.merge(clazz.getDeclaredMethods(), clazz.getMethods());
+
+            if (!shouldSearch) {
+                return Arrays.asList(methods);
+            }
+
+            int count = 0;
+            while (next != null && count != depth) {
+                methods = MethodUtils.merge(methods, next.getDeclaredMethods());
+                methods = MethodUtils.merge(methods, next.getMethods());
+                next = next.getSuperclass();
+                count++;
+            }
+        }
+        return Arrays.asList(methods);
+    }
+
+    /**
+     * Instantiates a new Class hierarchy.
+     */
+    public ClassHierarchy() {
+    }
+
+    /**
+     * Instantiates a new Class hierarchy.
+     *
+     * @param value  the value
+     * @param parent the parent
+     */
+    public ClassHierarchy(final ClassData value, final ClassHierarchy parent) {
+        this.classData = value;
+        this.parent = parent;
+    }
+
+    /**
+     * Gets name.
+     *
+     * @return the name
+     */
+    public final String getName() {
+        return this.classData.getName();
+    }
+
+    /**
+     * Gets parent.
+     *
+     * @return the parent
+     */
+    public final ClassHierarchy getParent() {
+        return this.parent;
+    }
+
+    /**
+     * Gets member names.
+     *
+     * @return the member names
+     */
+    public final List<String> getMemberNames() {
+        final List<String> allNames = new ArrayList<>(this.classData.getMemberNames());
+        if (this.parent != null) {
+            allNames.addAll(this.parent.getMemberNames());
+        }
+        return allNames;
+    }
+
+    /**
+     * Gets members.
+     *
+     * @return the members
+     */
+    public final List<AdQualityAdData> getMembers() {
+        final List<AdQualityAdData> allMembers =
+                new ArrayList<>(this.classData.getMembers());
+        if (this.parent != null) {
+            allMembers.addAll(this.parent.getMembers());
+        }
+        return allMembers;
+    }
+
+    /**
+     * Finds a field by name in this class or its parents.
+     *
+     * @param name the name
+     * @return the field, or null if there is none
+     */
+    public final JsonSettings findField(final String name) {
+        ClassHierarchy parent = this;
+        JsonSettings form;
+        do {
+            form = (JsonSettings) parent.classData.getFields().get(name);
+            if (form != null) {
+                return form;
+            }
+            parent = parent.parent;
+        } while (parent != null);
+        return form;
+    }
+
+    /**
+     * Finds a method by name in this class or its parents.
+     *
+     * @param name the name
+     * @return the method, or null if there is none
+     */
+    public final JsCallback findMethodInfo(final String name) {
+        ClassHierarchy parent = this;
+        JsCallback dio;
+        do {
+            dio = (JsCallback) parent.classData.getMethods().get(name);
+            if (dio != null) {
+                return dio;
+            }
+            parent = parent.parent;
+        } while (parent != null);
+        return dio;
+    }
+
+    /**
+     * Class MethodMatcher.
+     */
+    static final class MethodMatcher {
+        private ClassMatcher filter;
+        private int retrieved;
+
+        /**
+         * Instantiates a new Method matcher.
+         */
+        private MethodMatcher() {
+        }
+
+        /**
+         * Init.
+         *
+         * @param filter the filter
+         */
+        public final void init(ClassMatcher filter) {
+            this.filter = filter;
+            this.retrieved = filter.getMaxCount();
+        }
+
+        /**
+         * Gets filter.
+         *
+         * @return the filter
+         */
+        public final ClassMatcher getFilter() {
+            return filter;
+        }
+
+        /**
+         * Matches boolean. Matching methods are skipped until the countdown reaches zero.
+         *
+         * @param method the method
+         * @return the boolean
+         */
+        public final boolean matches(Method method) {
+            if (filter != null) {
+                if ((method.getModifiers() & this.filter.getRequiredModifiers()) == this.filter.getRequiredModifiers()
+                        && (method.getModifiers() & this.filter.getExcludedModifiers()) == 0
+                        && !(this.filter.getIncludedTypes().contains(method.getReturnType()))) {
+                    Class<?>[] types = method.getParameterTypes();
+                    if (this.filter.getLimit() != -1
+                            && this.filter.getLimit() != types.length) {
+                        return false;
+                    } else {
+                        List<Class> expectedTypes = this.filter.getExcludedTypes();
+                        if (expectedTypes != null) {
+                            if (expectedTypes.size() != types.length) {
+                                return false;
+                            }
+                            for (int i = 0; i < expectedTypes.size(); i++) {
+                                if (!expectedTypes.get(i).equals(types[i])) {
+                                    return false;
+                                }
+                            }
+                        }
+                        if (this.filter.getTargetType() != null && (this.filter.isExactMatch()
+                                ? !method.getReturnType().equals(this.filter.getTargetType())
+                                : !this.filter.getTargetType().isAssignableFrom(method.getReturnType()))) {
+                            return false;
+                        } else if (this.retrieved == 0) {
+                            return true;
+                        } else {
+                            this.retrieved--;
+                        }
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,206 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+// Loop node: executes the body while the condition evaluates to true
+public final class PairChain extends Node {
+    private static int seqA = 0;
+    private static int seqB = 1;
+    private static char[] encodedTable = {};
+
+    private ResolvableNode first;
+    private Node second;
+
+    public PairChain(ResolvableNode first, Node second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Variant execute(Request request, EvalContext ctx) {
+        while (first.resolve(request, ctx).toBoolean()) {
+            int state = seqA;
+            int a1 = state + 69;
+            seqB = a1 % 128;
+            if ((a1 % 2 == 0 ? 0 : 1) != 1) {
+                second.execute(request, ctx).isDirty();
+                try {
+                    throw null;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+            Variant res = second.execute(request, ctx);
+
+            if (res.isDirty()) {
+                break;
+            }
+            if (res.isFlag()) {
+                int check = seqB + 27;
+                seqA = check % 128;
+                int refCheck = check % 2;
+                return res;
+            }
+        }
+        return new Variant(null);
+    }
+
+    @Override
+    public final String toString() {
+        String s1 = decodeFwString("", false, new int[0]);
+        String s1i = s1.intern();
+
+        String s2 = decodeFwString("", true, new int[0]);
+        String s2i = s2.intern();
+        String retStr = s1i + first + s2i + second;
+
+        int local = seqB + 65;
+        seqA = local % 128;
+
+        if ((local % 2 != 0 ? 11 : 13) != 11) {
+            return retStr;
+        }
+        try {
+            throw null;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            int g1 = seqA + 29;
+            seqB = g1 % 128;
+            return g1 % 2 != 0;
+        }
+
+        if (obj == null || getClass() != obj.getClass()) {
+            int objCheck = seqA + 107;
+            seqB = objCheck % 128;
+            if (objCheck % 2 != 0) {
+                return false;
+            }
+            try {
+                ((PairChain) null).superHashCode();
+                throw null;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+
+        PairChain otherChain = (PairChain) obj;
+
+        // Compare first resolvable
+        if (first == null ? otherChain.first != null : !first.equals(otherChain.first)) {
+            return false;
+        }
+
+        // Compare second
+        if (second != null) {
+            return second.equals(otherChain.second);
+        }
+        if (otherChain.second == null) {
+            int check = seqA + 119;
+            seqB = check % 128;
+            int refCheck = check % 2;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash1 = (first == null) ? 0 : first.hashCode();
+        hash1 *= 31;
+
+        int nextVal = 0;
+        int next;
+        if (second != null) {
+            nextVal = second.hashCode();
+            next = seqA + 81;
+        } else {
+            next = seqA + 125;
+        }
+
+        seqB = next % 128;
+        int sFlag = next % 2;
+
+        return hash1 + nextVal;
+    }
+
+    private static String decodeFwString(String data, boolean flag, int[] params) {
+        try {
+            byte[] binary = data != null ? data.getBytes("ISO-8859-1") : null;
+            String res;
+            synchronized (ArrayDecoderState.LOCK) {
+                // params: offset(0), length(1), subtrahend(2), rotation(3)
+                int pOffset = params[0];
+                int pLength = params[1];
+                int pKey = params[2];
+                int pRot = params[3];
+
+                // Copy segment
+                char[] table = encodedTable;
+                char[] currentArr = new char[pLength];
+                System.arraycopy(table, pOffset, currentArr, 0, pLength);
+
+                // Bit unpacking
+                if (binary != null) {
+                    char[] unpacked = new char[pLength];
+                    ArrayDecoderState.index = 0;
+                    char last = 0;
+                    while (ArrayDecoderState.index < pLength) {
+                        if (binary[ArrayDecoderState.index] == 1) {
+                            unpacked[ArrayDecoderState.index] = (char) ((currentArr[ArrayDecoderState.index] << 1) + 1 - last);
+                        } else {
+                            unpacked[ArrayDecoderState.index] = (char) ((currentArr[ArrayDecoderState.index] << 1) - last);
+                        }
+                        last = unpacked[ArrayDecoderState.index];
+                        ArrayDecoderState.index++;
+                    }
+                    currentArr = unpacked;
+                }
+
+                // Rotation
+                if (pRot > 0) {
+                    char[] rotBuffer = new char[pLength];
+                    System.arraycopy(currentArr, 0, rotBuffer, 0, pLength);
+                    System.arraycopy(rotBuffer, 0, currentArr, pLength - pRot, pRot);
+                    System.arraycopy(rotBuffer, pRot, currentArr, 0, pLength - pRot);
+                }
+
+                // Reversing
+                if (flag) {
+                    char[] revBuffer = new char[pLength];
+                    ArrayDecoderState.index = 0;
+                    while (ArrayDecoderState.index < pLength) {
+                        revBuffer[ArrayDecoderState.index] = currentArr[pLength - ArrayDecoderState.index - 1];
+                        ArrayDecoderState.index++;
+                    }
+                    currentArr = revBuffer;
+                }
+
+                // Subtract
+                if (pKey > 0) {
+                    ArrayDecoderState.index = 0;
+                    while (ArrayDecoderState.index < pLength) {
+                        currentArr[ArrayDecoderState.index] = (char) (currentArr[ArrayDecoderState.index] - params[2]);
+                        ArrayDecoderState.index++;
+                    }
+                }
+
+                res = new String(currentArr);
+            }
+            return res;
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

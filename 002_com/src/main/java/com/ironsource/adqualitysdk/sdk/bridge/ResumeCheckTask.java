@@ -1,0 +1,21 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+
+final class ResumeCheckTask extends ActionTask {
+    private ActivityPauseMonitor owner;
+    private Activity activity;
+
+    ResumeCheckTask(ActivityPauseMonitor instance, Activity targetActivity) {
+        owner = instance;
+        activity = targetActivity;
+    }
+
+    @Override
+    public void execute() {
+        owner.resumePending = true;
+        if (owner.listener != null) {
+            owner.listener.onResumeDelayed(activity);
+        }
+    }
+}

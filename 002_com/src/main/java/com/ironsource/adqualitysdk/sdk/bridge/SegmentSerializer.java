@@ -1,0 +1,156 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.graphics.PointF;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualitySegment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SegmentSerializer {
+    private static int stateA;
+    private static int stateB = 1;
+    private final Reporter reporter;
+    private static int offset = 166;
+    private static char[] table = {};
+    private static boolean useBytes = true;
+    private static boolean useChars = true;
+
+    // Looks up each source value in the table, walking the input in reverse order.
+    private static String decryptString(int pass, String charsStr, int[] indexes, String bytesStr) {
+        try {
+            byte[] b;
+            if (bytesStr != null) {
+                b = bytesStr.getBytes("");
+            } else {
+                b = null;
+            }
+            char[] k;
+            if (charsStr != null) {
+                k = charsStr.toCharArray();
+            } else {
+                k = null;
+            }
+            synchronized (TableDecoderState.lock) {
+                char[] t = table;
+                int o = offset;
+
+                if (useBytes) {
+                    TableDecoderState.length = b.length;
+                    char[] d = new char[TableDecoderState.length];
+                    TableDecoderState.index = 0;
+                    while (TableDecoderState.index < TableDecoderState.length) {
+                        d[TableDecoderState.index] = (char) (t[b[TableDecoderState.length - 1 - TableDecoderState.index] + pass] - o);
+                        TableDecoderState.index++;
+                    }
+                    return new String(d);
+                } else if (useChars) {
+                    TableDecoderState.length = k.length;
+                    char[] d = new char[TableDecoderState.length];
+                    TableDecoderState.index = 0;
+                    while (TableDecoderState.index < TableDecoderState.length) {
+                        d[TableDecoderState.index] = (char) (t[k[TableDecoderState.length - 1 - TableDecoderState.index] - pass] - o);
+                        TableDecoderState.index++;
+                    }
+                    return new String(d);
+                }
+                TableDecoderState.length = indexes.length;
+                char[] d = new char[TableDecoderState.length];
+                TableDecoderState.index = 0;
+                while (TableDecoderState.index < TableDecoderState.length) {
+                    d[TableDecoderState.index] = (char) (t[indexes[TableDecoderState.length - 1 - TableDecoderState.index] - pass] - o);
+                    TableDecoderState.index++;
+                }
+                return new String(d);
+            }
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public SegmentSerializer(Reporter reporter) {
+        this.reporter = reporter;
+    }
+
+    public final void reportSegment(ISAdQualitySegment iSAdQualitySegment) {
+        int step = stateB + 9;
+        stateA = step % 128;
+        int keyIndex;
+        if (step % 2 == 0) {
+            keyIndex = View.MeasureSpec.getSize(0) + 127;
+        } else {
+            keyIndex = 107 << View.MeasureSpec.getSize(1);
+        }
+        this.reporter.report(decryptString(keyIndex, null, null, "").intern(), buildJson(iSAdQualitySegment));
+        int next = stateB + 19;
+        stateA = next % 128;
+        if (next % 2 == 0) {
+            return;
+        }
+        try {
+            ((SegmentSerializer) null).superHashCode();
+            throw null;
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    private static JSONObject buildJson(ISAdQualitySegment iSAdQualitySegment) {
+        JSONObject jSONObject = new JSONObject(iSAdQualitySegment.getCustomData());
+        try {
+            if (!TextUtils.isEmpty(iSAdQualitySegment.getName())) {
+                int step = stateB + 21;
+                stateA = step % 128;
+                String intern;
+                if (step % 2 != 0) {
+                    intern = decryptString((ViewConfiguration.getScrollBarFadeDuration() >> 48) * 43, null, null, "").intern();
+                } else {
+                    intern = decryptString(0x7f - (ViewConfiguration.getScrollBarFadeDuration() >> 16), null, null, "").intern();
+                }
+                jSONObject.put(intern, iSAdQualitySegment.getName());
+            }
+            if (iSAdQualitySegment.getAge() != -1) {
+                stateB = (stateA + 85) % 128;
+                long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
+                jSONObject.put(decryptString(128 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), null, null, "").intern(), iSAdQualitySegment.getAge());
+            }
+            if (!TextUtils.isEmpty(iSAdQualitySegment.getGender())) {
+                jSONObject.put(decryptString((byte) KeyEvent.getModifierMetaStateMask() + 0x80, null, null, "").intern(), iSAdQualitySegment.getGender());
+            }
+            if (iSAdQualitySegment.getLevel() != -1) {
+                jSONObject.put(decryptString(0x7f - TextUtils.getOffsetAfter("", 0), null, null, "").intern(), iSAdQualitySegment.getLevel());
+            }
+            if (iSAdQualitySegment.getIsPaying() != null) {
+                stateB = (stateA + 65) % 128;
+                jSONObject.put(decryptString((ViewConfiguration.getJumpTapTimeout() >> 16) + 0x7f, null, null, "").intern(), iSAdQualitySegment.getIsPaying().get());
+            }
+            if (iSAdQualitySegment.getInAppPurchasesTotal() != -1.0d) {
+                int inAppPurchasesTotal = 0x7f - ExpandableListView.getPackedPositionGroup(0L);
+                String intern = decryptString(inAppPurchasesTotal, null, null, "").intern();
+                jSONObject.put(intern, iSAdQualitySegment.getInAppPurchasesTotal());
+            }
+            if (iSAdQualitySegment.getUserCreationDate() != 0L) {
+                float length = PointF.length(0.0f, 0.0f);
+                String intern3 = decryptString(0x7f - (length > 0.0f ? 1 : length == 0.0f ? 0 : -1), null, null, "").intern();
+                jSONObject.put(intern3, iSAdQualitySegment.getUserCreationDate());
+            }
+        } catch (JSONException ex) {
+            // Keeps the fields written so far.
+        }
+        return jSONObject;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

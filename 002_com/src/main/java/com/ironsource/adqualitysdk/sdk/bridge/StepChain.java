@@ -1,0 +1,190 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+public final class StepChain extends Node {
+    private ResolvableNode head;
+    private ResolvableNode body;
+    private ResolvableNode tail;
+    private Node source;
+
+    public StepChain(ResolvableNode head, ResolvableNode body, ResolvableNode tail, Node source) {
+        this.head = head;
+        this.body = body;
+        this.tail = tail;
+        this.source = source;
+    }
+
+    /**
+     * @see com.ironsource.adqualitysdk.sdk.bridge.Node#execute(com.ironsource.adqualitysdk.sdk.bridge.Request, com.ironsource.adqualitysdk.sdk.bridge.EvalContext)
+     */
+    @Override
+    public final Variant execute(Request request, EvalContext context) {
+        StepChain.runStep(this.head, request, context);
+
+        while (this.body.resolve(request, context).toBoolean()) {
+            Variant result = this.source.execute(request, context);
+            // A dirty result ends the loop, a flagged one is handed back
+            if (result.isDirty()) {
+                break;
+            }
+
+            if (result.isFlag()) {
+                return result;
+            }
+
+            StepChain.runStep(this.tail, request, context);
+        }
+
+        return new Variant(null);
+    }
+
+    private static Variant runStep(ResolvableNode step, Request request, EvalContext context) {
+        return (step == null)
+                ? new Variant(null)
+                : step.resolve(request, context);
+    }
+
+    /**
+     * @see java.lang.Object#toString()
+     */
+    @Override
+    public final String toString() {
+        StringBuilder result = new StringBuilder();
+
+        result.append(StepChain.decodeString(5, (byte) 46, "").intern());
+        if (this.head != null) {
+            result.append(this.head);
+        }
+
+        result.append(StepChain.decodeString(2, (byte) 55, "").intern());
+        result.append(this.body);
+
+        result.append(StepChain.decodeString(2, (byte) 55, "").intern());
+        if (this.tail != null) {
+            result.append(this.tail);
+        }
+
+        result.append(StepChain.decodeString(2, (byte) 99, "").intern());
+        result.append(this.source);
+
+        return result.toString();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+
+        if (other == null || this.getClass() != other.getClass()) {
+            return false;
+        }
+
+        StepChain that = (StepChain) other;
+        if (this.head != null) {
+            if (!this.head.equals(that.head)) {
+                return false;
+            }
+        } else if (that.head != null) {
+            return false;
+        }
+
+        if (this.body != null) {
+            if (!this.body.equals(that.body)) {
+                return false;
+            }
+        } else if (that.body != null) {
+            return false;
+        }
+
+        if (this.tail != null) {
+            if (!this.tail.equals(that.tail)) {
+                return false;
+            }
+        } else if (that.tail != null) {
+            return false;
+        }
+
+        return this.source != null
+            ? this.source.equals(that.source)
+            : that.source == null;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = (this.head != null) ? this.head.hashCode() : 0;
+        hash = 31 * hash + ((this.body != null) ? this.body.hashCode() : 0);
+        hash = 31 * hash + ((this.tail != null) ? this.tail.hashCode() : 0);
+        hash = 31 * hash + ((this.source != null) ? this.source.hashCode() : 0);
+        return hash;
+    }
+
+    private static char cipherRadix = 3;
+    private static char[] emptyCharTable = {};
+
+    private static String decodeString(int length, byte key, String chars) {
+        char[] input = (chars != null)
+                ? chars.toCharArray()
+                : null;
+
+        String plain;
+        synchronized (DigraphState.lock) {
+
+            char[] charTable = emptyCharTable;
+            char radix = cipherRadix;
+
+            char[] out = new char[length];
+
+            // an odd trailing char is only shifted by the key
+            if (length % 2 != 0) {
+                length--;
+                char temp = (char) (input[length] - key);
+                out[length] = temp;
+            }
+
+            if (length > 1) {
+                for (DigraphState.index = 0; DigraphState.index < length; DigraphState.index += 2) {
+                    DigraphState.first = input[DigraphState.index];
+                    DigraphState.second = input[DigraphState.index + 1];
+                    if (DigraphState.first == DigraphState.second) {
+                        char temp = (char) (DigraphState.first - key);
+                        out[DigraphState.index] = temp;
+                        char temp2 = (char) (DigraphState.second - key);
+                        out[DigraphState.index + 1] = temp2;
+                    } else {
+                        // search in charTable digraph
+                        DigraphState.firstRow = DigraphState.first / radix;
+                        DigraphState.firstCol = DigraphState.first % radix;
+                        DigraphState.secondRow = DigraphState.second / radix;
+                        DigraphState.secondCol = DigraphState.second % radix;
+
+                        if (DigraphState.firstCol == DigraphState.secondCol) {
+                            DigraphState.firstRow = (DigraphState.firstRow + radix - 1) % radix;
+                            DigraphState.secondRow = (DigraphState.secondRow + radix - 1) % radix;
+                            int firstIndex = DigraphState.firstRow * radix + DigraphState.firstCol;
+                            int secondIndex = DigraphState.secondRow * radix + DigraphState.secondCol;
+
+                            out[DigraphState.index] = charTable[firstIndex];
+                            out[DigraphState.index + 1] = charTable[secondIndex];
+                        } else if (DigraphState.firstRow == DigraphState.secondRow) {
+                            DigraphState.firstCol = (DigraphState.firstCol + radix - 1) % radix;
+                            DigraphState.secondCol = (DigraphState.secondCol + radix - 1) % radix;
+                            int firstIndex = DigraphState.firstRow * radix + DigraphState.firstCol;
+                            int secondIndex = DigraphState.secondRow * radix + DigraphState.secondCol;
+
+                            out[DigraphState.index] = charTable[firstIndex];
+                            out[DigraphState.index + 1] = charTable[secondIndex];
+                        } else {
+                            int firstIndex = DigraphState.firstRow * radix + DigraphState.secondCol;
+                            int lastIndex = DigraphState.secondRow * radix + DigraphState.firstCol;
+                            out[DigraphState.index] = charTable[firstIndex];
+                            out[DigraphState.index + 1] = charTable[lastIndex];
+                        }
+                    }
+                }
+            }
+            plain = new String(out);
+        }
+
+        return plain;
+    }
+}

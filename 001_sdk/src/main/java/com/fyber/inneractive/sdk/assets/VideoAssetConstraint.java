@@ -1,6 +1,6 @@
 package com.fyber.inneractive.sdk.assets;
 
-import com.fyber.inneractive.sdk.nativead.assets.type.DeliveryType;
+import com.fyber.inneractive.sdk.util.DeliveryType;
 
 import java.util.ArrayList;
 import java.util.List;

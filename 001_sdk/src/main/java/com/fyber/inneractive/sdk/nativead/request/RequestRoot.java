@@ -9,13 +9,13 @@ public final class RequestRoot {
     /**
      * Named with a leading underscore because native is a reserved word in Java.
      */
-    private com.fyber.inneractive.sdk.nativead.model.request.NativeRequest _native;
+    private com.fyber.inneractive.sdk.nativead.request.NativeRequest _native;
 
-    public final com.fyber.inneractive.sdk.nativead.model.request.NativeRequest getNative() {
+    public final com.fyber.inneractive.sdk.nativead.request.NativeRequest getNative() {
         return _native;
     }
 
-    public final void setNative(com.fyber.inneractive.sdk.nativead.model.request.NativeRequest value) {
+    public final void setNative(com.fyber.inneractive.sdk.nativead.request.NativeRequest value) {
         this._native = value;
     }
 

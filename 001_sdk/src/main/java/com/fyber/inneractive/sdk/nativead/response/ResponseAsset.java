@@ -12,10 +12,10 @@ public final class ResponseAsset {
 
     private Integer id;
     private Integer required;
-    private com.fyber.inneractive.sdk.nativead.model.response.TitleObject title;
+    private com.fyber.inneractive.sdk.nativead.response.TitleObject title;
     private com.fyber.inneractive.sdk.nativead.response.ImageObject img;
     private com.fyber.inneractive.sdk.nativead.response.VastObject video;
-    private com.fyber.inneractive.sdk.nativead.model.response.DataObject data;
+    private com.fyber.inneractive.sdk.nativead.response.DataObject data;
     private com.fyber.inneractive.sdk.nativead.response.LinkObject link;
     private com.fyber.inneractive.sdk.nativead.response.ResponseExtension Ext;
     private Map<String, Object> additionalProperties = null;
@@ -36,11 +36,11 @@ public final class ResponseAsset {
         this.required = value;
     }
 
-    public final com.fyber.inneractive.sdk.nativead.model.response.TitleObject getTitle() {
+    public final com.fyber.inneractive.sdk.nativead.response.TitleObject getTitle() {
         return this.title;
     }
 
-    public final void setTitle(com.fyber.inneractive.sdk.nativead.model.response.TitleObject value) {
+    public final void setTitle(com.fyber.inneractive.sdk.nativead.response.TitleObject value) {
         this.title = value;
     }
 
@@ -60,11 +60,11 @@ public final class ResponseAsset {
         this.video = value;
     }
 
-    public final com.fyber.inneractive.sdk.nativead.model.response.DataObject getData() {
+    public final com.fyber.inneractive.sdk.nativead.response.DataObject getData() {
         return this.data;
     }
 
-    public final void setData(com.fyber.inneractive.sdk.nativead.model.response.DataObject value) {
+    public final void setData(com.fyber.inneractive.sdk.nativead.response.DataObject value) {
         this.data = value;
     }
 

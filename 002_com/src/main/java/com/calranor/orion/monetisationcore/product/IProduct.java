@@ -1,0 +1,8 @@
+package com.calranor.orion.monetisationcore.product;
+
+import org.json.JSONObject;
+
+public interface IProduct
+{
+    JSONObject toJson();
+}

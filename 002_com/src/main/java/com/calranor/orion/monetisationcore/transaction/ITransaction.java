@@ -1,0 +1,8 @@
+package com.calranor.orion.monetisationcore.transaction;
+
+import org.json.JSONObject;
+
+public interface ITransaction
+{
+    JSONObject toJson();
+}

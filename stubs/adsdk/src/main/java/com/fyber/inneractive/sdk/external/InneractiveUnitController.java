@@ -1,0 +1,8 @@
+/* Stand-in for the ad SDK core's unit controller type (the core is not in this repository); the spot hands itself to the controllers added to it. */
+package com.fyber.inneractive.sdk.external;
+
+public interface InneractiveUnitController {
+    void setAdSpot(InneractiveAdSpot adSpot);
+
+    InneractiveContentController getSelectedContentController();
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the ad SDK core's image loader type (the core is not in this repository): declaration only; the video stand-ins (K8) fill it. */
+package com.fyber.inneractive.sdk.view;
+
+import android.graphics.Bitmap;
+
+public class ImageLoader {
+    public interface Callback {
+        void onLoadFailed();
+
+        void onBitmapLoaded(Bitmap bitmap);
+
+        void onLoadStarted(ImageLoader loader);
+    }
+}

@@ -5,22 +5,22 @@ import android.text.TextUtils;
 
 import com.fyber.inneractive.sdk.config.UnitConfig;
 import com.fyber.inneractive.sdk.nativead3.BaseAdContent;
-import com.fyber.inneractive.sdk.core.VideoContent;
 import com.fyber.inneractive.sdk.assets.AssetTypeIds;
-import com.fyber.inneractive.sdk.nativead.assets.type.DataAssetType;
+import com.fyber.inneractive.sdk.assets.type.AssetType;
 import com.fyber.inneractive.sdk.assets.type.ImageType;
 import com.fyber.inneractive.sdk.nativead2.NativeAd;
-import com.fyber.inneractive.sdk.nativead.response.model.NativeAsset;
-import com.fyber.inneractive.sdk.nativead.response.model.NativeLink;
+import com.fyber.inneractive.sdk.nativead.response.NativeResponse;
+import com.fyber.inneractive.sdk.nativead.response.ResponseAsset;
+import com.fyber.inneractive.sdk.nativead.response.LinkObject;
 import com.fyber.inneractive.sdk.network.TrackerSender;
-import com.fyber.inneractive.sdk.response.NativeResponseData;
 import com.fyber.inneractive.sdk.response.TrackingEvents;
 import com.fyber.inneractive.sdk.response.VastData;
-import com.fyber.inneractive.sdk.tracking.TrackerDispatcher;
+import com.fyber.inneractive.sdk.nativead3.VideoAdContent;
+import com.fyber.inneractive.sdk.player.TrackerDispatcher;
 import com.fyber.inneractive.sdk.util.IAlog;
 import com.fyber.inneractive.sdk.util.ImageDownloadTask;
 import com.fyber.inneractive.sdk.util.TaskRunner;
-import com.fyber.inneractive.sdk.util.UrlValidator;
+import com.fyber.inneractive.sdk.util.UrlUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,12 +30,12 @@ import java.util.Map;
  * Holds a parsed native response and the download state of each image. Image results go to a
  * single Listener, which cancelLoadAssets clears.
  */
-public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData> {
+public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
     private int ratingNumStars;
     private float ratingValue;
     private Listener listener;
     private boolean impressionTracked;
-    VideoContent videoContent;
+    VideoAdContent videoContent;
     /**
      * Keyed by ImageType, so two image assets that map to the same type keep only the last one.
      */
@@ -50,11 +50,11 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
         void onImageLoaded(LoadedImageAsset loadedImageAsset);
     }
 
-    public void setVideoAdContent(VideoContent videoContent) {
+    public void setVideoAdContent(VideoAdContent videoContent) {
         this.videoContent = videoContent;
     }
 
-    public VideoContent getVideoAdContent() {
+    public VideoAdContent getVideoAdContent() {
         return this.videoContent;
     }
 
@@ -80,10 +80,10 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
             }
         }
         if (TextUtils.isEmpty(result)) {
-            NativeLink link;
-            NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+            LinkObject link;
+            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
             if (nativeAd != null) {
-                NativeAsset nativeDataAsset = getNativeDataAsset(DataAssetType.CTA_TEXT);
+                ResponseAsset nativeDataAsset = getNativeDataAsset(AssetType.CTA_TEXT);
                 if (nativeDataAsset != null) {
                     url = getValidUrlByLink(nativeDataAsset.getLink());
                     result = url;
@@ -120,13 +120,13 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
         this.listener = listener;
         boolean hasImageAssets = false;
         if (this.mResponseData != null) {
-            NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
             if (nativeAd != null) {
-                for (NativeAsset asset : nativeAd.getAssets()) {
+                for (ResponseAsset asset : nativeAd.getAssets()) {
                     if (asset.getImg() != null) {
                         LoadedImageAsset loadedImageAsset = new LoadedImageAsset(asset);
                         // Image asset ids start at 3
-                        this.loadedImages.put(ImageType.fromValue(asset.getId().intValue() - 3), loadedImageAsset);
+                        this.loadedImages.put(ImageType.fromId(asset.getId().intValue() - 3), loadedImageAsset);
                         // The entry is in the map before loading starts, so checkFinishLoading
                         // already counts it.
                         loadedImageAsset.load();
@@ -146,7 +146,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     public boolean hasAssets() {
         boolean result = false;
         if (this.mResponseData != null) {
-            NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
             if (nativeAd != null) {
                 List assets = nativeAd.getAssets();
                 if (assets == null || assets.size() <= 0) {
@@ -174,7 +174,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     }
 
     public List<String> getImpressionTrackers() {
-        NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+        NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
         if (nativeAd != null) {
             return nativeAd.getImptrackers();
         }
@@ -183,9 +183,9 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
 
     public List<String> getClickTrackers() {
         List list = null;
-        NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+        NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
         if (nativeAd != null) {
-            NativeLink link = nativeAd.getLink();
+            LinkObject link = nativeAd.getLink();
             if (link != null) {
                 return link.getClicktrackers();
             }
@@ -201,8 +201,8 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
         boolean tracked;
         tracked = false;
         if (this.mResponseData != null) {
-            NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
-            NativeLink link;
+            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            LinkObject link;
             if (nativeAd != null && (link = nativeAd.getLink()) != null) {
                 tracked = trackClick(link);
             }
@@ -219,7 +219,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     /**
      * False when the link is null or has no click trackers.
      */
-    public boolean trackClick(NativeLink link) {
+    public boolean trackClick(LinkObject link) {
         boolean tracked = false;
         if (link != null) {
             List clicktrackers = link.getClicktrackers();
@@ -253,7 +253,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
      */
     public void trackImpression() {
         if (!this.impressionTracked) {
-            NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
             if (nativeAd != null) {
                 List imptrackers = nativeAd.getImptrackers();
                 if (imptrackers != null && imptrackers.size() > 0) {
@@ -273,7 +273,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     /**
      * Only a required value of exactly 1 counts. A null asset or a null value gives false.
      */
-    private static boolean isRequired(NativeAsset nativeAsset) {
+    private static boolean isRequired(ResponseAsset nativeAsset) {
         if (nativeAsset != null) {
             Integer required = nativeAsset.getRequired();
             if (required != null) {
@@ -286,10 +286,10 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     /**
      * The title is the asset with id 1, and it counts only if it carries a title object.
      */
-    public NativeAsset getNativeTitleAsset() {
-        NativeAsset asset;
+    public ResponseAsset getNativeTitleAsset() {
+        ResponseAsset asset;
         if (this.mResponseData != null) {
-            NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
             if (nativeAd != null) {
                 asset = nativeAd.getAsset(1);
                 if (asset == null) {
@@ -305,7 +305,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     }
 
     public String getTitle() {
-        NativeAsset nativeTitleAsset = getNativeTitleAsset();
+        ResponseAsset nativeTitleAsset = getNativeTitleAsset();
         if (nativeTitleAsset != null) {
             return nativeTitleAsset.getTitle().getText();
         }
@@ -316,10 +316,10 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
         return isRequired(getNativeTitleAsset());
     }
     
-    public void removeDataAsset(DataAssetType type) {
-        NativeAsset nativeDataAsset = getNativeDataAsset(type);
+    public void removeDataAsset(AssetType type) {
+        ResponseAsset nativeDataAsset = getNativeDataAsset(type);
         if (nativeDataAsset != null) {
-            ((NativeResponseData) this.mResponseData).nativeAd.removeAsset(nativeDataAsset);
+            ((NativeAd) this.mResponseData).nativeData.removeAsset(nativeDataAsset);
         }
     }
 
@@ -330,7 +330,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     public void removeLoadedImage(LoadedImageAsset loadedImageAsset) {
         ImageType type;
         if(loadedImageAsset != null && loadedImageAsset.getNativeAsset() != null) {
-            type = ImageType.fromValue(loadedImageAsset.getNativeAsset().getId().intValue() - 3);
+            type = ImageType.fromId(loadedImageAsset.getNativeAsset().getId().intValue() - 3);
             if (this.loadedImages != null && this.loadedImages.containsKey(type)) {
                 this.loadedImages.remove(type);
             }
@@ -339,17 +339,17 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     
     public void removeImageAsset(ImageType type) {
 
-        NativeAsset nativeImageAsset = getNativeImageAsset(type);
+        ResponseAsset nativeImageAsset = getNativeImageAsset(type);
         if (nativeImageAsset != null) {
-            ((NativeResponseData) this.mResponseData).nativeAd.removeAsset(nativeImageAsset);
+            ((NativeAd) this.mResponseData).nativeData.removeAsset(nativeImageAsset);
         }
     }
 
     
     public void removeTitle() {
-        NativeAsset nativeTitleAsset = getNativeTitleAsset();
+        ResponseAsset nativeTitleAsset = getNativeTitleAsset();
         if (nativeTitleAsset != null) {
-            ((NativeResponseData) this.mResponseData).nativeAd.removeAsset(nativeTitleAsset);
+            ((NativeAd) this.mResponseData).nativeData.removeAsset(nativeTitleAsset);
         }
     }
 
@@ -361,13 +361,13 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
         return loadedImageAsset != null ? isRequired(loadedImageAsset.getNativeAsset()) : false;
     }
 
-    public boolean isDataAssetRequired(DataAssetType type) {
+    public boolean isDataAssetRequired(AssetType type) {
         return isRequired(getNativeDataAsset(type));
     }
 
-    public NativeAsset getNativeDataAsset(DataAssetType type) {
+    public ResponseAsset getNativeDataAsset(AssetType type) {
         if (this.mResponseData != null) {
-            return ((NativeResponseData) this.mResponseData).getDataAsset(type);
+            return ((NativeAd) this.mResponseData).getAsset(type);
         }
         return null;
     }
@@ -375,9 +375,9 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     /**
      * Null when the asset is missing. A present data asset is expected to carry data.
      */
-    public String getDataAssetValue(DataAssetType type) {
+    public String getDataAssetValue(AssetType type) {
         String value = null;
-        NativeAsset nativeDataAsset = getNativeDataAsset(type);
+        ResponseAsset nativeDataAsset = getNativeDataAsset(type);
         if (nativeDataAsset != null) {
             return nativeDataAsset.getData().getValue();
         }
@@ -388,14 +388,14 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
      * Looks up the id that AssetTypeIds gives for the type, and returns the asset only if it
      * carries an image.
      */
-    public NativeAsset getNativeImageAsset(ImageType type) {
-        NativeAsset imageAsset;
-        NativeAsset noAsset = null;
-        NativeAsset asset;
+    public ResponseAsset getNativeImageAsset(ImageType type) {
+        ResponseAsset imageAsset;
+        ResponseAsset noAsset = null;
+        ResponseAsset asset;
         if (this.mResponseData != null) {
-            NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
             if (nativeAd != null) {
-                asset = nativeAd.getAsset(AssetTypeIds.idOf(type));
+                asset = nativeAd.getAsset(AssetTypeIds.getImageTypeId(type));
                 if (asset == null) {
                     imageAsset = null;
                 } else {
@@ -430,12 +430,12 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
      * The video asset is the one with id 2. This requires the response and native ad to be
      * present.
      */
-    public NativeAsset getVideoAsset() {
-        return ((NativeResponseData) this.mResponseData).nativeAd.getAsset(2);
+    public ResponseAsset getVideoAsset() {
+        return ((NativeAd) this.mResponseData).nativeData.getAsset(2);
     }
 
     public String getVideoAssetVast() {
-        NativeAsset asset = ((NativeResponseData) this.mResponseData).nativeAd.getAsset(2);
+        ResponseAsset asset = ((NativeAd) this.mResponseData).nativeData.getAsset(2);
         if (asset == null || asset.getVideo() == null) {
             return null;
         }
@@ -447,10 +447,10 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
      */
     public void removeVideoAssetVast() {
 
-        NativeAd nativeAd;
-        NativeAsset asset;
+        NativeResponse nativeAd;
+        ResponseAsset asset;
 
-        nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+        nativeAd = ((NativeAd) this.mResponseData).nativeData;
         asset = nativeAd.getAsset(2);
         if (asset != null) {
             nativeAd.removeAsset(asset);
@@ -464,20 +464,20 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
         if (this.mResponseData == null) {
             return null;
         }
-        VastData vastData = ((NativeResponseData) this.mResponseData).vastData;
+        VastData vastData = ((NativeAd) this.mResponseData).vastData;
         if (!(vastData == null || TextUtils.isEmpty(vastData.clickUrl))) {
             return vastData.clickUrl;
         }
-        NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+        NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
         if (nativeAd != null) {
-            NativeAsset ctaAsset = getNativeDataAsset(DataAssetType.CTA_TEXT);
+            ResponseAsset ctaAsset = getNativeDataAsset(AssetType.CTA_TEXT);
             if (ctaAsset != null) {
                 String ctaUrl = getValidUrlByLink(ctaAsset.getLink());
                 if (ctaUrl != null) {
                     return ctaUrl;
                 }
             }
-            NativeLink link = nativeAd.getLink();
+            LinkObject link = nativeAd.getLink();
             if (link != null) {
                 String linkUrl = getValidUrlByLink(link);
                 if (linkUrl != null) {
@@ -492,16 +492,16 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
         if (this.mResponseData == null) {
             return null;
         }
-        VastData vastData = ((NativeResponseData) this.mResponseData).vastData;
+        VastData vastData = ((NativeAd) this.mResponseData).vastData;
         if (vastData == null || TextUtils.isEmpty(vastData.clickUrl)) {
             return null;
         }
         return vastData.clickUrl;
     }
 
-    public NativeLink getNativeLink() {
+    public LinkObject getNativeLink() {
         if (this.mResponseData != null) {
-            NativeAd nativeAd = ((NativeResponseData) this.mResponseData).nativeAd;
+            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
             if (nativeAd != null) {
                 return nativeAd.getLink();
             }
@@ -512,17 +512,17 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     /**
      * Returns the main url if UrlValidator accepts it, otherwise the fallback, otherwise null.
      */
-    private static String getValidUrlByLink(NativeLink link) {
+    private static String getValidUrlByLink(LinkObject link) {
         if (link == null) {
             return null;
         }
         String url = link.getUrl();
-        if (UrlValidator.isValid(url)) {
+        if (UrlUtil.isValidUrl(url)) {
             return url;
         }
         IAlog.debug("getValidUrlByLink: No Applications valid main url found");
         String fallback = link.getFallback();
-        if (UrlValidator.isValid(fallback)) {
+        if (UrlUtil.isValidUrl(fallback)) {
             return fallback;
         }
         IAlog.debug("getValidUrlByLink: No valid fallback link found");
@@ -541,12 +541,12 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
     }
 
     public class LoadedImageAsset {
-        private NativeAsset nativeAsset;
+        private ResponseAsset nativeAsset;
         private Bitmap bitmap;
         ImageDownloadTask downloadTask;
         int state = LoadState.NOT_STARTED;
 
-        public LoadedImageAsset(NativeAsset nativeAsset) {
+        public LoadedImageAsset(ResponseAsset nativeAsset) {
             this.nativeAsset = nativeAsset;
         }
 
@@ -577,7 +577,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeResponseData
             return this.nativeAsset.getImg().getH();
         }
 
-        public NativeAsset getNativeAsset() {
+        public ResponseAsset getNativeAsset() {
             return this.nativeAsset;
         }
 

@@ -7,7 +7,7 @@ import com.fyber.inneractive.sdk.nativead.response.NativeResponse;
 import com.fyber.inneractive.sdk.nativead.response.ResponseAsset;
 import com.fyber.inneractive.sdk.nativead.response.ResponseRoot;
 import com.fyber.inneractive.sdk.nativead.response.VastObject;
-import com.fyber.inneractive.sdk.util.FieldRenamer;
+import com.fyber.inneractive.sdk.util.FieldRenamingStrategy;
 import com.fyber.inneractive.sdk.util.IAlog;
 import com.google.gson.GsonBuilder;
 
@@ -86,6 +86,7 @@ public final class NativeResponseParser extends ResponseParser {
 						// keep the parsed VAST data
 						if (vastParser.parsedAd != null) {
 							((NativeAd) adResponse).vastData = vastParser.parsedAd.vastData;
+							((NativeAd) adResponse).clickInfo = vastParser.parsedAd.clickInfo;
 						}
 						// if the vast parsing reported an error, stop
 						String s;
@@ -114,15 +115,14 @@ public final class NativeResponseParser extends ResponseParser {
 			// The renamer maps the Java field "_native" to the JSON key "native", because "native"
 			// is a Java keyword.
 			return new GsonBuilder()
-					.setFieldNamingStrategy(new FieldRenamer(NativeResponse.class, "_native", "native"))
+					.setFieldNamingStrategy(new FieldRenamingStrategy(NativeResponse.class, "_native", "native"))
 					.create()
 					.fromJson(responseBodyStr, ResponseRoot.class);
 
 		} catch (NoClassDefFoundError e) {
-			// Returns null here, so the caller can get a null root without an exception.
 			String message = "SDK internal error: Make sure that Gson is added to the compile dependencies of your project" + e.toString();
 			IAlog.error(message);
-			return null;
+			throw e;
 		}
 
 	}

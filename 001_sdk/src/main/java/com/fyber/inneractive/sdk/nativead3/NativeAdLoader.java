@@ -4,27 +4,26 @@ import android.text.TextUtils;
 
 import com.fyber.inneractive.sdk.nativead3.a;
 import com.fyber.inneractive.sdk.nativead3.f;
-import com.fyber.inneractive.sdk.nativead3.m;
-import com.fyber.inneractive.sdk.nativead3.q;
+import com.fyber.inneractive.sdk.core.AssetType;
 import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequestWithNative;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 import com.fyber.inneractive.sdk.external.InneractiveNativeAdContent;
-import com.fyber.inneractive.sdk.nativead2.j;
-import com.fyber.inneractive.sdk.nativead2.n;
-import com.fyber.inneractive.sdk.assets.type.b;
-import com.fyber.inneractive.sdk.assets.type.c;
-import com.fyber.inneractive.sdk.nativead.response.h;
-import com.fyber.inneractive.sdk.nativead.response.i;
+import com.fyber.inneractive.sdk.nativead2.ClickInfo;
+import com.fyber.inneractive.sdk.nativead2.MediaFile;
+import com.fyber.inneractive.sdk.nativead2.NativeAd;
+import com.fyber.inneractive.sdk.assets.type.ImageType;
+import com.fyber.inneractive.sdk.nativead.response.ResponseAsset;
+import com.fyber.inneractive.sdk.nativead.response.LinkObject;
 import com.fyber.inneractive.sdk.util.IAlog;
-import com.fyber.inneractive.sdk.util.u;
+import com.fyber.inneractive.sdk.util.UrlUtil;
 
 import java.util.Arrays;
 
 /**
  * Loader used to load native ads
  */
-public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> implements InneractiveNativeAdContent.Listener {
+public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent> implements InneractiveNativeAdContent.Listener {
 
 	/** Indicator if loadAssets is done */
 	private boolean imagesLoaded = false;
@@ -70,7 +69,7 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 		// We'll wait to all loaders before we notify listener about loading success.
 
 		// If we have a video there's something more to do prior to loading the assets.
-		if (((j) b_3).z != null && !adRequest.getMode().equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_IMAGE_ONLY)) {
+		if (((NativeAd) b_3).clickInfo != null && !adRequest.getMode().equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_IMAGE_ONLY)) {
 			// This check must come after resolveMandatoryFields, which may clear z when a valid
 			// main image makes the video unnecessary.
 			videoListener = new com.fyber.inneractive.sdk.d.a.a_2() {
@@ -81,7 +80,7 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 					// onAdLoaded fires.
 					playerReady = true;
 					// keep the video content if got it
-					((InneractiveNativeAdContent)c_2).setVideoAdContent((q) videoLoader.c());
+					((InneractiveNativeAdContent)c_2).setVideoAdContent((VideoAdContent) videoLoader.c());
 					tryFireAdLoaded();
 				}
 
@@ -171,17 +170,17 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 		int height = loadedImageAsset.getBitmap().getHeight();
 		boolean heightBelowMin, widthBelowMin;
 
-		h responseAsset = loadedImageAsset.getNativeAsset();
+		ResponseAsset responseAsset = loadedImageAsset.getNativeAsset();
 		if (null == responseAsset) {
 			return;
 		}
 
 		// map the asset id to its image type
-		c type = c.a(responseAsset.getId().intValue() - 3);
+		ImageType type = ImageType.fromId(responseAsset.getId().intValue() - 3);
 
-		// The lookup key is the asset id minus 3, so an asset with id 4 is looked up as c.a(1).
+		// The lookup key is the asset id minus 3, so an asset with id 4 is looked up as ImageType.fromId(1).
 		// Types other than ICON and LARGE_MAIN get no size check.
-		if (c.ICON == type) {
+		if (ImageType.ICON == type) {
 			// A minimum greater than the actual size fails, so a size equal to the minimum passes.
 			// With a minimum of 50, a height of 50 passes and 49 fails.
 			heightBelowMin = adRequest.getIconMinHeight() > height;
@@ -211,16 +210,16 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 					// go into one report.
 					com.fyber.inneractive.sdk.f.h.a builder = new com.fyber.inneractive.sdk.f.h.a(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, a_3, b_3);
 					if (heightBelowMin) {
-						builder.a(new Object[]{"param", m.ICON, "required_value", adRequest.getIconMinHeight(), "received_value", height, "reason", ValidationReason.IMAGE_HEIGHT_BELOW_MIN.code});
+						builder.a(new Object[]{"param", AssetType.ICON, "required_value", adRequest.getIconMinHeight(), "received_value", height, "reason", ValidationReason.IMAGE_HEIGHT_BELOW_MIN.code});
 					}
 					if (widthBelowMin) {
-						builder.a(new Object[]{"param", m.ICON, "required_value", adRequest.getIconMinWidth(), "received_value", width, "reason", ValidationReason.IMAGE_WIDTH_BELOW_MIN.code});
+						builder.a(new Object[]{"param", AssetType.ICON, "required_value", adRequest.getIconMinWidth(), "received_value", width, "reason", ValidationReason.IMAGE_WIDTH_BELOW_MIN.code});
 					}
 
 					builder.a();
 				}
 			}
-		} else if (c.LARGE_MAIN == type) {
+		} else if (ImageType.LARGE_MAIN == type) {
 			heightBelowMin = adRequest.getMainAssetMinHeight() > height;
 			widthBelowMin = adRequest.getMainAssetMinWidth() > width;
 
@@ -242,10 +241,10 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 
 				com.fyber.inneractive.sdk.f.h.a builder = new com.fyber.inneractive.sdk.f.h.a(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, a_3, b_3);
 				if (heightBelowMin) {
-					builder.a(new Object[]{"param", m.MAIN_IMAGE, "required_value", adRequest.getMainAssetMinHeight(), "received_value", height, "reason", ValidationReason.IMAGE_HEIGHT_BELOW_MIN.code});
+					builder.a(new Object[]{"param", AssetType.MAIN_IMAGE, "required_value", adRequest.getMainAssetMinHeight(), "received_value", height, "reason", ValidationReason.IMAGE_HEIGHT_BELOW_MIN.code});
 				}
 				if (widthBelowMin) {
-					builder.a(new Object[]{"param", m.MAIN_IMAGE, "required_value", adRequest.getMainAssetMinWidth(), "received_value", width, "reason", ValidationReason.IMAGE_WIDTH_BELOW_MIN.code});
+					builder.a(new Object[]{"param", AssetType.MAIN_IMAGE, "required_value", adRequest.getMainAssetMinWidth(), "received_value", width, "reason", ValidationReason.IMAGE_WIDTH_BELOW_MIN.code});
 				}
 				builder.a();
 			}
@@ -262,36 +261,36 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 			return;
 		}
 
-		h responseAsset = loadedImageAsset.getNativeAsset();
+		ResponseAsset responseAsset = loadedImageAsset.getNativeAsset();
 		if (null == responseAsset) {
 			return;
 		}
 
 		// map the asset id to its image type
-		c type = c.a(responseAsset.getId().intValue() - 3);
+		ImageType type = ImageType.fromId(responseAsset.getId().intValue() - 3);
 
-		if (c.ICON == type) {
+		if (ImageType.ICON == type) {
 			// fail required ads
 			if (adRequest.getIconAssetMode() == InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED) {
-				reportImageLoadFailure(m.ICON.toString(), true, loadedImageAsset.getUrl());
+				reportImageLoadFailure(AssetType.ICON.toString(), true, loadedImageAsset.getUrl());
 				return;
 			}
 			if (responseAsset.getRequired() != null && responseAsset.getRequired() == 1) {
 				// we got a notice that it's required in the response, let's report the failure
-				reportImageLoadFailure(m.ICON.toString(), false, loadedImageAsset.getUrl());
+				reportImageLoadFailure(AssetType.ICON.toString(), false, loadedImageAsset.getUrl());
 			}
-		} else if (c.LARGE_MAIN == type) {
+		} else if (ImageType.LARGE_MAIN == type) {
 
 			// A main image that failed to load fails the ad only when it is not a video ad.
 			if (!((InneractiveNativeAdContent) c_2).isVideoAd()) {
 				// A main image that fails to load on a non-video ad always fails the ad. The
 				// response's own required flag is not consulted first.
-				reportImageLoadFailure(m.MAIN_IMAGE.toString(), true, loadedImageAsset.getUrl());
+				reportImageLoadFailure(AssetType.MAIN_IMAGE.toString(), true, loadedImageAsset.getUrl());
 				return;
 			}
 			if (responseAsset.getRequired() != null && responseAsset.getRequired() == 1) {
 				// we got a notice that it's required in the response, let's report the failure
-				reportImageLoadFailure(m.MAIN_IMAGE.toString(), false, loadedImageAsset.getUrl());
+				reportImageLoadFailure(AssetType.MAIN_IMAGE.toString(), false, loadedImageAsset.getUrl());
 			}
 		}
 	}
@@ -346,7 +345,7 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 		if (adRequest.supportsVideo() && ((InneractiveNativeAdContent) c_2).isVideoAd()) {
 			// The device check applies only when the request supports video and the response is a
 			// video ad.
-			if (!IAConfigManager.d()) {
+			if (!IAConfigManager.isVideoSupported()) {
 				IAlog.b(IAlog.a(this) + "response contains video although device is not supporting video ads.");
 				if (null != d) {
 					d.a(InneractiveErrorCode.SERVER_INVALID_RESPONSE);
@@ -357,7 +356,7 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 			}
 		}
 		// validate main link field
-		i link = ((InneractiveNativeAdContent) c_2).getNativeLink();
+		LinkObject link = ((InneractiveNativeAdContent) c_2).getNativeLink();
 		if (null == link) {
 			IAlog.b(IAlog.a(this) + "response does not contain the mandatory link object!");
 			if (null != d) {
@@ -377,8 +376,8 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 				fireError(com.fyber.inneractive.sdk.f.f.u, "param", "linkurl");
 				return null;
 			} else {
-				// An url that fails u.a is only reported. The ad still goes on.
-				if (!u.a(url)) {
+				// An url that fails UrlUtil.isValidUrl is only reported. The ad still goes on.
+				if (!UrlUtil.isValidUrl(url)) {
 					fireError(com.fyber.inneractive.sdk.f.f.r, "received_value", url);
 				} else {
 					IAlog.b(IAlog.a(this) + "Found a valid link url! " + url);
@@ -399,7 +398,7 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 				InneractiveAdRequestWithNative.NativeAssetMode assetMode = adRequest.getTitleAssetMode();
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					IAlog.b("validateRequestFields: valid title is missing in response");
-					fireError(com.fyber.inneractive.sdk.f.f.n, "param", m.TITLE);
+					fireError(com.fyber.inneractive.sdk.f.f.n, "param", AssetType.TITLE);
 					requestFailed = true;
 				}
 			} else if (TextUtils.isEmpty(title)) {
@@ -409,7 +408,7 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				}
-				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", m.TITLE, "received_value", "");
+				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", AssetType.TITLE, "received_value", "");
 			} else if (title.length() > adRequest.getMaxTitleLength()) {
 				IAlog.b("validateRequestFields: title too long: " + adRequest.getMaxTitleLength() + "," + title.length());
 
@@ -420,7 +419,7 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 					((InneractiveNativeAdContent) c_2).removeTitle();
 					IAlog.b("validateRequestFields: title is optional! removing field");
 				}
-				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", m.TITLE, "required_value", adRequest.getMaxTitleLength(), "received_value", title.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
+				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", AssetType.TITLE, "required_value", adRequest.getMaxTitleLength(), "received_value", title.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
 			}
 		}
 
@@ -429,14 +428,14 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 		if (!requestFailed && isAssetRequested(adRequest.getIconAssetMode())) {
 			// Here the icon is checked only for presence and a non-empty url. Size limits are
 			// enforced in onImageLoaded once the bitmap exists.
-			h responseAsset = ((InneractiveNativeAdContent) c_2).getNativeImageAsset(c.ICON);
+			ResponseAsset responseAsset = ((InneractiveNativeAdContent) c_2).getNativeImageAsset(ImageType.ICON);
 
 			if (responseAsset == null) {
 				InneractiveAdRequestWithNative.NativeAssetMode assetMode = adRequest.getIconAssetMode();
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 					IAlog.b("validateRequestFields: icon is missing in response");
-					fireError(com.fyber.inneractive.sdk.f.f.n, "param", m.ICON);
+					fireError(com.fyber.inneractive.sdk.f.f.n, "param", AssetType.ICON);
 				}
 			} else if (TextUtils.isEmpty(responseAsset.getImg().getUrl())) {
 				IAlog.b("validateRequestFields: icon url is empty");
@@ -445,22 +444,22 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeImageAsset(c.ICON);
+					((InneractiveNativeAdContent) c_2).removeImageAsset(ImageType.ICON);
 				}
-				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", m.ICON, "received_value", "");
+				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", AssetType.ICON, "received_value", "");
 			}
 		}
 
 		// end with main assets : description, action and media
 
 		if (!requestFailed && isAssetRequested(adRequest.getDescriptionAssetMode())) {
-			String description = ((InneractiveNativeAdContent) c_2).getDataAssetValue(b.DESCRIPTION);
+			String description = ((InneractiveNativeAdContent) c_2).getDataAssetValue(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
 
 			if (description == null) {
 				InneractiveAdRequestWithNative.NativeAssetMode assetMode = adRequest.getDescriptionAssetMode();
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					IAlog.b("validateRequestFields: valid description is missing in response");
-					fireError(com.fyber.inneractive.sdk.f.f.n, "param", m.DESCRIPTION);
+					fireError(com.fyber.inneractive.sdk.f.f.n, "param", AssetType.DESCRIPTION);
 					requestFailed = true;
 				}
 			} else if (TextUtils.isEmpty(description)) {
@@ -470,9 +469,9 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeDataAsset(b.DESCRIPTION);
+					((InneractiveNativeAdContent) c_2).removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
 				}
-				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", m.DESCRIPTION, "received_value", "");
+				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", AssetType.DESCRIPTION, "received_value", "");
 			} else if (description.length() > adRequest.getMaxDescriptionLength()) {
 				IAlog.b("validateRequestFields: description too long: " + adRequest.getMaxDescriptionLength() + "," + description.length());
 
@@ -480,30 +479,30 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeDataAsset(b.DESCRIPTION);
+					((InneractiveNativeAdContent) c_2).removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
 				}
-				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", m.DESCRIPTION, "required_value", adRequest.getMaxDescriptionLength(), "received_value", description.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
+				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", AssetType.DESCRIPTION, "required_value", adRequest.getMaxDescriptionLength(), "received_value", description.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
 			}
 		}
 		if (!requestFailed && isAssetRequested(adRequest.getActionAssetMode())) {
-			String cta = ((InneractiveNativeAdContent) c_2).getDataAssetValue(b.CTA_TEXT);
+			String cta = ((InneractiveNativeAdContent) c_2).getDataAssetValue(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
 
 			if (cta == null) {
 				InneractiveAdRequestWithNative.NativeAssetMode assetMode = adRequest.getActionAssetMode();
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					IAlog.b("validateRequestFields: valid CTA is missing in response");
 					requestFailed = true;
-					fireError(com.fyber.inneractive.sdk.f.f.n, "param", m.CTA);
+					fireError(com.fyber.inneractive.sdk.f.f.n, "param", AssetType.CTA);
 				}
 			} else if (TextUtils.isEmpty(cta)) {
 				InneractiveAdRequestWithNative.NativeAssetMode assetMode = adRequest.getActionAssetMode();
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeDataAsset(b.CTA_TEXT);
+					((InneractiveNativeAdContent) c_2).removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
 				}
 				IAlog.b("validateRequestFields: received empty cta is in response");
-				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", m.CTA, "received_value", "");
+				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", AssetType.CTA, "received_value", "");
 			} else if (cta.length() > adRequest.getMaxActionTextLength()) {
 				IAlog.b("validateRequestFields: cta too long: " + adRequest.getMaxActionTextLength() + "," + cta.length());
 
@@ -511,10 +510,10 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeDataAsset(b.CTA_TEXT);
+					((InneractiveNativeAdContent) c_2).removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
 				}
 
-				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", m.CTA, "required_value", adRequest.getMaxActionTextLength(), "received_value", cta.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
+				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", AssetType.CTA, "required_value", adRequest.getMaxActionTextLength(), "received_value", cta.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
 			}
 		}
 		// VIDEO_ONLY needs a video. ALL is satisfied by a video alone. Every other case, including
@@ -522,34 +521,34 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 		if (!requestFailed) {
 			InneractiveAdRequestWithNative.Mode mode = adRequest.getMode();
 
-			boolean metVideo = ((j) b_3).z != null;
+			boolean metVideo = ((NativeAd) b_3).clickInfo != null;
 
 			if (mode.equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_VIDEO_ONLY)) {
 				if (!metVideo) {
 					// fail:
 					requestFailed = true;
 					IAlog.b("validateRequestFields: only video ads are supported, but we did not receive a video from the server!");
-					fireError(com.fyber.inneractive.sdk.f.f.n, "param", m.VIDEO);
+					fireError(com.fyber.inneractive.sdk.f.f.n, "param", AssetType.VIDEO);
 				}
 			} else if (mode.equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_ALL) && metVideo) {
 				// we're ok, it's a video
 			} else {
-				h mainImageResponseAsset = ((InneractiveNativeAdContent) c_2).getNativeImageAsset(c.LARGE_MAIN);
+				ResponseAsset mainImageResponseAsset = ((InneractiveNativeAdContent) c_2).getNativeImageAsset(ImageType.LARGE_MAIN);
 				if (mainImageResponseAsset == null) {
 					IAlog.b("validateRequestFields: both video and main image are missing in response. At least one must be available");
 					requestFailed = true;
-					fireError(com.fyber.inneractive.sdk.f.f.n, "param", m.MAIN_IMAGE);
+					fireError(com.fyber.inneractive.sdk.f.f.n, "param", AssetType.MAIN_IMAGE);
 				} else if (!mainImageResponseAsset.hasValidImage()) {
 					IAlog.b("validateRequestFields: main image url is empty");
 					requestFailed = true;
-					fireError(com.fyber.inneractive.sdk.f.f.p, "param", m.MAIN_IMAGE, "received_value", mainImageResponseAsset.getImageUrl());
+					fireError(com.fyber.inneractive.sdk.f.f.p, "param", AssetType.MAIN_IMAGE, "received_value", mainImageResponseAsset.getImageUrl());
 				} else {
 					// Start checks this field only after validation has run. Clearing it here
 					// keeps start from loading a video that this mode will not show.
 					if (metVideo) {
 						// The video is not used in this mode and a valid main image exists,
 						// so we should not attempt to load the video.
-						((j) b_3).z = null;
+						((NativeAd) b_3).clickInfo = null;
 						((InneractiveNativeAdContent) c_2).removeVideoAssetVast();
 					}
 				}
@@ -602,16 +601,16 @@ public final class NativeAdLoader extends a<j, InneractiveNativeAdContent> imple
 			// event that has already fired.
 			try {
 				com.fyber.inneractive.sdk.f.h.a builder = new com.fyber.inneractive.sdk.f.h.a(com.fyber.inneractive.sdk.f.g.a, a_3, b_3);
-				n clickInfo;
-				if ((clickInfo = ((j) b_3).z) != null) {
-					com.fyber.inneractive.sdk.i.b file;
+				ClickInfo clickInfo;
+				if ((clickInfo = ((NativeAd) b_3).clickInfo) != null) {
+					MediaFile file;
 					// Only the media file at index 0 is reported. A missing mime is sent as "na".
-					if ((file = clickInfo.a(0)) != null) {
+					if ((file = clickInfo.getMediaFile(0)) != null) {
 						builder.a(new com.fyber.inneractive.sdk.f.h.b()
-								.a("url", file.a)
-								.a("bitrate", file.f)
-								.a("mime", TextUtils.isEmpty(file.c) ? "na" : file.c)
-								.a("delivery", file.b));
+								.a("url", file.url)
+								.a("bitrate", file.bitrate)
+								.a("mime", TextUtils.isEmpty(file.mimeType) ? "na" : file.mimeType)
+								.a("delivery", file.delivery));
 					}
 				}
 				builder.a();

@@ -70,7 +70,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 
 		// If we have a video there's something more to do prior to loading the assets.
 		if (((NativeAd) b_3).clickInfo != null && !adRequest.getMode().equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_IMAGE_ONLY)) {
-			// This check must come after resolveMandatoryFields, which may clear z when a valid
+			// This check must come after resolveMandatoryFields, which may clear clickInfo when a valid
 			// main image makes the video unnecessary.
 			videoListener = new com.fyber.inneractive.sdk.d.a.a_2() {
 				@Override

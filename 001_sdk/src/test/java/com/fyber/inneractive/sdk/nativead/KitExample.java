@@ -43,6 +43,7 @@ public class KitExample {
                 System.out.println(type + " image: " + (image == null || image.getBitmap() == null ? "none"
                         : image.getBitmap().getWidth() + "x" + image.getBitmap().getHeight()));
             }
+            // The publisher's next steps (bind, impression, click, video, destroy) go on here with spot and content.
         }
     }
 }

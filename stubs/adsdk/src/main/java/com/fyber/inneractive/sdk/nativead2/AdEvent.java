@@ -5,8 +5,6 @@ public final class AdEvent {
     private AdEvent() {}
 
     public enum Type {
-        START,
-        COMPLETE,
         CLOSE
     }
 }

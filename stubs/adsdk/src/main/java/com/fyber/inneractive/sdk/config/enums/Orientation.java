@@ -2,7 +2,5 @@
 package com.fyber.inneractive.sdk.config.enums;
 
 public enum Orientation {
-    NONE,
-    PORTRAIT,
-    LANDSCAPE
+    NONE
 }

@@ -28,6 +28,18 @@ public class Utils
         return houstonEnv;
     }
 
+    /**
+     * System property that points the game server (Houston) at another scheme and host, e.g.
+     * http://localhost:8090, for runs and tests. Unset, the fixed hosts are used.
+     */
+    public static final String HOUSTON_HOST_PROPERTY = "houston.host";
+
+    public static String getHoustonUrl(String url)
+    {
+        String host = System.getProperty(HOUSTON_HOST_PROPERTY);
+        return (host == null || host.isEmpty()) ? url : url.replaceFirst("^https://[^/]+", host);
+    }
+
     public static void Log(String message)
     {
         if (enableDebug)

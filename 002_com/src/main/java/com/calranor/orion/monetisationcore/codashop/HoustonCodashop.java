@@ -47,7 +47,7 @@ public class HoustonCodashop implements Runnable {
 
     private String getHoustonUrl() {
         int houstonEnv = Utils.getHoustonEnv();
-        return (houstonEnv == 1) ? houstonDevUrl : houstonProdUrl;
+        return Utils.getHoustonUrl((houstonEnv == 1) ? houstonDevUrl : houstonProdUrl);
     }
 
     private String buildRequestData(String date) throws Exception {

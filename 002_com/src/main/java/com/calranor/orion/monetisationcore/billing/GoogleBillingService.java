@@ -514,8 +514,12 @@ public class GoogleBillingService implements IBillingService
         {
             Utils.LogWarning(errorMessage);
             // This error path reports an empty payload rather than the transaction JSON.
-            this.monetisationEvents.OnTransactionFinishedListener(BillingClient.BillingResponseCode.ERROR,
-                    errorMessage, "");
+            if (callback == this.acknowledgePurchaseResponseListener)
+                this.monetisationEvents.OnTransactionFinishedListener(BillingClient.BillingResponseCode.ERROR,
+                        errorMessage, "");
+            else
+                this.monetisationEvents.OnPurchaseCompletedListener(BillingClient.BillingResponseCode.ERROR,
+                        errorMessage, "");
             this.currentTransaction = null;
         }
     }
@@ -524,9 +528,14 @@ public class GoogleBillingService implements IBillingService
     public void validatePurchase(final String sku, final String signature, final String originalJson,
                                  final String publicKey)
     {
-        // getProductBySku returns null for an unknown sku, and reading the price then throws
-        // NullPointerException. The inventory must contain the sku.
+        // The inventory must contain the sku: an unknown one is reported as ERROR.
         GoogleProduct googleProduct = getProductBySku(sku);
+        if (googleProduct == null)
+        {
+            this.monetisationEvents.OnValidatePurchaseListener(BillingClient.BillingResponseCode.ERROR,
+                    "Product not found for productId/Sku: " + sku + ". Make sure you call QueryInventory() first.", "");
+            return;
+        }
         // Validation runs as a network request on the single background executor, so Houston
         // requests run one at a time in submission order.
         this.executor.execute(new HoustonValidation(signature, originalJson, googleProduct.price,
@@ -538,6 +547,12 @@ public class GoogleBillingService implements IBillingService
                                    final String signature, final String forwardedFor, final String metadata)
     {
         GoogleProduct googleProduct = getProductBySku(sku);
+        if (googleProduct == null)
+        {
+            this.monetisationEvents.OnValidatePurchaseV2Listener(BillingClient.BillingResponseCode.ERROR,
+                    "Product not found for productId/Sku: " + sku + ". Make sure you call QueryInventory() first.", "");
+            return;
+        }
         this.executor.execute(new HoustonValidationV2(this.houstonGameId, this.applicationUsername, receipt,
                 publicKey, signature, googleProduct.priceDecimal, googleProduct.priceCurrencyCode,
                 forwardedFor, metadata, this.monetisationEvents));
@@ -691,7 +706,7 @@ public class GoogleBillingService implements IBillingService
     {
         // A non-consumable is looked up with checkAcknowledged true, so only unacknowledged
         // entries in pendingPurchases match. A consumable may also match an acknowledged purchase
-        // in transactionPurchases. If nothing matches, no listener is notified.
+        // in transactionPurchases. If nothing matches, 404 is reported with {"purchaseToken": id}.
         GoogleTransaction googleTransaction = findPendingPurchase(transactionId, !isConsumable);
         if (googleTransaction != null)
         {
@@ -730,6 +745,12 @@ public class GoogleBillingService implements IBillingService
                     }
                 });
             }
+        }
+        else
+        {
+            this.monetisationEvents.OnPurchaseCompletedListener(CUSTOM_ERROR_CORE_NOT_FOUND,
+                    "Purchase not found to be completed for transactionId: " + transactionId,
+                    getTransactionIdAsJson(transactionId));
         }
     }
 

@@ -149,6 +149,7 @@ public class HoustonCodashop implements Runnable {
 
         if (gameKey == null || gameKey.trim().isEmpty()) {
             Utils.LogError("[HoustonCodashop] Invalid or missing 'gameKey'.");
+            callbackEvent(-999, "Invalid Request Data. Double check all parameters.", "");
             return;
         }
 

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  *   start. Simulated purchases are kept per game key and player, listed as pending and removed on consume.
  * - /validate and /v2/validate: a purchase receipt (JSON, or v2 a store transaction id) becomes a Houston
  *   transaction, kept per player; a receipt with "autoRenewing" is a subscription running a month from its
- *   purchaseTime.
+ *   purchaseTime. An Amazon receipt (receiptId, itemType, purchaseDate as text, endDate once cancelled) likewise.
  * - /subscriptions: the player's validated subscriptions in that store that have not expired.
  * - /dynamicstore/packs and /dynamicstore/feed: the game's packs (those for the asked store) or feed from the
  *   store data given at start ({"gameId": {"packs": [..], "feed": [..]}}), a "titles" map giving each item
@@ -244,23 +244,23 @@ public class HoustonServer
         {
             if (!v2) return refusal(422, "Receipt is not a store receipt");
         }
-        String transactionId = receipt == null ? receiptText : receipt.optString("purchaseToken");
+        String transactionId = receipt == null ? receiptText : receipt.optString("purchaseToken", receipt.optString("receiptId"));
         if (transactionId.isEmpty()) return refusal(422, "Receipt has no purchase token");
         if (receipt != null && receipt.optInt("purchaseState") != 0) return refusal(402, "Purchase is not paid");
 
         JSONObject transaction = new JSONObject();
         transaction.put("houstonTransactionId", "HOU-" + Integer.toHexString(transactionId.hashCode()));
-        boolean subscription = receipt != null && receipt.has("autoRenewing");
+        boolean subscription = receipt != null && (receipt.has("autoRenewing") || receipt.optString("itemType").equals("SUBSCRIPTION"));
         boolean expired = false;
         if (subscription)
         {
-            long expires = receipt.optLong("purchaseTime") + MONTH_MILLIS;
+            long expires = purchaseTime(receipt) + MONTH_MILLIS;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             transaction.put("expiresDate", format.format(new Date(expires)));
             expired = expires < System.currentTimeMillis();
         }
-        boolean autoRenewing = subscription && receipt.optBoolean("autoRenewing");
+        boolean autoRenewing = subscription && receipt.optBoolean("autoRenewing", !receipt.has("endDate"));
         transaction.put("expired", expired);
         transaction.put("autoRenewing", autoRenewing);
         transaction.put("renewalStatus", !subscription ? "" : autoRenewing ? "active" : "cancelled");
@@ -270,6 +270,19 @@ public class HoustonServer
                 .put("store", request.optString("store", "google"));
         validated.computeIfAbsent(request.getString("userId"), k -> new LinkedHashMap<>()).put(transactionId, record);
         return transaction;
+    }
+
+    private static long purchaseTime(JSONObject receipt) throws JSONException
+    {
+        if (!receipt.has("purchaseDate")) return receipt.optLong("purchaseTime");
+        try
+        {
+            return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(receipt.getString("purchaseDate")).getTime();
+        }
+        catch (java.text.ParseException e)
+        {
+            throw new JSONException("Unreadable purchaseDate: " + receipt.getString("purchaseDate"));
+        }
     }
 
     private JSONObject subscriptions(JSONObject request) throws JSONException

@@ -239,7 +239,7 @@ public class AmazonBillingService implements IBillingService
         if (product == null)
         {
             this.monetisationEvents.OnValidatePurchaseListener(PurchaseResponse.RequestStatus.INVALID_SKU.ordinal(),
-                    "Product not found for productId/Sku: " + sku, "");
+                    "Product not found for productId/Sku: " + sku + ". Make sure you call QueryInventory() first.", "");
             return;
         }
         
@@ -255,7 +255,7 @@ public class AmazonBillingService implements IBillingService
         if (product == null)
         {
             this.monetisationEvents.OnValidatePurchaseV2Listener(PurchaseResponse.RequestStatus.INVALID_SKU.ordinal(),
-                    "Product not found for productId/Sku: " + sku, "");
+                    "Product not found for productId/Sku: " + sku + ". Make sure you call QueryInventory() first.", "");
             return;
         }
         

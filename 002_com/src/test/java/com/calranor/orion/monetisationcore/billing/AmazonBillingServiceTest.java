@@ -48,6 +48,7 @@ public class AmazonBillingServiceTest
                         .put("titles", new JSONObject().put("en", "News").put("fr", "Nouvelles"))));
         houston = new HoustonServer(0, new JSONObject().put("7", game), Collections.singletonList(GAME_KEY));
         System.setProperty(Utils.HOUSTON_HOST_PROPERTY, houston.url());
+        System.setProperty(CommandBroker.CATALOG_PROPERTY, "../stubs/store/data/amazon-catalog.json");
         AmazonSandbox.start();
         monetisation = new Monetisation((MonetisationEvents) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {MonetisationEvents.class}, (proxy, method, args) -> {
@@ -65,6 +66,7 @@ public class AmazonBillingServiceTest
     {
         houston.stop();
         System.clearProperty(Utils.HOUSTON_HOST_PROPERTY);
+        System.clearProperty(CommandBroker.CATALOG_PROPERTY);
     }
 
     private Object[] event(String name) throws InterruptedException
@@ -94,7 +96,7 @@ public class AmazonBillingServiceTest
 
     private void queryInventory() throws Exception
     {
-        monetisation.NativeQueryInventory(new String[] {"coins_100", "remove_ads", "vip_monthly", "unknown"});
+        monetisation.NativeQueryInventory(new String[] {"gems_100", "no_ads", "vip_pass", "unknown"});
         AmazonSandbox.run();
     }
 
@@ -152,12 +154,12 @@ public class AmazonBillingServiceTest
     {
         initialise(false);
         queryInventory();
-        monetisation.NativePurchaseProduct("coins_100");
+        monetisation.NativePurchaseProduct("gems_100");
         AmazonSandbox.run();
         assertEvent("OnProductPurchasedListener", 1, "FAILED", "[]");
 
-        JSONObject receipt = buy("coins_100");
-        assertEquals("coins_100", receipt.getString("sku"));
+        JSONObject receipt = buy("gems_100");
+        assertEquals("gems_100", receipt.getString("sku"));
         assertEquals("amzn1.account.tester", receipt.getString("userId"));
     }
 
@@ -166,8 +168,8 @@ public class AmazonBillingServiceTest
     {
         initialise(false);
         queryInventory();
-        String coins = buy("coins_100").getString("receiptId");
-        String noAds = buy("remove_ads").getString("receiptId");
+        String gems = buy("gems_100").getString("receiptId");
+        String noAds = buy("no_ads").getString("receiptId");
 
         monetisation.NativeQueryPurchases();
         AmazonSandbox.run();
@@ -179,7 +181,7 @@ public class AmazonBillingServiceTest
         AmazonSandbox.run();
         JSONArray pending = new JSONArray((String) event("OnPendingPurchasesListener")[3]);
         assertEquals(1, pending.length());
-        assertEquals(coins, pending.getJSONObject(0).getString("receiptId"));
+        assertEquals(gems, pending.getJSONObject(0).getString("receiptId"));
     }
 
     @Test
@@ -187,21 +189,21 @@ public class AmazonBillingServiceTest
     {
         initialise(false);
         queryInventory();
-        String coins = buy("coins_100").getString("receiptId");
-        monetisation.NativeConsumePurchase(coins);
+        String gems = buy("gems_100").getString("receiptId");
+        monetisation.NativeConsumePurchase(gems);
         AmazonSandbox.run();
         assertEquals(0, event("OnProductConsumedListener")[1]);
         monetisation.NativeQueryPendingPurchases();
         AmazonSandbox.run();
         assertEvent("OnPendingPurchasesListener", 0, "SUCCESSFUL", "[]");
 
-        String noAds = buy("remove_ads").getString("receiptId");
+        String noAds = buy("no_ads").getString("receiptId");
         monetisation.NativeAcknowledgePurchase(noAds);
         assertEquals(0, event("OnTransactionFinishedListener")[1]);
-        String moreCoins = buy("coins_100").getString("receiptId");
-        monetisation.NativeCompletePurchase(moreCoins, true);
+        String moreGems = buy("gems_100").getString("receiptId");
+        monetisation.NativeCompletePurchase(moreGems, true);
         assertEquals(0, event("OnPurchaseCompletedListener")[1]);
-        monetisation.NativeConsumePurchase(moreCoins);
+        monetisation.NativeConsumePurchase(moreGems);
         assertEvent("OnProductConsumedListener", 404);
     }
 
@@ -210,13 +212,13 @@ public class AmazonBillingServiceTest
     {
         initialise(false);
         queryInventory();
-        JSONObject receipt = buy("remove_ads");
-        monetisation.NativeValidatePurchase("remove_ads", "", receipt.toString(), "");
+        JSONObject receipt = buy("no_ads");
+        monetisation.NativeValidatePurchase("no_ads", "", receipt.toString(), "");
         Object[] validated = event("OnValidatePurchaseListener");
         assertEquals(0, validated[1]);
         assertTrue(new JSONObject((String) validated[3]).has("houstonTransactionId"));
 
-        monetisation.NativeValidatePurchaseV2("remove_ads", receipt.getString("receiptId"), "", "", "", "");
+        monetisation.NativeValidatePurchaseV2("no_ads", receipt.getString("receiptId"), "", "", "", "");
         validated = event("OnValidatePurchaseV2Listener");
         assertEquals(0, validated[1]);
         assertTrue(new JSONObject((String) validated[3]).has("houstonTransactionId"));
@@ -227,7 +229,7 @@ public class AmazonBillingServiceTest
     {
         initialise(false);
         queryInventory();
-        monetisation.NativeValidatePurchase("vip_monthly", "", buy("vip_monthly").toString(), "");
+        monetisation.NativeValidatePurchase("vip_pass", "", buy("vip_pass").toString(), "");
         assertEquals(0, event("OnValidatePurchaseListener")[1]);
         monetisation.NativeGetActiveSubscriptions();
         Object[] subscriptions = event("OnHoustonSubscriptionsListener");
@@ -251,7 +253,7 @@ public class AmazonBillingServiceTest
     public void codashopSimulatedPurchaseIsPendingThenConsumed() throws Exception
     {
         initialise(false);
-        monetisation.NativeCodashopSimulatePurchase(GAME_KEY, "player1", "coins_100", "0.99", "USD");
+        monetisation.NativeCodashopSimulatePurchase(GAME_KEY, "player1", "gems_100", "0.99", "USD");
         String orderId = new JSONObject((String) event("OnCodashopPurchaseSimulatedListener")[3]).getString("orderId");
         monetisation.NativeCodashopGetPendingTransactions(GAME_KEY, "player1");
         assertTrue(((String) event("OnCodashopTransactionsReceivedListener")[3]).contains(orderId));
@@ -264,13 +266,13 @@ public class AmazonBillingServiceTest
     {
         initialise(false);
         queryInventory();
-        monetisation.NativeCheckProductOwnership("remove_ads");
+        monetisation.NativeCheckProductOwnership("no_ads");
         AmazonSandbox.run();
-        assertEvent("OnProductOwnershipCheckedListener", "remove_ads", false);
-        buy("remove_ads");
-        monetisation.NativeCheckProductOwnership("remove_ads");
+        assertEvent("OnProductOwnershipCheckedListener", "no_ads", false);
+        buy("no_ads");
+        monetisation.NativeCheckProductOwnership("no_ads");
         AmazonSandbox.run();
-        assertEvent("OnProductOwnershipCheckedListener", "remove_ads", true);
+        assertEvent("OnProductOwnershipCheckedListener", "no_ads", true);
 
         monetisation.NativeShowSubscriptionInAppMessage();
         assertEvent("OnInAppMessageReceivedListener", false);
@@ -280,15 +282,15 @@ public class AmazonBillingServiceTest
     public void purchasesTheStoreCannotServeReportAnError() throws Exception
     {
         initialise(false);
-        monetisation.NativePurchaseProduct("remove_ads");
+        monetisation.NativePurchaseProduct("no_ads");
         assertEvent("OnProductPurchasedListener", 2);
         queryInventory();
-        monetisation.NativePurchaseProductWithOffer("vip_monthly", "offer");
+        monetisation.NativePurchaseProductWithOffer("vip_pass", "offer");
         assertEvent("OnProductPurchasedListener", 4);
-        monetisation.NativeUpdateSubscription("vip_monthly", "", "old", 1);
+        monetisation.NativeUpdateSubscription("vip_pass", "", "old", 1);
         assertEvent("OnProductPurchasedListener", 4);
-        buy("remove_ads");
-        monetisation.NativePurchaseProduct("remove_ads");
+        buy("no_ads");
+        monetisation.NativePurchaseProduct("no_ads");
         AmazonSandbox.run();
         assertEvent("OnProductPurchasedListener", 3, "ALREADY_PURCHASED", "[]");
     }

@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Scanner;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * com.amazon.sdktestclient), to which the real Amazon appstore SDK sends its requests in sandbox mode
  * (a debuggable app and the system property debug.amazon.sandboxmode=debug). It answers each request
  * with a broadcast to the app's com.amazon.device.iap.ResponseReceiver.
- * It answers unpaid. Products come from the run's catalog, the class-path resource amazon.sdktester.json:
+ * It answers unpaid. Products come from the run's catalog, the file that the setting amazon.catalog names:
  * {"userId": .., "marketplace": "US", "items": {"sku": {"itemType": "CONSUMABLE|ENTITLED|SUBSCRIPTION",
  * "price": "0.99", "currency": "USD", "title": .., "description": .., "term": ..}}}. A purchase fails
  * unless a test's own call to approvePurchase has approved its sku. Receipts and approvals are kept in
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 public class CommandBroker extends Service
 {
     public static final String RESPONSE_ACTION = "com.amazon.inapp.purchasing.NOTIFY";
+    public static final String CATALOG_PROPERTY = "amazon.catalog";
 
     private static final String ACTION_PREFIX = "com.amazon.testclient.iap.";
     private static final String PREFERENCES = "amazon.sdktester";
@@ -166,13 +168,10 @@ public class CommandBroker extends Service
         return -1;
     }
 
-    private JSONObject readCatalog() throws JSONException
+    private JSONObject readCatalog() throws Exception
     {
-        InputStream in = CommandBroker.class.getResourceAsStream("/amazon.sdktester.json");
-        if (in == null) return new JSONObject();
-        try (Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A"))
-        {
-            return new JSONObject(scanner.hasNext() ? scanner.next() : "{}");
-        }
+        String file = System.getProperty(CATALOG_PROPERTY);
+        return file == null ? new JSONObject()
+                : new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
     }
 }

@@ -47,7 +47,7 @@ public class HoustonCodashop implements Runnable {
 
     private String getHoustonUrl() {
         int houstonEnv = Utils.getHoustonEnv();
-        return (houstonEnv == 1) ? houstonDevUrl : houstonProdUrl;
+        return Utils.getHoustonUrl((houstonEnv == 1) ? houstonDevUrl : houstonProdUrl);
     }
 
     private String buildRequestData(String date) throws Exception {
@@ -149,6 +149,7 @@ public class HoustonCodashop implements Runnable {
 
         if (gameKey == null || gameKey.trim().isEmpty()) {
             Utils.LogError("[HoustonCodashop] Invalid or missing 'gameKey'.");
+            callbackEvent(-999, "Invalid Request Data. Double check all parameters.", "");
             return;
         }
 

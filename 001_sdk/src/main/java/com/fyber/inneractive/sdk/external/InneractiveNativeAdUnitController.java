@@ -116,7 +116,7 @@ public class InneractiveNativeAdUnitController extends BaseUnitController<Innera
         }
         for (InneractiveAdRenderer renderer : new HashSet<>(this.renderers)) {
             if (renderer instanceof NativeAdRenderer) {
-                ((NativeAdRenderer) renderer).onFullscreenRendererRemoved();
+                ((NativeAdRenderer) renderer).collapse();
             }
         }
     }

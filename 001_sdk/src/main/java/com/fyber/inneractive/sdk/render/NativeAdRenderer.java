@@ -26,7 +26,6 @@ import com.fyber.inneractive.sdk.external.InneractiveNativeVideoContentControlle
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 import com.fyber.inneractive.sdk.nativead2.ClickInfo;
 import com.fyber.inneractive.sdk.nativead2.NativeAd;
-import com.fyber.inneractive.sdk.nativead.assets.type.DataAssetType;
 import com.fyber.inneractive.sdk.assets.type.ImageType;
 import com.fyber.inneractive.sdk.nativead.response.LinkObject;
 import com.fyber.inneractive.sdk.nativead.response.ResponseAsset;
@@ -34,9 +33,9 @@ import com.fyber.inneractive.sdk.player.TrackerDispatcher;
 import com.fyber.inneractive.sdk.player.controller.VideoPlayer;
 import com.fyber.inneractive.sdk.player.view.VideoView;
 import com.fyber.inneractive.sdk.ui.IANativeUIController;
-import com.fyber.inneractive.sdk.ui.IANativeUIController$1;
-import com.fyber.inneractive.sdk.ui.IANativeUIController$2;
-import com.fyber.inneractive.sdk.ui.IANativeUIController$3;
+import com.fyber.inneractive.sdk.ui.IANativeUIControllerClosure;
+import com.fyber.inneractive.sdk.ui.IANativeUIControllerClosure2;
+import com.fyber.inneractive.sdk.ui.IANativeUIControllerClosure3;
 import com.fyber.inneractive.sdk.ui.IAnativeAdViewHolder;
 import com.fyber.inneractive.sdk.util.ClickTracker;
 import com.fyber.inneractive.sdk.util.IAlog;
@@ -103,8 +102,8 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 
         boolean videoVideoSize = false;
 
-        if (selectedUnitController instanceof InneractiveNativeVideoContentController) {
-            InneractiveNativeVideoContentController vcc = (InneractiveNativeVideoContentController) selectedUnitController;
+        if (null != videoController) {
+            InneractiveNativeVideoContentController vcc = videoController;
             videoVideoSize = vcc.isOverlayOutside();
         }
         uiController = new IANativeUIController(IAConfigManager.getUnitConfig(adSpot.getAdContent().getResponseData().unitId), videoVideoSize);
@@ -171,13 +170,13 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                 titleView.setVisibility(View.GONE);
             }
         }
-        controller.registerClickable(controller.viewHolder.titleView, AssetType.TITLE);
-        controller.loadImage(controller.viewHolder.iconView, ImageType.ICON);
-        controller.registerClickable(controller.viewHolder.iconView, AssetType.ICON);
-        controller.setDataText(controller.viewHolder.descriptionView, DataAssetType.DESCRIPTION);
-        controller.registerClickable(controller.viewHolder.descriptionView, AssetType.DESCRIPTION);
-        controller.setDataText(controller.viewHolder.actionButtonView, DataAssetType.CTA_TEXT);
-        controller.registerClickable(controller.viewHolder.actionButtonView, AssetType.CTA);
+        controller.bindClickListener(controller.viewHolder.titleView, AssetType.TITLE);
+        controller.bindImageAsset(controller.viewHolder.iconView, ImageType.ICON);
+        controller.bindClickListener(controller.viewHolder.iconView, AssetType.ICON);
+        controller.bindTextAsset(controller.viewHolder.descriptionView, com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
+        controller.bindClickListener(controller.viewHolder.descriptionView, AssetType.DESCRIPTION);
+        controller.bindTextAsset(controller.viewHolder.actionButtonView, com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
+        controller.bindClickListener(controller.viewHolder.actionButtonView, AssetType.CTA);
 
         if (controller.adContent.isVideoAd()) {
             // An existing video view is reused rather than recreated.
@@ -194,36 +193,36 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                         || controller.viewHolder.actionButtonView != null && controller.viewHolder.actionButtonView.getVisibility() == View.VISIBLE) {
                     videoClickable = false;
                 }
-                controller.videoController = new VideoPlayer(dispatcher, (VideoView) controller.videoView, controller.unitConfig, videoClickable,
-                        controller.overlayOutside);
+                controller.videoController = new VideoPlayer(dispatcher, (VideoView) controller.videoView, controller.adConfig, videoClickable,
+                        controller.supportsImage);
                 // The video fills the whole content host.
                 controller.viewHolder.contentHostView.addView((View) controller.videoView,
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // Playback always starts muted.
                 controller.videoController.setMuted(true);
-                dispatcher.setListener(new IANativeUIController$1(controller));
+                dispatcher.setListener(new IANativeUIControllerClosure(controller));
                 // A cached last frame is handed to the player before prepare so it has something
                 // to show.
                 Bitmap lastFrame = dispatcher.lastFrame;
                 if (lastFrame != null) {
                     controller.videoController.setLastFrame(lastFrame);
                 }
-                controller.playerListener = new IANativeUIController$3(controller);
-                controller.videoController.setListener(controller.playerListener);
+                controller.videoListener = new IANativeUIControllerClosure3(controller);
+                controller.videoController.setListener(controller.videoListener);
                 // prepare runs last, after both listeners are attached, so no callback it triggers
                 // can be missed.
                 controller.videoController.prepare();
             }
         } else {
             // A new image view is created on every bind of an image ad.
-            controller.mainImageView = new ImageView(controller.viewHolder.rootView.getContext());
+            controller.imageView = new ImageView(controller.viewHolder.rootView.getContext());
             // CENTER_INSIDE only shrinks the image and keeps its aspect ratio. adjustViewBounds
             // lets the view take the drawable's proportions.
-            controller.mainImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            controller.mainImageView.setAdjustViewBounds(true);
-            controller.loadImage(controller.mainImageView, ImageType.LARGE_MAIN);
-            controller.mainImageView.setOnClickListener(new IANativeUIController$2(controller));
-            controller.viewHolder.contentHostView.addView(controller.mainImageView,
+            controller.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            controller.imageView.setAdjustViewBounds(true);
+            controller.bindImageAsset(controller.imageView, ImageType.LARGE_MAIN);
+            controller.imageView.setOnClickListener(new IANativeUIControllerClosure2(controller));
+            controller.viewHolder.contentHostView.addView(controller.imageView,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // Visibility is tracked on the content host for both video and image ads.
@@ -256,7 +255,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
     public final void unbind() {
         // Calling this again is harmless, because uiController is null after the first call.
         if (uiController != null) {
-            uiController.release();
+            uiController.unbind();
             uiController.setListener(null);
             uiController = null;
         }
@@ -310,9 +309,9 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         InneractiveNativeAdContent nativeContent = (InneractiveNativeAdContent) adContent;
         ResponseAsset asset = null;
         if (assetType.equals(AssetType.DESCRIPTION)) {
-            asset = nativeContent.getNativeDataAsset(DataAssetType.DESCRIPTION);
+            asset = nativeContent.getNativeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
         } else if (assetType.equals(AssetType.CTA)) {
-            asset = nativeContent.getNativeDataAsset(DataAssetType.CTA_TEXT);
+            asset = nativeContent.getNativeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
         } else if (assetType.equals(AssetType.ICON)) {
             asset = nativeContent.getNativeImageAsset(ImageType.ICON);
         } else if (assetType.equals(AssetType.MAIN_IMAGE)) {
@@ -346,7 +345,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                     }
                     // The failed VAST url is recorded under VIDEO, so the click event sent below
                     // carries it even when a later link opens.
-                    clickTracker.addFailedUrl(AssetType.VIDEO.toString(), vastClickUrl);
+                    clickTracker.trackFailure(AssetType.VIDEO.toString(), vastClickUrl);
                     IAlog.verbose("Native openUrl: could not open VAST click url");
                 } else {
                     IAlog.verbose("Native openUrl: did not find VAST click url");
@@ -373,10 +372,10 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                         }
                     } else {
                         // Data asset ids are offset by 10 from their data type ids
-                        DataAssetType dataType = DataAssetType.fromId(asset.getId().intValue() - 10);
-                        if (dataType.equals(DataAssetType.DESCRIPTION)) {
+                        com.fyber.inneractive.sdk.assets.type.AssetType dataType = com.fyber.inneractive.sdk.assets.type.AssetType.fromId(asset.getId().intValue() - 10);
+                        if (dataType.equals(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION)) {
                             linkAssetType = AssetType.DESCRIPTION;
-                        } else if (dataType.equals(DataAssetType.CTA_TEXT)) {
+                        } else if (dataType.equals(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT)) {
                             linkAssetType = AssetType.CTA;
                         } else {
                             linkAssetType = AssetType.UNKNOWN;
@@ -384,7 +383,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                     }
                     // The result is stored even on failure, so clickResult always reflects the
                     // last link that was tried.
-                    int result = clickTracker.openLink(context, link, linkAssetType);
+                    int result = clickTracker.openClickUrl(context, link, linkAssetType);
                     clickResult.result = result;
                     if (result != UrlOpener.OpenResult.FAILURE) {
                         IAlog.verbose("Native openUrl: opened asset '" + linkAssetType + "' + related link");
@@ -403,7 +402,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                 // failure.
                 LinkObject nativeLink = content.getNativeLink();
                 if (nativeLink != null) {
-                    int result = clickTracker.openLink(context, nativeLink, AssetType.LINK);
+                    int result = clickTracker.openClickUrl(context, nativeLink, AssetType.LINK);
                     clickResult.result = result;
                     if (result != UrlOpener.OpenResult.FAILURE) {
                         IAlog.verbose("Native openUrl: opened main link");
@@ -423,7 +422,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                         ? ClickEventType.CLICK_FAILED : ClickEventType.CLICK_OPENED,
                         adSpot.getCurrentProcessedRequest(),
                         ((InneractiveNativeAdContent) adContent).getResponseData());
-                for (EventRecord.Builder event : (List<EventRecord.Builder>) events) {
+                for (EventRecord.EventRecordBuilder event : (List<EventRecord.EventRecordBuilder>) events) {
                     eventSender.add(event);
                 }
                 eventSender.send();
@@ -462,7 +461,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                 if (ci.mediaFile != null) {
                     String mime = ci.mediaFile.mimeType;
                     // "na" is sent when the media file has no mime type.
-                    clickSender.add(new EventRecord.Builder().put("mime", TextUtils.isEmpty(mime) ? "na":mime));
+                    clickSender.add(new EventRecord.EventRecordBuilder().addParam("mime", TextUtils.isEmpty(mime) ? "na":mime));
 
                 }
             }
@@ -489,8 +488,8 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
             uiController.videoController.stop();
         }
 
-        if (listener != null) {
-            ((InneractiveNativeAdEventsListener) listener).onAdCollapsed(adSpot);
+        if (eventsListener != null) {
+            ((InneractiveNativeAdEventsListener) eventsListener).onAdCollapsed(adSpot);
         }
     }
 

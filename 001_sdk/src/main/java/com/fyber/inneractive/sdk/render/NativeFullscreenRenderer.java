@@ -116,13 +116,13 @@ public final class NativeFullscreenRenderer extends AdRenderer<InneractiveNative
 
         // Create the renderer for this ad
         boolean overlayOutsideVideo = false;
-        InneractiveUnitController controller = adSpot.getSelectedUnitController();
+        InneractiveContentController controller = unitController == null ? null : unitController.getSelectedContentController();
         if (controller instanceof InneractiveNativeVideoContentController) {
             overlayOutsideVideo = ((InneractiveNativeVideoContentController) controller).isOverlayOutside();
         }
         // videoAdContent must be non-null by now. The renderer is told whether a non-empty
         // click-through URL exists.
-        renderer = new FullscreenVideoRenderer(videoAdContent.videoAd, adView, IAConfigManager.getUnitConfig(adSpot.getAdContent().getResponseData().configKey), !TextUtils.isEmpty(videoAdContent.getClickThroughUrl()), true, overlayOutsideVideo, null);
+        renderer = new FullscreenVideoRenderer(videoAdContent.videoAd, adView, IAConfigManager.getUnitConfig(adSpot.getAdContent().getResponseData().unitId), !TextUtils.isEmpty(videoAdContent.getClickThroughUrl()), true, overlayOutsideVideo, null);
 
         // start the renderer in non-muted state
         renderer.setMuted(false);

@@ -7,14 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fyber.inneractive.sdk.config.AdConfig;
+import com.fyber.inneractive.sdk.config.UnitConfig;
 import com.fyber.inneractive.sdk.config.IAConfigManager;
-import com.fyber.inneractive.sdk.core.ClickSource;
 import com.fyber.inneractive.sdk.external.InneractiveNativeAdContent;
 import com.fyber.inneractive.sdk.assets.type.AssetType;
 import com.fyber.inneractive.sdk.assets.type.ImageType;
 import com.fyber.inneractive.sdk.util.IAlog;
-import com.fyber.inneractive.sdk.util.ViewObserver;
+import com.fyber.inneractive.sdk.util.VisibilityTracker;
 import com.fyber.inneractive.sdk.view.controller.VideoPlayerView;
 import com.fyber.inneractive.sdk.view.controller.VideoUIController;
 import com.fyber.inneractive.sdk.view.controller.VideoUIListener;
@@ -35,7 +34,7 @@ public class IANativeUIController extends VisibilityController {
 
   private boolean impressionReported;
 
-  public AdConfig adConfig;
+  public UnitConfig adConfig;
   public final boolean supportsImage;
 
   /**
@@ -46,7 +45,7 @@ public class IANativeUIController extends VisibilityController {
 
   Listener listener;
 
-  public IANativeUIController(AdConfig config, boolean supportsImage) {
+  public IANativeUIController(UnitConfig config, boolean supportsImage) {
     // The config gives a percent, so 50 becomes a threshold of 0.5.
     impressionThreshold = IAConfigManager.getImpressionThresholdPercent() / 100f;
     this.adConfig = config;
@@ -87,7 +86,7 @@ public class IANativeUIController extends VisibilityController {
     }
 
     if (viewHolder != null) {
-			ViewObserver.getInstance().unregister(viewHolder.contentHostView);
+			VisibilityTracker.getInstance().unregister(viewHolder.contentHostView);
 			clearClickListener(viewHolder.titleView);
 			clearClickListener(viewHolder.descriptionView);
 			clearClickListener(viewHolder.iconView);
@@ -146,7 +145,7 @@ public class IANativeUIController extends VisibilityController {
     }
   }
 
-  public final void bindClickListener(final View targetView, final ClickSource clickTarget) {
+  public final void bindClickListener(final View targetView, final com.fyber.inneractive.sdk.core.AssetType clickTarget) {
     if (targetView != null) {
       targetView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -175,9 +174,9 @@ public class IANativeUIController extends VisibilityController {
 
   @Override
   protected final void reportImpression() {
-    // Video ads hand the impression off to the video controller; the listener is called directly
+    // Video ads with a player hand the impression off to it; the listener is called directly
     // only for image ads.
-    if (adContent.isVideoAd()) {
+    if (adContent.isVideoAd() && videoController != null) {
       videoController.setImpressionReady(true);
     } else if (!impressionReported && visibleFraction >= impressionThreshold) {
         IAlog.debug(IAlog.prefix(this) + "reporting native image ad impression");
@@ -191,7 +190,7 @@ public class IANativeUIController extends VisibilityController {
   @Override
   public final void onVisibilityChanged(float visibleAreaPercentage, android.graphics.Rect visibleRect) {
     if (updateVisibility(visibleAreaPercentage, visibleRect)) {
-      if (adContent.isVideoAd()) {
+      if (adContent.isVideoAd() && videoController != null) {
         // For video, impression readiness is reset on each visibility change and only set again
         // when the timer fires reportImpression.
         videoController.setImpressionReady(false);
@@ -218,7 +217,7 @@ public class IANativeUIController extends VisibilityController {
      * @param source
      *            click event source.
      */
-    boolean onAdClick(Context context, ClickSource source);
+    boolean onAdClick(Context context, com.fyber.inneractive.sdk.core.AssetType source);
 
     /**
      * Notifies about impression

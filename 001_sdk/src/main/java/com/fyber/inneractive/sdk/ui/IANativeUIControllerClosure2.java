@@ -2,7 +2,7 @@ package com.fyber.inneractive.sdk.ui;
 
 import android.view.View;
 
-import com.fyber.inneractive.sdk.core.ClickSource;
+import com.fyber.inneractive.sdk.core.AssetType;
 
 // reports clicks on the main image.
 public final class IANativeUIControllerClosure2 implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class IANativeUIControllerClosure2 implements View.OnClickListener 
     if (controller.listener != null) {
       // The context comes from imageView, so this listener must not fire after unbind has cleared
       // that view.
-      controller.listener.onAdClick(controller.imageView.getContext(), ClickSource.MAIN_IMAGE);
+      controller.listener.onAdClick(controller.imageView.getContext(), AssetType.MAIN_IMAGE);
     }
   }
 }

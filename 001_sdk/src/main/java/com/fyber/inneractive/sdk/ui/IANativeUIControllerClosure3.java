@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fyber.inneractive.sdk.activities.InneractiveRichMediaVideoPlayerActivityCore;
 import com.fyber.inneractive.sdk.config.enums.Orientation;
-import com.fyber.inneractive.sdk.core.ClickSource;
+import com.fyber.inneractive.sdk.core.AssetType;
 import com.fyber.inneractive.sdk.view.controller.VideoPlayerView;
 
 // forwards video events to the controller's listener.
@@ -35,7 +35,7 @@ public final class IANativeUIControllerClosure3 implements VideoPlayerView.Liste
   public final boolean onVideoClicked() {
     if (controller.listener != null) {
       // Relies on viewHolder still being bound when the video is clicked.
-      return controller.listener.onAdClick(controller.viewHolder.rootView.getContext(), ClickSource.VIDEO);
+      return controller.listener.onAdClick(controller.viewHolder.rootView.getContext(), AssetType.VIDEO);
     }
     return false;
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fyber.inneractive.sdk.events.EventRecord;
-import com.fyber.inneractive.sdk.nativead3.AssetType;
+import com.fyber.inneractive.sdk.core.AssetType;
 import com.fyber.inneractive.sdk.nativead.response.LinkObject;
 
 import java.util.List;
@@ -32,13 +32,13 @@ public final class ClickTracker {
         String str = linkObject.getUrl();
         if (!TextUtils.isEmpty(str)) {
             result = UrlOpener.open(context, str);
-            if (result == UrlOpener.OpenResult.SUCCESS) {
+            if (result == UrlOpener.OpenResult.FAILURE) {
                 trackFailure(assetType.toString(), str);
 
                 String fallback = linkObject.getFallback();
                 if (!TextUtils.isEmpty(fallback)) {
                     result = UrlOpener.open(context, fallback);
-                    if(result == UrlOpener.OpenResult.SUCCESS) {
+                    if(result == UrlOpener.OpenResult.FAILURE) {
                         // Both suffixes stack, so an asset type X is recorded as
                         // "X_fallback_fail".
                         trackFailure(assetType.toString() + "_fallback", fallback);

@@ -16,6 +16,8 @@ import com.fyber.inneractive.sdk.external.InneractiveAdSpot;
 import com.fyber.inneractive.sdk.external.InneractiveNativeAdEventsListener;
 import com.fyber.inneractive.sdk.external.InneractiveNativeAdUnitController;
 import com.fyber.inneractive.sdk.external.InneractiveNativeAdViewBinder;
+import com.fyber.inneractive.sdk.external.InneractiveNativeVideoContentController;
+import com.fyber.inneractive.sdk.external.VideoContentListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,8 +29,8 @@ import stubs.adserver.LocalAdServer;
 
 /**
  * Plays the publisher's part for the example and the tests: a native unit controller on the spot
- * with a listener that notes what it hears, and an activity showing a layout with the binder's
- * view ids. The device has a browser for http links and no app for other schemes.
+ * with a listener, and a video content controller with a video listener, that note what they
+ * hear, and an activity showing a layout with the binder's view ids. The device has a browser for http links and no app for other schemes.
  */
 final class KitPublisher {
     final List<String> heard = new ArrayList<>();
@@ -60,6 +62,13 @@ final class KitPublisher {
             @Override public void onAdExpanded(InneractiveAdSpot adSpot) { heard.add("expanded"); }
             @Override public void onAdCollapsed(InneractiveAdSpot adSpot) { heard.add("collapsed"); }
         });
+        InneractiveNativeVideoContentController videoContentController = new InneractiveNativeVideoContentController();
+        videoContentController.setEventsListener(new VideoContentListener() {
+            @Override public void onProgress(int positionMillis, int durationMillis) { heard.add("video progress"); }
+            @Override public void onCompleted() { heard.add("video completed"); }
+            @Override public void onPlayerError() { heard.add("video error"); }
+        });
+        unitController.addContentController(videoContentController);
     }
 
     private void add(View child, int id) {

@@ -49,8 +49,10 @@ public class NativeAdBindingTest {
 
     @After
     public void tearDown() {
-        publisher.unitController.destroy();
-        spot.destroy();
+        if (publisher != null) {
+            publisher.unitController.destroy();
+            spot.destroy();
+        }
         host.close();
     }
 

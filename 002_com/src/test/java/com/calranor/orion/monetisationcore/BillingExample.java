@@ -2,7 +2,9 @@ package com.calranor.orion.monetisationcore;
 
 import android.app.Activity;
 
+import com.amazon.sdktestclient.command.CommandBroker;
 import com.android.billingclient.api.PlayStore;
+import com.calranor.orion.monetisationcore.billing.AmazonSandbox;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -25,13 +27,15 @@ import stubs.houston.HoustonServer;
  * Plays the game's native part: creates Monetisation with a listener that prints every callback and calls the
  * Native* methods in a game's order. The server is the one houston.host names (README), else a Houston stand-in
  * started here on stubs/store/data/houston-store.json; the store's catalog is the file play.catalog names, else
- * stubs/store/data/play-catalog.json.
+ * stubs/store/data/play-catalog.json. The setting store=amazon picks the Amazon store: the App Tester stand-in
+ * in the SDK's sandbox mode, with the catalog that amazon.catalog names, else stubs/store/data/amazon-catalog.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingExample
 {
     private static final String DATA = "../stubs/store/data/";
     private static final String PARTNER_KEY = "0123456789abcdef";
+    private static final boolean AMAZON = "amazon".equals(System.getProperty("store"));
 
     private final LinkedBlockingQueue<String> callbacks = new LinkedBlockingQueue<>();
 
@@ -46,6 +50,10 @@ public class BillingExample
         }
         if (System.getProperty(PlayStore.CATALOG_PROPERTY) == null)
             PlayStore.setCatalog(read(DATA + "play-catalog.json"));
+        if (AMAZON && System.getProperty(CommandBroker.CATALOG_PROPERTY) == null)
+            System.setProperty(CommandBroker.CATALOG_PROPERTY, DATA + "amazon-catalog.json");
+        if (AMAZON)
+            AmazonSandbox.start();
         System.out.println("Houston at " + System.getProperty(Utils.HOUSTON_HOST_PROPERTY));
 
         MonetisationEvents events = (MonetisationEvents) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -55,7 +63,7 @@ public class BillingExample
                     return null;
                 });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Monetisation monetisation = new Monetisation(events);
+        Monetisation monetisation = AMAZON ? new Monetisation(events, true) : new Monetisation(events);
 
         monetisation.NativeEnableDebug(true);
         monetisation.NativeSetHoustonEnv(Monetisation.HOUSTON_PROD);
@@ -125,6 +133,8 @@ public class BillingExample
     /** Waits for the next callback; gives its JSON payload. */
     private String await() throws InterruptedException
     {
+        if (AMAZON)
+            AmazonSandbox.run();
         String json = callbacks.poll(15, TimeUnit.SECONDS);
         if (json == null) throw new AssertionError("no callback");
         return json;

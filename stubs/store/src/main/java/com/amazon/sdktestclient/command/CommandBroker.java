@@ -1,3 +1,14 @@
+/*
+ * Stand-in for the Amazon appstore side: the command service of Amazon's App Tester (package
+ * com.amazon.sdktestclient), to which the real Amazon appstore SDK sends its requests in sandbox mode
+ * (a debuggable app and the system property debug.amazon.sandboxmode=debug). It answers each request
+ * with a broadcast to the app's com.amazon.device.iap.ResponseReceiver.
+ * It answers unpaid. Products come from the run's catalog, the file that the setting amazon.catalog names:
+ * {"userId": .., "marketplace": "US", "items": {"sku": {"itemType": "CONSUMABLE|ENTITLED|SUBSCRIPTION",
+ * "price": "0.99", "currency": "USD", "title": .., "description": .., "term": ..}}}. A purchase fails
+ * unless a test's own call to approvePurchase has approved its sku. Receipts and approvals are kept in
+ * this service's shared preferences.
+ */
 package com.amazon.sdktestclient.command;
 
 import android.app.Service;
@@ -18,17 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Amazon appstore side: the command service of Amazon's App Tester (package
- * com.amazon.sdktestclient), to which the real Amazon appstore SDK sends its requests in sandbox mode
- * (a debuggable app and the system property debug.amazon.sandboxmode=debug). It answers each request
- * with a broadcast to the app's com.amazon.device.iap.ResponseReceiver.
- * It answers unpaid. Products come from the run's catalog, the file that the setting amazon.catalog names:
- * {"userId": .., "marketplace": "US", "items": {"sku": {"itemType": "CONSUMABLE|ENTITLED|SUBSCRIPTION",
- * "price": "0.99", "currency": "USD", "title": .., "description": .., "term": ..}}}. A purchase fails
- * unless a test's own call to approvePurchase has approved its sku. Receipts and approvals are kept in
- * this service's shared preferences.
- */
 public class CommandBroker extends Service
 {
     public static final String RESPONSE_ACTION = "com.amazon.inapp.purchasing.NOTIFY";

@@ -422,6 +422,10 @@ public class MonetisationTest
         assertEquals(6, next("OnPurchaseCompletedListener")[1]); // not PURCHASED yet
         monetisation.NativeConsumePurchase(pendingPurchase.getPurchaseToken());
         assertEquals(6, next("OnProductConsumedListener")[1]);
+        PlayStore.pay(pendingPurchase); // the paid purchase replaces the pending copy that the query cached
+        assertEquals(0, next("OnProductPurchasedListener")[1]);
+        monetisation.NativeCompletePurchase(pendingPurchase.getPurchaseToken(), false);
+        assertEquals(0, next("OnPurchaseCompletedListener")[1]);
 
         monetisation.NativeFinalise();
         PlayStore.setCatalog(null);

@@ -822,7 +822,10 @@ public class GoogleBillingService implements IBillingService
         for (Purchase purchase : purchases)
         {
             Utils.Log("[Purchase] JSON: " + purchase.getOriginalJson());
-            GoogleTransaction googleTransaction = new GoogleTransaction(purchase);
+            final GoogleTransaction googleTransaction = new GoogleTransaction(purchase);
+            // A copy cached earlier (e.g. by a query while the purchase was pending) is replaced
+            this.transactionPurchases.removeIf(cached -> cached.purchaseToken.equals(googleTransaction.purchaseToken));
+            this.pendingPurchases.removeIf(cached -> cached.purchaseToken.equals(googleTransaction.purchaseToken));
 
             // Purchases are split only by the acknowledged flag. Unacknowledged purchases,
             // including ones still in pending state, go to pendingPurchases.
@@ -1000,9 +1003,7 @@ public class GoogleBillingService implements IBillingService
             ArrayList<GoogleTransaction> googleTransactions = new ArrayList<>();
             if (purchases != null)
             {
-                // New purchases are appended to the cached lists without clearing them. A purchase
-                // already cached from a query can therefore appear twice; findPendingPurchase
-                // returns the first match.
+                // New purchases are added to the cached lists, replacing a copy cached from a query.
                 GoogleBillingService.this.updatePurchases(purchases);
                 
                 for (Purchase purchase : purchases)

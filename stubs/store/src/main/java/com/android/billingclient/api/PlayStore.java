@@ -64,6 +64,21 @@ public final class PlayStore
         return purchase;
     }
 
+    /** A test's own call: the payment of a pending purchase came through; connected clients hear of it. */
+    public static Purchase pay(Purchase pending) throws JSONException
+    {
+        Purchase paid = new Purchase(new JSONObject(pending.getOriginalJson()).put("purchaseState", 0).toString(), "");
+        List<BillingClient> listeners;
+        synchronized (PlayStore.class)
+        {
+            purchases.set(purchases.indexOf(pending), paid);
+            listeners = new ArrayList<>(clients);
+        }
+        for (BillingClient client : listeners)
+            client.purchasesUpdated(paid);
+        return paid;
+    }
+
     static synchronized boolean connect(BillingClient client)
     {
         if (catalog() == null) return false;

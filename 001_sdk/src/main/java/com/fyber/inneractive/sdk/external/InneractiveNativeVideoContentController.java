@@ -2,7 +2,7 @@ package com.fyber.inneractive.sdk.external;
 
 /**
  * Content controller of a native video ad. The publisher adds it to the unit controller and sets a
- * VideoContentListener on it to hear of the video's progress, completion and errors.
+ * VideoContentListener on it to hear of the video's completion and errors.
  */
 public class InneractiveNativeVideoContentController implements InneractiveContentController {
 
@@ -32,12 +32,6 @@ public class InneractiveNativeVideoContentController implements InneractiveConte
 
     public void setControlledRenderer(Renderer renderer) {
         this.controlledRenderer = renderer;
-    }
-
-    public void onProgress(int positionMillis, int durationMillis) {
-        if (eventsListener != null) {
-            eventsListener.onProgress(positionMillis, durationMillis);
-        }
     }
 
     public void onCompleted() {

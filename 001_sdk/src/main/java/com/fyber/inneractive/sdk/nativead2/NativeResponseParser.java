@@ -46,6 +46,10 @@ public final class NativeResponseParser extends ResponseParser {
 			IAlog.Profiler gsonTimer = new IAlog.Profiler("NativeParser", "gson parsing");
 
 			root = parseJson(responseBodyStr);
+			// An empty body parses to no root; it is an invalid response too.
+			if (root == null) {
+				throw new IllegalArgumentException("empty native response");
+			}
 
 			gsonTimer.end();
 		} catch (NoClassDefFoundError e) {
@@ -64,9 +68,9 @@ public final class NativeResponseParser extends ResponseParser {
 		((NativeAd) adResponse).nativeData = nativeData;
 
 		List<ResponseAsset> assets;
-		// Assets are walked only when enabled and the list is non-empty; a null or empty list
-		// skips VAST parsing.
-		if (assetsEnabled &&
+		// Assets are walked only when enabled and the list is non-empty; a missing native object or
+		// a null or empty list skips VAST parsing.
+		if (assetsEnabled && nativeData != null &&
 				(assets = nativeData.getAssets()) != null &&
 				assets.size() > 0) {
 			for (ResponseAsset responseAsset : assets) {

@@ -87,6 +87,11 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 				@Override
 				public void a(InneractiveErrorCode errorCode) {
 					IAlog.b(IAlog.a(NativeAdLoader.this) + "got onFailedLoading for video with: " + errorCode);
+					// Like an image failure, a video failure fails the ad once.
+					if (requestFailed) {
+						return;
+					}
+					requestFailed = true;
 					if (d != null) {
 						d.a(errorCode);
 					}

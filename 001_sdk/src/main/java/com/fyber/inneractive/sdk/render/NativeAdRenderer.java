@@ -106,6 +106,8 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
             InneractiveNativeVideoContentController vcc = videoController;
             videoVideoSize = vcc.isOverlayOutside();
         }
+        // A controller left from an earlier bind is released before it is replaced.
+        unbind();
         uiController = new IANativeUIController(IAConfigManager.getUnitConfig(adSpot.getAdContent().getResponseData().unitId), videoVideoSize);
         IAnativeAdViewHolder viewHolder = IAnativeAdViewHolder.create(binder, adView);
         InneractiveAdRequestWithNative adRequest = (InneractiveAdRequestWithNative)((InneractiveNativeAdContent) adContent).getAdRequest();
@@ -495,26 +497,27 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 
     @Override
     public final void onVideoSizeChanged(int width, int height) {
-        // Size changes are forwarded only while the UI controller is active.
-        if (null != videoController && null != uiController && uiController.isActive()) {
-            videoController.onProgress(width, height);
-        }
+        // The content controller hears of progress, not of the video's size.
     }
 
     @Override
-    public final void onVideoPaused() {
+    public final void onVideoCompleted() {
         if (null != videoController && null != uiController && uiController.isActive())
             videoController.onCompleted();
     }
 
     @Override
-    public final void onVideoResumed() {
+    public final void onVideoError() {
         if(null != videoController)
             videoController.onPlayerError();
     }
 
     @Override
     public final void onVideoStarted() {
+        // Nothing is shown while no view is bound.
+        if (adView == null) {
+            return;
+        }
         Context context = adView.getContext();
         InneractiveFullscreenAdActivity.show(context, adSpot);
     }

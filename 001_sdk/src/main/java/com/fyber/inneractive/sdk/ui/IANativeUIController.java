@@ -228,9 +228,9 @@ public class IANativeUIController extends VisibilityController {
 
     void onVideoStarted();
 
-    void onVideoPaused();
+    void onVideoCompleted();
 
-    void onVideoResumed();
+    void onVideoError();
 
     boolean shouldOverrideUrl(String url);
   }

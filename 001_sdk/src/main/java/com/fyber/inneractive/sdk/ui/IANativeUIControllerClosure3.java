@@ -29,6 +29,9 @@ public final class IANativeUIControllerClosure3 implements VideoPlayerView.Liste
   }
 
   @Override public final void onPlaybackCompleted() {
+    if (controller.listener != null) {
+      controller.listener.onVideoCompleted();
+    }
   }
 
   @Override
@@ -61,21 +64,19 @@ public final class IANativeUIControllerClosure3 implements VideoPlayerView.Liste
     return false;
   }
 
+  // A pause or a resume is neither a completion nor an error; the renderer acts on neither.
   @Override
   public final void onPlaybackPaused() {
-    if (controller.listener != null) {
-      controller.listener.onVideoPaused();
-    }
   }
 
   @Override
   public final void onPlaybackResumed() {
-    if (controller.listener != null) {
-      controller.listener.onVideoResumed();
-    }
   }
 
   @Override public final void onPlaybackError() {
+    if (controller.listener != null) {
+      controller.listener.onVideoError();
+    }
   }
 
   @Override

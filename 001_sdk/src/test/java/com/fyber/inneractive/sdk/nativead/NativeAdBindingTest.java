@@ -120,6 +120,11 @@ public class NativeAdBindingTest {
         ShadowLooper.idleMainLooper();
         Intent expand = publisher.started();
         assertEquals(InneractiveFullscreenAdActivity.class.getName(), expand.getComponent().getClassName());
+        publisher.host().setVisibility(View.GONE);
+        ShadowLooper.idleMainLooper();
+        publisher.host().setVisibility(View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        assertNull("a resumed video is not shown again", publisher.started());
 
         ActivityController<InneractiveFullscreenAdActivity> fullscreen = Robolectric.buildActivity(InneractiveFullscreenAdActivity.class, expand).setup();
         assertEquals(1, fullscreen.get().getLayout().getChildCount());

@@ -79,6 +79,7 @@ public class NativeKitTest {
         assertTrue(body, body.startsWith("{\"native\":{\"ver\":\"1.0\",\"layout\":3,\"plcmtcnt\":1,\"seq\":0,\"assets\":[{\"id\":1,\"required\":1,\"title\":{\"len\":25}},"));
         assertTrue(body, body.contains("{\"id\":4,\"required\":0,\"img\":{\"type\":1,\"wmin\":40,\"hmin\":30,"));
         assertTrue(body, body.contains("{\"id\":2,\"required\":0,\"video\":{"));
+        assertTrue(body, body.contains("\"h\":5000") && !body.contains("bitrate"));
         assertTrue(body, body.endsWith("{\"id\":12,\"required\":0,\"data\":{\"type\":2,\"len\":100}},{\"id\":22,\"required\":0,\"data\":{\"type\":12,\"len\":25}}]}}"));
     }
 
@@ -106,11 +107,13 @@ public class NativeKitTest {
 
     @Test
     public void invalidResponseFailsAndIsReported() throws Exception {
-        int reports = EventReporter.getSentReports().size();
-        host.server.answer("<html>no ad</html>");
-        host.request(request());
-        assertEquals(InneractiveErrorCode.SERVER_INVALID_RESPONSE, host.failure);
-        assertTrue(reportsSince(reports).contains("INVALID_NATIVE_RESPONSE " + KitHost.SPOT));
+        for (String body : new String[]{"<html>no ad</html>", "null"}) {
+            int reports = EventReporter.getSentReports().size();
+            host.server.answer(body);
+            host.request(request());
+            assertEquals(body, InneractiveErrorCode.SERVER_INVALID_RESPONSE, host.failure);
+            assertTrue(body, reportsSince(reports).contains("INVALID_NATIVE_RESPONSE " + KitHost.SPOT));
+        }
     }
 
     @Test

@@ -158,6 +158,7 @@ public class HoustonCodashop implements Runnable {
             return;
         }
 
+        HttpURLConnection connection = null;
         try {
             String date = getDateTimeRFC7231();
             Utils.Log("[HoustonCodashop] date: " + date);
@@ -165,7 +166,7 @@ public class HoustonCodashop implements Runnable {
             String data = buildRequestData(date);
             Utils.Log("[HoustonCodashop] data: " + data);
 
-            final HttpURLConnection connection = createConnection(date);
+            connection = createConnection(date);
             connection.connect();
 
             final DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
@@ -187,11 +188,14 @@ public class HoustonCodashop implements Runnable {
             } else {
                 processServerError(serverResponseCode, serverResponseMessage);
             }
-
-            connection.disconnect();
         } catch (Exception e) {
             Utils.LogError("[HoustonCodashop] Exception: " + e.getMessage());
             processServerError(-998, e.getMessage());
+        } finally {
+            // The connection is released whether the exchange succeeded or failed.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

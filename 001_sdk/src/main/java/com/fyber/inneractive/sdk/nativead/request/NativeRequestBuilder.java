@@ -64,7 +64,7 @@ public final class NativeRequestBuilder {
     }
 
     /**
-     * Returns null, not an exception, when the library class lookup fails inside this method.
+     * A failed library class lookup is logged and rethrown to the caller.
      */
     private String getJsonFromRequest(RequestRoot root) throws Exception {
         try {
@@ -80,8 +80,8 @@ public final class NativeRequestBuilder {
         } catch (NoClassDefFoundError e) {
             IAlog.e("SDK internal error: Make sure that Google Play Services " +
                     "for Mobile Ads is added to the compile dependencies of your project" + e.toString());
+            throw e;
         }
-        return null;
     }
 
     /**
@@ -128,9 +128,9 @@ public final class NativeRequestBuilder {
                 video.setProtocols(result);
                 video.setMinduration(vidConstr.minDuration);
                 video.setMaxduration(vidConstr.maxDuration);
-                // The bitrate fields take the constraint's minWidth and minHeight, as written.
-                video.setMinbitrate(vidConstr.minWidth);
-                video.setMaxbitrate(vidConstr.minHeight);
+                // The constraint's minimum size goes out as the video's width and height.
+                video.setW(vidConstr.minWidth);
+                video.setH(vidConstr.minHeight);
                 video.setLinearity(1);
                 // Delivery is always the single value 2, and linearity and pos are fixed constants
                 // here.

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad SDK core's inline video player (no media is decoded): it plays while its
- * view is visible once prepared, pauses when hidden, stops for good on stop(), reports the video
- * impression once it is allowed, and passes clicks on a clickable video to its listener.
+ * view is visible once prepared, pauses when hidden and resumes when shown again, stops for good
+ * on stop(), reports the video impression once it is allowed, and passes clicks on a clickable
+ * video to its listener.
  */
 package com.fyber.inneractive.sdk.player.controller;
 
@@ -24,6 +25,7 @@ public class VideoPlayer implements VideoUIController {
     private boolean muted;
     private boolean prepared;
     private boolean playing;
+    private boolean paused;
     private boolean stopped;
     private boolean impressionSent;
 
@@ -60,9 +62,12 @@ public class VideoPlayer implements VideoUIController {
         if (prepared && !playing) {
             playing = true;
             stopped = false;
-            if (listener != null) {
+            if (listener != null && paused) {
+                listener.onPlaybackResumed();
+            } else if (listener != null) {
                 listener.onPlaybackStarted();
             }
+            paused = false;
         }
     }
 
@@ -70,6 +75,7 @@ public class VideoPlayer implements VideoUIController {
     public void pause() {
         if (playing) {
             playing = false;
+            paused = true;
             if (listener != null) {
                 listener.onPlaybackPaused();
             }
@@ -79,6 +85,7 @@ public class VideoPlayer implements VideoUIController {
     @Override
     public void stop() {
         playing = false;
+        paused = false;
         stopped = true;
         updateView();
     }

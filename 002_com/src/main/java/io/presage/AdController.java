@@ -32,6 +32,7 @@ public final class AdController implements AdLifecycleListener {
   private String placementId;
   private boolean adLoaded;
   private List<Ad> ads;
+  private List<Ad> registeredAds;
   private boolean loadable;
   private boolean canNotifyInteraction;
   private boolean destroyed;
@@ -51,6 +52,7 @@ public final class AdController implements AdLifecycleListener {
     this.sdkState = sdkState;
     this.placementId = "";
     this.ads = (List<Ad>)(new ArrayList());
+    this.registeredAds = (List<Ad>)(new ArrayList());
     this.sdk = PresageSdk.INSTANCE;
     this.loadable = true;
     this.canNotifyInteraction = true;
@@ -158,6 +160,7 @@ public final class AdController implements AdLifecycleListener {
         }
       }
       List<Ad> list = this.ads;
+      this.registeredAds.addAll(list);
       Iterator iterator = list.iterator();
       while (iterator.hasNext()) {
         // Each ad id is routed to sendShowEvent so impression, close, reward and interaction
@@ -483,11 +486,11 @@ public final class AdController implements AdLifecycleListener {
   }
 
   /**
-   * Only ids still in ads are unregistered; ads already removed after dismissal, failure or a drop
-   * keep their MRAID registration.
+   * Unregisters every ad registered by show, including ads since removed after dismissal or
+   * failure.
    */
   private final void unregisterAds() {
-    Iterator iterator = this.ads.iterator();
+    Iterator iterator = this.registeredAds.iterator();
 
     while(iterator.hasNext()) {
       MraidController.unregister(((Ad)iterator.next()).getId());

@@ -78,8 +78,8 @@ public class OguryThumbnailAdCustomEventBanner extends BaseAd {
     }
 
     /**
-     * Only onAdLoaded goes to the load listener. Every failure, including onAdNotLoaded, is
-     * reported through the interaction listener, with a null check on each call.
+     * Load results, including every failure, go to the load listener and displays to the
+     * interaction listener, with a null check on each call.
      */
     private OguryThumbnailAdCallback oguryThumbnailCallback = new OguryThumbnailAdCallback() {
         @Override
@@ -88,8 +88,8 @@ public class OguryThumbnailAdCustomEventBanner extends BaseAd {
 
         @Override
         public void onAdNotAvailable() {
-            if (mInteractionListener != null) {
-                mInteractionListener.onAdFailed(MoPubErrorCode.NETWORK_NO_FILL);
+            if (mLoadListener != null) {
+                mLoadListener.onAdLoadFailed(MoPubErrorCode.NETWORK_NO_FILL);
             }
         }
 
@@ -110,15 +110,15 @@ public class OguryThumbnailAdCustomEventBanner extends BaseAd {
 
         @Override
         public void onAdError(int code) {
-            if (mInteractionListener != null) {
-                mInteractionListener.onAdFailed(ErrorHandler.translateErrorCode(code));
+            if (mLoadListener != null) {
+                mLoadListener.onAdLoadFailed(ErrorHandler.translateErrorCode(code));
             }
         }
 
         @Override
         public void onAdNotLoaded() {
-            if (mInteractionListener != null) {
-                mInteractionListener.onAdFailed(MoPubErrorCode.NETWORK_NO_FILL);
+            if (mLoadListener != null) {
+                mLoadListener.onAdLoadFailed(MoPubErrorCode.NETWORK_NO_FILL);
             }
         }
 

@@ -754,9 +754,9 @@ public final class FacebookAdBridge extends BridgeBase {
         }
 
         public TrackedViewMap(WeakHashMap<View, WeakReference<Object>> weakHashMap, CallContext callContext) {
-            super(weakHashMap);
             this.outer = FacebookAdBridge.this;
             this.handler = callContext;
+            putAll(weakHashMap);
         }
 
         private WeakReference<Object> trackPut(View view, WeakReference<Object> weakReference) {

@@ -140,7 +140,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
         while (iterator.hasNext()) {
             opSeed = (opIndex + 117) % 128;
             n = ((opIndex + 117) % 2 == 0) ? 1 : 0;
-            iterator.next();
+            iterator.next().onDisconnected();
             if (n != 1) {
                 final int n2 = 21 / 0;
             }

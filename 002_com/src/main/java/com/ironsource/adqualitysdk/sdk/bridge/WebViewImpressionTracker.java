@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.safedk.android.internal.partials.IronSourceNetworkBridge;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,8 @@ public abstract class WebViewImpressionTracker<T> extends ImpressionReporter {
     private WebViewTracker sharedTracker;
 
     private Map<T, WebViewTracker> trackersByTarget = new WeakHashMap<>();
+
+    private Map<View, WeakReference<View.OnLayoutChangeListener>> layoutListeners = new WeakHashMap<>();
 
     private ViewLocator viewLocator;
 
@@ -86,14 +89,21 @@ public abstract class WebViewImpressionTracker<T> extends ImpressionReporter {
         if (filteredWebViews.isEmpty() || options.observeLayout) {
             View hostView = getViewFor(target);
             if (hostView != null) {
-                hostView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                // Replace the listener added for this view by an earlier call.
+                WeakReference<View.OnLayoutChangeListener> previous = layoutListeners.get(hostView);
+                if (previous != null) {
+                    hostView.removeOnLayoutChangeListener(previous.get());
+                }
+                View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int i, int i1, int i2, int i3,
                                                int i4, int i5, int i6, int i7) {
                         // Report again once the layout has changed.
                         reportImpression(target);
                     }
-                });
+                };
+                layoutListeners.put(hostView, new WeakReference<>(listener));
+                hostView.addOnLayoutChangeListener(listener);
             }
             // Report impression without a webview.
             if (filteredWebViews.isEmpty()) {
@@ -126,9 +136,11 @@ public abstract class WebViewImpressionTracker<T> extends ImpressionReporter {
         WebViewTracker tracker = options.perTarget ? trackersByTarget.get(target) : sharedTracker;
         // Initialize the tracker with WebViews.
         tracker.trackViews(webViews);
-        // Set hash
+        // Append the hash to the caller's token, if any
         if (options.appendHash) {
-            tracker.setToken(Integer.toHexString(webViews.get(0).hashCode()));
+            String hash = Integer.toHexString(webViews.get(0).hashCode());
+            String token = tracker.getTokenFor(target);
+            tracker.setToken(token == null ? hash : token + hash);
         }
     }
 

@@ -568,6 +568,7 @@ public final class WebViewTracker2 extends BaseTracker {
             ThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
+                    WebViewTracker2.this.views.clear();
                     collectViews(activity, view, WebViewTracker2.this.webViewClass, WebViewTracker2.this.config.matchAllPackages,
                             WebViewTracker2.this.config.viewTypes, WebViewTracker2.this.config.ignoredClasses, WebViewTracker2.this.views);
                     WebViewTracker2.this.trackViews(WebViewTracker2.this.views);

@@ -51,8 +51,8 @@ public final class WebViewWrapper {
         mixCounter = (stateIndex + 35) % 128;
     }
 
-    private static void holdCallback(ClientCallbacks.ChromeClientCallback wrapper) {
-        new WeakReference<>(wrapper);
+    private void holdCallback(ClientCallbacks.ChromeClientCallback wrapper) {
+        chromeCallbackRef = new WeakReference<>(wrapper);
         mixCounter = (stateIndex + 63) % 128;
         if (mixCounter % 2 != 0) {
             int result = 34 / 0;
@@ -87,17 +87,15 @@ public final class WebViewWrapper {
         if (webView != null) {
             try {
                 WebChromeClient existing = WebViewClientAccessor.getWebChromeClient(webView);
-                if (existing != null) {
-                    boolean condition = existing instanceof WebChromeClient;
-                    mixCounter = (stateIndex + 7) % 128;
-                    if (mixCounter % 2 != 0) {
-                        int test = 75 / 0;
-                    }
-                    if (!condition) {
-                        ForwardingWebChromeClient forwarding = new ForwardingWebChromeClient(existing, client);
-                        holdCallback(forwarding);
-                        webView.setWebChromeClient(forwarding);
-                    }
+                boolean condition = existing instanceof ForwardingWebChromeClient;
+                mixCounter = (stateIndex + 7) % 128;
+                if (mixCounter % 2 != 0) {
+                    int test = 75 / 0;
+                }
+                if (!condition) {
+                    ForwardingWebChromeClient forwarding = new ForwardingWebChromeClient(existing, client);
+                    holdCallback(forwarding);
+                    webView.setWebChromeClient(forwarding);
                 }
                 mixCounter = (stateIndex + 121) % 128;
             } catch (Exception e) {

@@ -225,7 +225,7 @@ public final class AdQualityLog {
         if ((i % 2 == 0 ? 1 : 0) != 1) {
             logDebugDetailed(str, str2, str3, obj, true);
         } else {
-            logDebugDetailed(str, str2, str3, obj, false);
+            logDebugDetailed(str, str2, str3, obj, true);
         }
     }
 

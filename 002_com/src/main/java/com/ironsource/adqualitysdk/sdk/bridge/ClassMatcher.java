@@ -233,7 +233,7 @@ public class ClassMatcher extends FilterBase
                   TextUtils.getOffsetAfter("", 0) - 110).intern())) {
             int next = stateA + 83;
             stateB = next % 128;
-            action = (next % 2 != 0 ? 0 : 1) != 0 ? 8 : 17;
+            action = 8;
             break;
           }
           action = -1;
@@ -287,6 +287,7 @@ public class ClassMatcher extends FilterBase
           int next = stateA + 117;
           stateB = next % 128;
           if (next % 2 != 0) {
+            action = 2;
             break;
           }
           action = 2;
@@ -349,7 +350,7 @@ public class ClassMatcher extends FilterBase
             int next = stateB + 27;
             stateA = next % 128;
             if (next % 2 == 0) {
-              action = 0;
+              action = 1;
               break;
             }
             action = 1;
@@ -386,7 +387,7 @@ public class ClassMatcher extends FilterBase
           case 10:
             return build();
           default:
-            continue;
+            return null;
         }
       }
     }

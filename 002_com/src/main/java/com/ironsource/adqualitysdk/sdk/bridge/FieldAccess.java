@@ -40,7 +40,9 @@ public final class FieldAccess extends ResolvableNode {
         }
 
         try {
-            return new Variant(obj.getClass().getDeclaredField(fieldName).get(obj));
+            java.lang.reflect.Field field = obj.getClass().getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return new Variant(field.get(obj));
         } catch (Exception e) {
             // a field that cannot be read yields a null result
         }

@@ -20,7 +20,7 @@ public class FieldFinder
             return field.getType().getName().toLowerCase().startsWith(str.toLowerCase());
         }
     };
-    synchronized (FieldFinder.class) {
+    synchronized (SyncLock.class) {
         if (this.matches == null) {
             this.matches = new ArrayList();
         }

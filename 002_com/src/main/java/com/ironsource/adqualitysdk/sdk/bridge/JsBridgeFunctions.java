@@ -293,7 +293,7 @@ public final class JsBridgeFunctions extends TypedListReader {
             List<Object> list2;
             EventDispatcher eventDispatcher;
             if (i1 % 2 != 0) {
-                str = getTyped(list, 1, String.class);
+                str = getTyped(list, 0, String.class);
                 list2 = getList(list, 1);
                 eventDispatcher = Config.getInstance().getEventDispatcher();
                 if ((eventDispatcher != null ? 0 : 1) == 1) {
@@ -366,7 +366,7 @@ public final class JsBridgeFunctions extends TypedListReader {
         } else {
             name = decryptString("",
                     ViewConfiguration.getPressedStateDuration() - 30).intern();
-            value = getTyped(list, 1, String.class);
+            value = getTyped(list, 0, String.class);
         }
         Logger2.logInfoChecked(name, (String) value);
         int i2 = nextCounter + 43;

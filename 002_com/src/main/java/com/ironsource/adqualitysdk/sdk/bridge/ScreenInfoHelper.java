@@ -946,9 +946,9 @@ public class ScreenInfoHelper extends TypedListReader implements Invoker {
             case 4:
                 return this.getQuinaryList();
             case 5:
-                return this.getPrimaryItem().getCode();
+                return this.primaryItem != null ? this.getPrimaryItem().getCode() : null;
             case 6:
-                return this.getSecondaryItem().getCode();
+                return this.secondaryItem != null ? this.getSecondaryItem().getCode() : null;
             case 7:
                 this.addPrimaryValue(getTyped(arguments, 0, String.class));
                 break;

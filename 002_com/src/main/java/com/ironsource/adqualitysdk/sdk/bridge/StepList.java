@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class StepList extends Node {
@@ -66,13 +67,13 @@ public final class StepList extends Node {
 
         StepList that = (StepList) other;
         return this.steps != null
-                ? this.steps.equals(that.steps)
+                ? Arrays.equals(this.steps, that.steps)
                 : that.steps == null;
     }
 
     @Override
     public final int hashCode() {
-        return (this.steps != null) ? this.steps.hashCode() : 0;
+        return (this.steps != null) ? Arrays.hashCode(this.steps) : 0;
     }
 
     private static long decodeKey = -7708520171209361545L;

@@ -142,7 +142,7 @@ public final class TaskManager {
             }
             ClassData classData = this.session.getClassDataMap().get(next);
             if (z) {
-                if (!classData.isEnabled()) {
+                if (classData.isEnabled()) {
                     addTask(new EvalContext(this, this.network, this.policy, buildChain(classData), this.session.getRegistry()));
                 }
             } else {

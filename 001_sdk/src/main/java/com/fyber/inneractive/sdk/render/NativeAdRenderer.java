@@ -33,9 +33,9 @@ import com.fyber.inneractive.sdk.player.TrackerDispatcher;
 import com.fyber.inneractive.sdk.player.controller.VideoPlayer;
 import com.fyber.inneractive.sdk.player.view.VideoView;
 import com.fyber.inneractive.sdk.ui.IANativeUIController;
-import com.fyber.inneractive.sdk.ui.IANativeUIControllerClosure;
-import com.fyber.inneractive.sdk.ui.IANativeUIControllerClosure2;
-import com.fyber.inneractive.sdk.ui.IANativeUIControllerClosure3;
+import com.fyber.inneractive.sdk.ui.ImageLoadCallback;
+import com.fyber.inneractive.sdk.ui.MainImageClickListener;
+import com.fyber.inneractive.sdk.ui.VideoPlayerListener;
 import com.fyber.inneractive.sdk.ui.IAnativeAdViewHolder;
 import com.fyber.inneractive.sdk.util.ClickTracker;
 import com.fyber.inneractive.sdk.util.IAlog;
@@ -202,14 +202,14 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // Playback always starts muted.
                 controller.videoController.setMuted(true);
-                dispatcher.setListener(new IANativeUIControllerClosure(controller));
+                dispatcher.setListener(new ImageLoadCallback(controller));
                 // A cached last frame is handed to the player before prepare so it has something
                 // to show.
                 Bitmap lastFrame = dispatcher.lastFrame;
                 if (lastFrame != null) {
                     controller.videoController.setLastFrame(lastFrame);
                 }
-                controller.videoListener = new IANativeUIControllerClosure3(controller);
+                controller.videoListener = new VideoPlayerListener(controller);
                 controller.videoController.setListener(controller.videoListener);
                 // prepare runs last, after both listeners are attached, so no callback it triggers
                 // can be missed.
@@ -223,7 +223,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
             controller.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             controller.imageView.setAdjustViewBounds(true);
             controller.bindImageAsset(controller.imageView, ImageType.LARGE_MAIN);
-            controller.imageView.setOnClickListener(new IANativeUIControllerClosure2(controller));
+            controller.imageView.setOnClickListener(new MainImageClickListener(controller));
             controller.viewHolder.contentHostView.addView(controller.imageView,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -8,10 +8,10 @@ import com.fyber.inneractive.sdk.core.AssetType;
 import com.fyber.inneractive.sdk.view.controller.VideoPlayerView;
 
 // forwards video events to the controller's listener.
-public final class IANativeUIControllerClosure3 implements VideoPlayerView.Listener {
+public final class VideoPlayerListener implements VideoPlayerView.Listener {
   final IANativeUIController controller;
 
-  public IANativeUIControllerClosure3(IANativeUIController controller) {
+  public VideoPlayerListener(IANativeUIController controller) {
     this.controller = controller;
   }
 

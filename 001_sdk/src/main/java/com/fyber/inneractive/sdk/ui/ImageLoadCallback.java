@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import com.fyber.inneractive.sdk.view.ImageLoader;
 
 // passes the loaded image to the video ui controller.
-public final class IANativeUIControllerClosure implements ImageLoader.Callback {
+public final class ImageLoadCallback implements ImageLoader.Callback {
 	final IANativeUIController controller;
 
-	public IANativeUIControllerClosure(IANativeUIController controller) {
+	public ImageLoadCallback(IANativeUIController controller) {
 		this.controller = controller;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.fyber.inneractive.sdk.core.AssetType;
 
 // reports clicks on the main image.
-public final class IANativeUIControllerClosure2 implements View.OnClickListener {
+public final class MainImageClickListener implements View.OnClickListener {
   final IANativeUIController controller;
 
-  public IANativeUIControllerClosure2(IANativeUIController controller) {
+  public MainImageClickListener(IANativeUIController controller) {
     this.controller = controller;
   }
 

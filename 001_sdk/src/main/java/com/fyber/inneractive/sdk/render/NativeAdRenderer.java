@@ -36,7 +36,7 @@ import com.fyber.inneractive.sdk.ui.IANativeUIController;
 import com.fyber.inneractive.sdk.ui.ImageLoadCallback;
 import com.fyber.inneractive.sdk.ui.MainImageClickListener;
 import com.fyber.inneractive.sdk.ui.VideoPlayerListener;
-import com.fyber.inneractive.sdk.ui.IAnativeAdViewHolder;
+import com.fyber.inneractive.sdk.ui.IANativeAdViewHolder;
 import com.fyber.inneractive.sdk.util.ClickTracker;
 import com.fyber.inneractive.sdk.util.IAlog;
 import com.fyber.inneractive.sdk.util.UrlOpener;
@@ -109,7 +109,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         // A controller left from an earlier bind is released before it is replaced.
         unbind();
         uiController = new IANativeUIController(IAConfigManager.getUnitConfig(adSpot.getAdContent().getResponseData().unitId), videoVideoSize);
-        IAnativeAdViewHolder viewHolder = IAnativeAdViewHolder.create(binder, adView);
+        IANativeAdViewHolder viewHolder = IANativeAdViewHolder.create(binder, adView);
         InneractiveAdRequestWithNative adRequest = (InneractiveAdRequestWithNative)((InneractiveNativeAdContent) adContent).getAdRequest();
 
         // reportMissingView throws, so a failed check aborts bind before the renderer, listener or

@@ -25,7 +25,7 @@ import com.fyber.inneractive.sdk.view.video.NativeVideoView;
  */
 public class IANativeUIController extends VisibilityController {
 
-  public IAnativeAdViewHolder viewHolder;
+  public IANativeAdViewHolder viewHolder;
   public InneractiveNativeAdContent adContent;
   public ImageView imageView;
   public NativeVideoView videoView;

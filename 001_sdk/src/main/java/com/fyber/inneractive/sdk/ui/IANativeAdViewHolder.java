@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fyber.inneractive.sdk.external.InneractiveNativeAdViewBinder;
 
-public class IAnativeAdViewHolder {
+public class IANativeAdViewHolder {
 
 	/**
 	 * Main layout view. User supplied
@@ -56,7 +56,7 @@ public class IAnativeAdViewHolder {
 	 * Each view is looked up only when its id is not INT_UNDEFINED; otherwise the field stays
 	 * null.
 	 */
-	private IAnativeAdViewHolder(InneractiveNativeAdViewBinder that, View v) {
+	private IANativeAdViewHolder(InneractiveNativeAdViewBinder that, View v) {
 		rootView = v;
 		
 		if (that.contentHostViewId != InneractiveNativeAdViewBinder.INT_UNDEFINED)
@@ -91,8 +91,8 @@ public class IAnativeAdViewHolder {
 	 * Fields can be null for undefined ids or ids missing from the layout, so callers must
 	 * null-check them.
 	 */
-	public static IAnativeAdViewHolder create (InneractiveNativeAdViewBinder that, View v) {
-		return new IAnativeAdViewHolder(that, v);
+	public static IANativeAdViewHolder create (InneractiveNativeAdViewBinder that, View v) {
+		return new IANativeAdViewHolder(that, v);
 	}
 	
 	

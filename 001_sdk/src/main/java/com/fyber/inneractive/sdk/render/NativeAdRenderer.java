@@ -98,17 +98,14 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
      */
     public final void bind(InneractiveNativeAdViewBinder binder, View adView) throws IllegalArgumentException {
 
-        InneractiveUnitController selectedUnitController = adSpot.getSelectedUnitController();
-
-        boolean videoVideoSize = false;
+        boolean overlayOutside = false;
 
         if (null != videoController) {
-            InneractiveNativeVideoContentController vcc = videoController;
-            videoVideoSize = vcc.isOverlayOutside();
+            overlayOutside = videoController.isOverlayOutside();
         }
         // A controller left from an earlier bind is released before it is replaced.
         unbind();
-        uiController = new IANativeUIController(IAConfigManager.getUnitConfig(adSpot.getAdContent().getResponseData().unitId), videoVideoSize);
+        uiController = new IANativeUIController(IAConfigManager.getUnitConfig(adSpot.getAdContent().getResponseData().unitId), overlayOutside);
         IANativeAdViewHolder viewHolder = IANativeAdViewHolder.create(binder, adView);
         InneractiveAdRequestWithNative adRequest = (InneractiveAdRequestWithNative)((InneractiveNativeAdContent) adContent).getAdRequest();
 
@@ -196,7 +193,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                     videoClickable = false;
                 }
                 controller.videoController = new VideoPlayer(dispatcher, (VideoView) controller.videoView, controller.adConfig, videoClickable,
-                        controller.supportsImage);
+                        controller.overlayOutside);
                 // The video fills the whole content host.
                 controller.viewHolder.contentHostView.addView((View) controller.videoView,
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -16,7 +16,6 @@ import com.fyber.inneractive.sdk.util.IAlog;
 import com.fyber.inneractive.sdk.util.VisibilityTracker;
 import com.fyber.inneractive.sdk.view.controller.VideoPlayerView;
 import com.fyber.inneractive.sdk.view.controller.VideoUIController;
-import com.fyber.inneractive.sdk.view.controller.VideoUIListener;
 import com.fyber.inneractive.sdk.view.controller.VisibilityController;
 import com.fyber.inneractive.sdk.view.video.NativeVideoView;
 
@@ -35,7 +34,7 @@ public class IANativeUIController extends VisibilityController {
   private boolean impressionReported;
 
   public UnitConfig adConfig;
-  public final boolean supportsImage;
+  public final boolean overlayOutside;
 
   /**
    * Fraction of the ad view that must be visible before an image impression is reported; the
@@ -45,11 +44,11 @@ public class IANativeUIController extends VisibilityController {
 
   Listener listener;
 
-  public IANativeUIController(UnitConfig config, boolean supportsImage) {
+  public IANativeUIController(UnitConfig config, boolean overlayOutside) {
     // The config gives a percent, so 50 becomes a threshold of 0.5.
     impressionThreshold = IAConfigManager.getImpressionThresholdPercent() / 100f;
     this.adConfig = config;
-    this.supportsImage = supportsImage;
+    this.overlayOutside = overlayOutside;
   }
 
   public void setListener(Listener listener) {
@@ -67,7 +66,7 @@ public class IANativeUIController extends VisibilityController {
 
     if (videoController != null) {
       IAlog.debug(IAlog.prefix(this) + "destroying video ui controller");
-      videoController.setUIListener((VideoUIListener) null);
+      videoController.setUIListener(null);
       videoController.destroy();
       videoController = null;
       videoListener = null;

@@ -44,9 +44,9 @@ public final class VideoPlayerListener implements VideoPlayerView.Listener {
   }
 
   @Override
-  public final void onSizeChanged(int i, int i1) {
+  public final void onSizeChanged(int width, int height) {
     if (controller.listener != null) {
-      controller.listener.onVideoSizeChanged(i, i1);
+      controller.listener.onVideoSizeChanged(width, height);
     }
   }
 

@@ -107,7 +107,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         unbind();
         uiController = new IANativeUIController(IAConfigManager.getUnitConfig(adSpot.getAdContent().getResponseData().unitId), overlayOutside);
         IANativeAdViewHolder viewHolder = IANativeAdViewHolder.create(binder, adView);
-        InneractiveAdRequestWithNative adRequest = (InneractiveAdRequestWithNative)((InneractiveNativeAdContent) adContent).getAdRequest();
+        InneractiveAdRequestWithNative adRequest = (InneractiveAdRequestWithNative) adContent.getAdRequest();
 
         // reportMissingView throws, so a failed check aborts bind before the renderer, listener or
         // views are touched. The content host is always required, whatever the request says.
@@ -153,10 +153,9 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         uiController.setListener(this);
 
         IANativeUIController controller = uiController;
-        InneractiveNativeAdContent content = (InneractiveNativeAdContent) adContent;
         IAlog.verbose(IAlog.logPrefix(controller) + "bind called. Root is " + viewHolder.rootView);
         controller.viewHolder = viewHolder;
-        controller.adContent = content;
+        controller.adContent = adContent;
 
         TextView titleView = controller.viewHolder.titleView;
         String title = controller.adContent.getTitle();
@@ -275,23 +274,22 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
     }
 
     public final void playVideo() {
-        IANativeUIController dc = uiController;
+        IANativeUIController controller = uiController;
         // This does nothing before bind, after unbind, or for ads without a player.
-        if (dc != null && dc.videoController != null) {
-            dc.videoController.play(0);
+        if (controller != null && controller.videoController != null) {
+            controller.videoController.play(0);
         }
     }
 
     public final void pauseVideo() {
-        IANativeUIController dc = uiController;
-        if (dc != null && dc.videoController != null) {
-            dc.videoController.pause();
+        IANativeUIController controller = uiController;
+        if (controller != null && controller.videoController != null) {
+            controller.videoController.pause();
         }
     }
 
     @Override
     public final void onImpression() {
-        InneractiveNativeAdContent adContent = (InneractiveNativeAdContent) this.adContent;
         // The impression is counted once, and later calls have no effect once it is tracked.
         if (!adContent.wasImpressionTracked()) {
             adContent.trackImpression();
@@ -305,7 +303,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         // A fresh tracker per click keeps failed urls and events from piling up across clicks.
         ClickTracker clickTracker = new ClickTracker();
 
-        InneractiveNativeAdContent nativeContent = (InneractiveNativeAdContent) adContent;
+        InneractiveNativeAdContent nativeContent = adContent;
         ResponseAsset asset = null;
         if (assetType.equals(AssetType.DESCRIPTION)) {
             asset = nativeContent.getNativeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
@@ -325,7 +323,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         // content has no such asset. Then nothing is opened or tracked and the method returns
         // false.
         if (null != asset) {
-            InneractiveNativeAdContent content = (InneractiveNativeAdContent) adContent;
+            InneractiveNativeAdContent content = adContent;
             clickTracker.events = new ArrayList<>();
             ClickTracker.ClickResult clickResult = clickTracker.new ClickResult(UrlOpener.OpenResult.FAILURE);
 
@@ -413,15 +411,15 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                 }
             }
 
-            List events = clickTracker.events;
+            List<EventRecord.EventRecordBuilder> events = clickTracker.events;
             // Events are sent only if the tracker recorded any. The event type follows the final
             // result: FAILURE sends CLICK_FAILED, anything else sends CLICK_OPENED.
             if (!events.isEmpty()) {
                 EventRecord.Sender eventSender = new EventRecord.Sender(clickResult.result == UrlOpener.OpenResult.FAILURE
                         ? ClickEventType.CLICK_FAILED : ClickEventType.CLICK_OPENED,
                         adSpot.getCurrentProcessedRequest(),
-                        ((InneractiveNativeAdContent) adContent).getResponseData());
-                for (EventRecord.EventRecordBuilder event : (List<EventRecord.EventRecordBuilder>) events) {
+                        adContent.getResponseData());
+                for (EventRecord.EventRecordBuilder event : events) {
                     eventSender.add(event);
                 }
                 eventSender.send();
@@ -433,7 +431,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                 case UrlOpener.OpenResult.FAILURE:
                     break;
                 default:
-                    ((InneractiveNativeAdContent) adContent).trackClick(null != asset && !assetType.equals(AssetType.VIDEO));
+                    adContent.trackClick(null != asset && !assetType.equals(AssetType.VIDEO));
                     notifyAdClicked(clickResult.result, clickResult.link);
                     return true;
             }
@@ -450,11 +448,11 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         try {
             // report the handled url event
             EventRecord.Sender clickSender = new EventRecord.Sender(EventType.URL_HANDLED,
-                    ((InneractiveNativeAdContent) adContent).getAdRequest(),
-                    ((InneractiveNativeAdContent) adContent).getResponseData());
-            // The response data is cast to NativeAd. A different type throws ClassCastException,
+                    adContent.getAdRequest(),
+                    adContent.getResponseData());
+            // The response data is read as a NativeAd. A different type throws ClassCastException,
             // which the catch below absorbs.
-            NativeAd nativeAd = (NativeAd) ((InneractiveNativeAdContent) adContent).getResponseData();
+            NativeAd nativeAd = adContent.getResponseData();
             if (nativeAd.clickInfo != null) {
                 ClickInfo ci = nativeAd.clickInfo;
                 if (ci.mediaFile != null) {
@@ -488,7 +486,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         }
 
         if (eventsListener != null) {
-            ((InneractiveNativeAdEventsListener) eventsListener).onAdCollapsed(adSpot);
+            eventsListener.onAdCollapsed(adSpot);
         }
     }
 

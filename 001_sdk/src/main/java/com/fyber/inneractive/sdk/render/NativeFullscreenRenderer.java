@@ -83,7 +83,7 @@ public final class NativeFullscreenRenderer extends AdRenderer<InneractiveNative
         activityCallback = callback;
 
         // Get our video ad content out of the ad (for easy access)
-        videoAdContent = ((InneractiveNativeAdContent) adContent).getVideoAdContent();
+        videoAdContent = adContent.getVideoAdContent();
 
         // Get the video listener.
         InneractiveUnitController selectedUnitController;
@@ -102,7 +102,7 @@ public final class NativeFullscreenRenderer extends AdRenderer<InneractiveNative
                 if ((selectedContentController = selectedUnitController.getSelectedContentController()) != null) {
                     if (selectedContentController instanceof InneractiveNativeVideoContentController) {
                         //sdk content controller, take the video listener from it
-                        videoListener = (VideoContentListener) ((InneractiveNativeVideoContentController) selectedContentController).getEventsListener();
+                        videoListener = ((InneractiveNativeVideoContentController) selectedContentController).getEventsListener();
                     } else {
                         //any other controller is unsupported, log the error
                         IAlog.error(IAlog.prefix(this) + "Content controller expected to be InneractiveFullscreenVideoContentController and is " + selectedContentController.getClass().getSimpleName());
@@ -130,12 +130,12 @@ public final class NativeFullscreenRenderer extends AdRenderer<InneractiveNative
         renderer.setListener(this);
 
         // Open the ad view inside the callback *activity* layout
-        final RelativeLayout.LayoutParams fiLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The ad view fills the activity layout and is centred in it.
-        fiLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The view is added only after the renderer has its listener, so renderer events from the
         // attached view reach this object.
-        activityCallback.getLayout().addView(adView, fiLp);
+        activityCallback.getLayout().addView(adView, layoutParams);
 
         // Inform the developer that we are now showing an ad.
         if (eventsListener != null) {
@@ -173,10 +173,10 @@ public final class NativeFullscreenRenderer extends AdRenderer<InneractiveNative
     public final boolean openUrl(String url) {
         // report the click event
         try {
-            // The whole report, including the cast of the response to NativeAd, is inside the try.
+            // The whole report, including reading the response as a NativeAd, is inside the try.
             // A failure there never stops the URL from being handled.
-            EventRecord.Report report = new EventRecord.Report(EventType.CLICK, ((InneractiveNativeAdContent) adContent).getAdRequest(), ((InneractiveNativeAdContent) adContent).getResponseData());
-            NativeAd response = (NativeAd) ((InneractiveNativeAdContent) adContent).getResponseData();
+            EventRecord.Report report = new EventRecord.Report(EventType.CLICK, adContent.getAdRequest(), adContent.getResponseData());
+            NativeAd response = adContent.getResponseData();
             ClickInfo clickInfo = response.clickInfo;
             if (clickInfo != null) {
                 MediaFile mediaInfo = clickInfo.mediaFile;

@@ -81,7 +81,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
         }
         if (TextUtils.isEmpty(result)) {
             LinkObject link;
-            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            NativeResponse nativeAd = this.mResponseData.nativeData;
             if (nativeAd != null) {
                 ResponseAsset nativeDataAsset = getNativeDataAsset(AssetType.CTA_TEXT);
                 if (nativeDataAsset != null) {
@@ -120,7 +120,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
         this.listener = listener;
         boolean hasImageAssets = false;
         if (this.mResponseData != null) {
-            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            NativeResponse nativeAd = this.mResponseData.nativeData;
             if (nativeAd != null) {
                 for (ResponseAsset asset : nativeAd.getAssets()) {
                     if (asset.getImg() != null) {
@@ -144,9 +144,8 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
      * True only when a native ad exists and has at least one asset.
      */
     public boolean hasAssets() {
-        boolean result = false;
         if (this.mResponseData != null) {
-            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            NativeResponse nativeAd = this.mResponseData.nativeData;
             if (nativeAd != null) {
                 List assets = nativeAd.getAssets();
                 if (assets == null || assets.size() <= 0) {
@@ -155,7 +154,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
                 return true;
             }
         }
-        return result;
+        return false;
     }
 
     /**
@@ -174,7 +173,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
     }
 
     public List<String> getImpressionTrackers() {
-        NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+        NativeResponse nativeAd = this.mResponseData.nativeData;
         if (nativeAd != null) {
             return nativeAd.getImptrackers();
         }
@@ -182,15 +181,14 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
     }
 
     public List<String> getClickTrackers() {
-        List list = null;
-        NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+        NativeResponse nativeAd = this.mResponseData.nativeData;
         if (nativeAd != null) {
             LinkObject link = nativeAd.getLink();
             if (link != null) {
                 return link.getClicktrackers();
             }
         }
-        return list;
+        return null;
     }
 
     /**
@@ -198,10 +196,9 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
      * link's click trackers.
      */
     public boolean trackClick(boolean force) {
-        boolean tracked;
-        tracked = false;
+        boolean tracked = false;
         if (this.mResponseData != null) {
-            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            NativeResponse nativeAd = this.mResponseData.nativeData;
             LinkObject link;
             if (nativeAd != null && (link = nativeAd.getLink()) != null) {
                 tracked = trackClick(link);
@@ -253,7 +250,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
      */
     public void trackImpression() {
         if (!this.impressionTracked) {
-            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            NativeResponse nativeAd = this.mResponseData.nativeData;
             if (nativeAd != null) {
                 List imptrackers = nativeAd.getImptrackers();
                 if (imptrackers != null && imptrackers.size() > 0) {
@@ -289,7 +286,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
     public ResponseAsset getNativeTitleAsset() {
         ResponseAsset asset;
         if (this.mResponseData != null) {
-            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            NativeResponse nativeAd = this.mResponseData.nativeData;
             if (nativeAd != null) {
                 asset = nativeAd.getAsset(1);
                 if (asset == null) {
@@ -319,7 +316,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
     public void removeDataAsset(AssetType type) {
         ResponseAsset nativeDataAsset = getNativeDataAsset(type);
         if (nativeDataAsset != null) {
-            ((NativeAd) this.mResponseData).nativeData.removeAsset(nativeDataAsset);
+            this.mResponseData.nativeData.removeAsset(nativeDataAsset);
         }
     }
 
@@ -341,7 +338,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
 
         ResponseAsset nativeImageAsset = getNativeImageAsset(type);
         if (nativeImageAsset != null) {
-            ((NativeAd) this.mResponseData).nativeData.removeAsset(nativeImageAsset);
+            this.mResponseData.nativeData.removeAsset(nativeImageAsset);
         }
     }
 
@@ -349,7 +346,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
     public void removeTitle() {
         ResponseAsset nativeTitleAsset = getNativeTitleAsset();
         if (nativeTitleAsset != null) {
-            ((NativeAd) this.mResponseData).nativeData.removeAsset(nativeTitleAsset);
+            this.mResponseData.nativeData.removeAsset(nativeTitleAsset);
         }
     }
 
@@ -367,7 +364,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
 
     public ResponseAsset getNativeDataAsset(AssetType type) {
         if (this.mResponseData != null) {
-            return ((NativeAd) this.mResponseData).getAsset(type);
+            return this.mResponseData.getAsset(type);
         }
         return null;
     }
@@ -376,12 +373,11 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
      * Null when the asset is missing. A present data asset is expected to carry data.
      */
     public String getDataAssetValue(AssetType type) {
-        String value = null;
         ResponseAsset nativeDataAsset = getNativeDataAsset(type);
         if (nativeDataAsset != null) {
             return nativeDataAsset.getData().getValue();
         }
-        return value;
+        return null;
     }
 
     /**
@@ -390,10 +386,9 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
      */
     public ResponseAsset getNativeImageAsset(ImageType type) {
         ResponseAsset imageAsset;
-        ResponseAsset noAsset = null;
         ResponseAsset asset;
         if (this.mResponseData != null) {
-            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            NativeResponse nativeAd = this.mResponseData.nativeData;
             if (nativeAd != null) {
                 asset = nativeAd.getAsset(AssetTypeIds.getImageTypeId(type));
                 if (asset == null) {
@@ -405,8 +400,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
                 return asset;
             }
         }
-        asset = noAsset;
-        return asset;
+        return null;
     }
 
     public LoadedImageAsset getLoadedImageAsset(ImageType type) {
@@ -431,11 +425,11 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
      * present.
      */
     public ResponseAsset getVideoAsset() {
-        return ((NativeAd) this.mResponseData).nativeData.getAsset(2);
+        return this.mResponseData.nativeData.getAsset(2);
     }
 
     public String getVideoAssetVast() {
-        ResponseAsset asset = ((NativeAd) this.mResponseData).nativeData.getAsset(2);
+        ResponseAsset asset = this.mResponseData.nativeData.getAsset(2);
         if (asset == null || asset.getVideo() == null) {
             return null;
         }
@@ -450,7 +444,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
         NativeResponse nativeAd;
         ResponseAsset asset;
 
-        nativeAd = ((NativeAd) this.mResponseData).nativeData;
+        nativeAd = this.mResponseData.nativeData;
         asset = nativeAd.getAsset(2);
         if (asset != null) {
             nativeAd.removeAsset(asset);
@@ -464,11 +458,11 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
         if (this.mResponseData == null) {
             return null;
         }
-        VastData vastData = ((NativeAd) this.mResponseData).vastData;
+        VastData vastData = this.mResponseData.vastData;
         if (!(vastData == null || TextUtils.isEmpty(vastData.clickUrl))) {
             return vastData.clickUrl;
         }
-        NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+        NativeResponse nativeAd = this.mResponseData.nativeData;
         if (nativeAd != null) {
             ResponseAsset ctaAsset = getNativeDataAsset(AssetType.CTA_TEXT);
             if (ctaAsset != null) {
@@ -492,7 +486,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
         if (this.mResponseData == null) {
             return null;
         }
-        VastData vastData = ((NativeAd) this.mResponseData).vastData;
+        VastData vastData = this.mResponseData.vastData;
         if (vastData == null || TextUtils.isEmpty(vastData.clickUrl)) {
             return null;
         }
@@ -501,7 +495,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
 
     public LinkObject getNativeLink() {
         if (this.mResponseData != null) {
-            NativeResponse nativeAd = ((NativeAd) this.mResponseData).nativeData;
+            NativeResponse nativeAd = this.mResponseData.nativeData;
             if (nativeAd != null) {
                 return nativeAd.getLink();
             }
@@ -510,7 +504,7 @@ public class InneractiveNativeAdContent extends BaseAdContent<NativeAd> {
     }
 
     /**
-     * Returns the main url if UrlValidator accepts it, otherwise the fallback, otherwise null.
+     * Returns the main url if UrlUtil.isValidUrl accepts it, otherwise the fallback, otherwise null.
      */
     private static String getValidUrlByLink(LinkObject link) {
         if (link == null) {

@@ -54,9 +54,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		c_2 = new InneractiveNativeAdContent(d());
 
 		// Set the response data
-		((InneractiveNativeAdContent) c_2).setResponseData(b_3);
-
-		adRequest.isInFeed();
+		c_2.setResponseData(b_3);
 
 		// Verify response
 		if (null == resolveMandatoryFields()) {
@@ -69,7 +67,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		// We'll wait to all loaders before we notify listener about loading success.
 
 		// If we have a video there's something more to do prior to loading the assets.
-		if (((NativeAd) b_3).clickInfo != null && !adRequest.getMode().equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_IMAGE_ONLY)) {
+		if (b_3.clickInfo != null && !adRequest.getMode().equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_IMAGE_ONLY)) {
 			// This check must come after resolveMandatoryFields, which may clear clickInfo when a valid
 			// main image makes the video unnecessary.
 			videoListener = new com.fyber.inneractive.sdk.d.a.a_2() {
@@ -80,7 +78,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 					// onAdLoaded fires.
 					playerReady = true;
 					// keep the video content if got it
-					((InneractiveNativeAdContent)c_2).setVideoAdContent((VideoAdContent) videoLoader.c());
+					c_2.setVideoAdContent(videoLoader.c());
 					tryFireAdLoaded();
 				}
 
@@ -107,7 +105,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 			playerReady = true;
 		}
 
-		((InneractiveNativeAdContent) c_2).loadAssets(this);
+		c_2.loadAssets(this);
 	}
 
 	/**
@@ -121,7 +119,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		}
 
 		if (null != c_2) {
-			((InneractiveNativeAdContent) c_2).cancelLoadAssets();
+			c_2.cancelLoadAssets();
 			c_2 = null;
 		}
 	}
@@ -206,7 +204,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 
 				// disregard optional images
 				else {
-					((InneractiveNativeAdContent) c_2).removeLoadedImage(loadedImageAsset);
+					c_2.removeLoadedImage(loadedImageAsset);
 				}
 
 				if (null != a_3) {
@@ -231,7 +229,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 			if (heightBelowMin || widthBelowMin) {
 
 				// fail required images
-				if (adRequest.supportsImage() && !((InneractiveNativeAdContent) c_2).isVideoAd()) {
+				if (adRequest.supportsImage() && !c_2.isVideoAd()) {
 					requestFailed = true;
 
 					if (null != d) {
@@ -241,7 +239,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 
 				// disregard optional images
 				else {
-					((InneractiveNativeAdContent) c_2).removeLoadedImage(loadedImageAsset);
+					c_2.removeLoadedImage(loadedImageAsset);
 				}
 
 				com.fyber.inneractive.sdk.f.h.a builder = new com.fyber.inneractive.sdk.f.h.a(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, a_3, b_3);
@@ -287,7 +285,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		} else if (ImageType.LARGE_MAIN == type) {
 
 			// A main image that failed to load fails the ad only when it is not a video ad.
-			if (!((InneractiveNativeAdContent) c_2).isVideoAd()) {
+			if (!c_2.isVideoAd()) {
 				// A main image that fails to load on a non-video ad always fails the ad. The
 				// response's own required flag is not consulted first.
 				reportImageLoadFailure(AssetType.MAIN_IMAGE.toString(), true, loadedImageAsset.getUrl());
@@ -334,7 +332,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 	 */
 	private Object resolveMandatoryFields() {
 		// validate response assets field
-		if (!((InneractiveNativeAdContent) c_2).hasAssets()) {
+		if (!c_2.hasAssets()) {
 			// These hard failures notify d and return straight away without setting requestFailed.
 			// Checks after this point collect into requestFailed instead.
 			IAlog.b(IAlog.a(this) + "response does not contain any asset!");
@@ -347,7 +345,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		}
 
 		// validate video ad
-		if (adRequest.supportsVideo() && ((InneractiveNativeAdContent) c_2).isVideoAd()) {
+		if (adRequest.supportsVideo() && c_2.isVideoAd()) {
 			// The device check applies only when the request supports video and the response is a
 			// video ad.
 			if (!IAConfigManager.isVideoSupported()) {
@@ -361,7 +359,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 			}
 		}
 		// validate main link field
-		LinkObject link = ((InneractiveNativeAdContent) c_2).getNativeLink();
+		LinkObject link = c_2.getNativeLink();
 		if (null == link) {
 			IAlog.b(IAlog.a(this) + "response does not contain the mandatory link object!");
 			if (null != d) {
@@ -396,7 +394,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 
 		// validate text expectedAssets
 		if (!requestFailed && isAssetRequested(adRequest.getTitleAssetMode())) {
-			String title = ((InneractiveNativeAdContent) c_2).getTitle();
+			String title = c_2.getTitle();
 			// A null optional title passes silently. An empty title is always reported, and it
 			// fails the ad only when the title is required.
 			if (title == null) {
@@ -421,7 +419,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeTitle();
+					c_2.removeTitle();
 					IAlog.b("validateRequestFields: title is optional! removing field");
 				}
 				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", AssetType.TITLE, "required_value", adRequest.getMaxTitleLength(), "received_value", title.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
@@ -433,7 +431,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		if (!requestFailed && isAssetRequested(adRequest.getIconAssetMode())) {
 			// Here the icon is checked only for presence and a non-empty url. Size limits are
 			// enforced in onImageLoaded once the bitmap exists.
-			ResponseAsset responseAsset = ((InneractiveNativeAdContent) c_2).getNativeImageAsset(ImageType.ICON);
+			ResponseAsset responseAsset = c_2.getNativeImageAsset(ImageType.ICON);
 
 			if (responseAsset == null) {
 				InneractiveAdRequestWithNative.NativeAssetMode assetMode = adRequest.getIconAssetMode();
@@ -449,7 +447,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeImageAsset(ImageType.ICON);
+					c_2.removeImageAsset(ImageType.ICON);
 				}
 				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", AssetType.ICON, "received_value", "");
 			}
@@ -458,7 +456,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		// end with main assets : description, action and media
 
 		if (!requestFailed && isAssetRequested(adRequest.getDescriptionAssetMode())) {
-			String description = ((InneractiveNativeAdContent) c_2).getDataAssetValue(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
+			String description = c_2.getDataAssetValue(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
 
 			if (description == null) {
 				InneractiveAdRequestWithNative.NativeAssetMode assetMode = adRequest.getDescriptionAssetMode();
@@ -474,7 +472,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
+					c_2.removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
 				}
 				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", AssetType.DESCRIPTION, "received_value", "");
 			} else if (description.length() > adRequest.getMaxDescriptionLength()) {
@@ -484,13 +482,13 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
+					c_2.removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.DESCRIPTION);
 				}
 				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", AssetType.DESCRIPTION, "required_value", adRequest.getMaxDescriptionLength(), "received_value", description.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
 			}
 		}
 		if (!requestFailed && isAssetRequested(adRequest.getActionAssetMode())) {
-			String cta = ((InneractiveNativeAdContent) c_2).getDataAssetValue(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
+			String cta = c_2.getDataAssetValue(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
 
 			if (cta == null) {
 				InneractiveAdRequestWithNative.NativeAssetMode assetMode = adRequest.getActionAssetMode();
@@ -504,7 +502,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
+					c_2.removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
 				}
 				IAlog.b("validateRequestFields: received empty cta is in response");
 				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.p : com.fyber.inneractive.sdk.f.f.q, "param", AssetType.CTA, "received_value", "");
@@ -515,7 +513,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 				if (InneractiveAdRequestWithNative.NativeAssetMode.REQUIRED.equals(assetMode)) {
 					requestFailed = true;
 				} else {
-					((InneractiveNativeAdContent) c_2).removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
+					c_2.removeDataAsset(com.fyber.inneractive.sdk.assets.type.AssetType.CTA_TEXT);
 				}
 
 				fireError(requestFailed ? com.fyber.inneractive.sdk.f.f.o : com.fyber.inneractive.sdk.f.f.t, "param", AssetType.CTA, "required_value", adRequest.getMaxActionTextLength(), "received_value", cta.length(), "reason", ValidationReason.TEXT_LENGTH_ABOVE_MAX.code);
@@ -526,7 +524,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		if (!requestFailed) {
 			InneractiveAdRequestWithNative.Mode mode = adRequest.getMode();
 
-			boolean metVideo = ((NativeAd) b_3).clickInfo != null;
+			boolean metVideo = b_3.clickInfo != null;
 
 			if (mode.equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_VIDEO_ONLY)) {
 				if (!metVideo) {
@@ -538,7 +536,7 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 			} else if (mode.equals(InneractiveAdRequestWithNative.Mode.NATIVE_AD_ALL) && metVideo) {
 				// we're ok, it's a video
 			} else {
-				ResponseAsset mainImageResponseAsset = ((InneractiveNativeAdContent) c_2).getNativeImageAsset(ImageType.LARGE_MAIN);
+				ResponseAsset mainImageResponseAsset = c_2.getNativeImageAsset(ImageType.LARGE_MAIN);
 				if (mainImageResponseAsset == null) {
 					IAlog.b("validateRequestFields: both video and main image are missing in response. At least one must be available");
 					requestFailed = true;
@@ -553,8 +551,8 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 					if (metVideo) {
 						// The video is not used in this mode and a valid main image exists,
 						// so we should not attempt to load the video.
-						((NativeAd) b_3).clickInfo = null;
-						((InneractiveNativeAdContent) c_2).removeVideoAssetVast();
+						b_3.clickInfo = null;
+						c_2.removeVideoAssetVast();
 					}
 				}
 			}
@@ -601,13 +599,13 @@ public final class NativeAdLoader extends a<NativeAd, InneractiveNativeAdContent
 		}
 
 		// Report the loaded video ad
-		if (a_3 != null && c_2 != null && ((InneractiveNativeAdContent) c_2).isVideoAd()) {
+		if (a_3 != null && c_2 != null && c_2.isVideoAd()) {
 			// Failures while building this report are swallowed, so they cannot affect the load
 			// event that has already fired.
 			try {
 				com.fyber.inneractive.sdk.f.h.a builder = new com.fyber.inneractive.sdk.f.h.a(com.fyber.inneractive.sdk.f.g.a, a_3, b_3);
 				ClickInfo clickInfo;
-				if ((clickInfo = ((NativeAd) b_3).clickInfo) != null) {
+				if ((clickInfo = b_3.clickInfo) != null) {
 					MediaFile file;
 					// Only the media file at index 0 is reported. A missing mime is sent as "na".
 					if ((file = clickInfo.getMediaFile(0)) != null) {

@@ -5,7 +5,7 @@ import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 import com.fyber.inneractive.sdk.handlers.ContentHandler;
 import com.fyber.inneractive.sdk.nativead2.AdResponse;
 import com.fyber.inneractive.sdk.nativead2.NativeAd;
-import com.fyber.inneractive.sdk.nativead3.NativeAdLoader;
+import com.fyber.inneractive.sdk.nativead.NativeAdLoader;
 
 /**
  * Content handler of native responses: loads the parsed NativeAd's content through NativeAdLoader

@@ -1,4 +1,4 @@
-package com.fyber.inneractive.sdk.nativead3;
+package com.fyber.inneractive.sdk.nativead;
 
 import android.text.TextUtils;
 

@@ -102,7 +102,7 @@ public final class NativeAd extends AdBase
             return error;
 
         ReportEvent reason = null;
-        if ("NativeErrorInvalidResponse".equals(((AdResponse) this).responseError)) {
+        if ("NativeErrorInvalidResponse".equals(responseError)) {
             error = InneractiveErrorCode.SERVER_INVALID_RESPONSE;
             reason = ReportEvent.INVALID_NATIVE_RESPONSE;
         }

@@ -35,9 +35,7 @@ public final class NativeResponseParser extends ResponseParser {
 	protected final void parseResponse(String responseBodyStr, StoredBlueprints storedBlueprints) throws Exception
 	{
 		// Profiling
-		IAlog.Profiler allProcessTimetServer1 = new IAlog.Profiler("NativeParser", "process body");
-
-		"House Ad".equals(adResponse.adSource);
+		IAlog.Profiler processTimer = new IAlog.Profiler("NativeParser", "process body");
 
 		// A Gson failure other than a missing class marks the response invalid and returns early,
 		// so nothing below runs on a null root.
@@ -93,11 +91,11 @@ public final class NativeResponseParser extends ResponseParser {
 							((NativeAd) adResponse).clickInfo = vastParser.parsedAd.clickInfo;
 						}
 						// if the vast parsing reported an error, stop
-						String s;
+						String vastError;
 						// A VAST error stops processing of all later assets and is copied onto
 						// this response.
-						if (!TextUtils.isEmpty(s = vastParser.adResponse.responseError)) {
-							adResponse.responseError = s;
+						if (!TextUtils.isEmpty(vastError = vastParser.adResponse.responseError)) {
+							adResponse.responseError = vastError;
 							return;
 						}
 					} catch (Exception e) {
@@ -110,7 +108,7 @@ public final class NativeResponseParser extends ResponseParser {
 			}
 		}
 
-		allProcessTimetServer1.end();
+		processTimer.end();
 	}
 
 	private static ResponseRoot parseJson(String responseBodyStr) throws Exception

@@ -4,8 +4,8 @@ package com.fyber.inneractive.sdk.rtb;
 public final class RtbNativeUrlRequest extends RtbUrlRequest {
   String nativeRequestBody;
 
-  public RtbNativeUrlRequest(String s) {
-    super(s);
+  public RtbNativeUrlRequest(String url) {
+    super(url);
   }
 
   @Override

@@ -19,8 +19,8 @@ public final class ClickTracker {
         public int result;
         public String link;
 
-        public ClickResult(int i) {
-            result = i;
+        public ClickResult(int result) {
+            this.result = result;
             link = null;
         }
     }
@@ -29,11 +29,11 @@ public final class ClickTracker {
     public final int openClickUrl(Context context, LinkObject linkObject, AssetType assetType) {
         // An empty or null url opens nothing and still returns SUCCESS.
         int result = UrlOpener.OpenResult.SUCCESS;
-        String str = linkObject.getUrl();
-        if (!TextUtils.isEmpty(str)) {
-            result = UrlOpener.open(context, str);
+        String url = linkObject.getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            result = UrlOpener.open(context, url);
             if (result == UrlOpener.OpenResult.FAILURE) {
-                trackFailure(assetType.toString(), str);
+                trackFailure(assetType.toString(), url);
 
                 String fallback = linkObject.getFallback();
                 if (!TextUtils.isEmpty(fallback)) {
@@ -48,7 +48,7 @@ public final class ClickTracker {
                     }
                 }
             } else {
-                trackSuccess(assetType.toString(), str);
+                trackSuccess(assetType.toString(), url);
             }
         }
         return result;

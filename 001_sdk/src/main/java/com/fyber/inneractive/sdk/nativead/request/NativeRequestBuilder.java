@@ -132,10 +132,10 @@ public final class NativeRequestBuilder {
                 video.setW(vidConstr.minWidth);
                 video.setH(vidConstr.minHeight);
                 video.setLinearity(1);
-                // Delivery is always the single value 2, and linearity and pos are fixed constants
+                // Delivery is always progressive (2) alone, and linearity and pos are fixed constants
                 // here.
                 List<Integer> dels = new ArrayList<Integer>();
-                dels.add(2);
+                dels.add(DeliveryType.PROGRESSIVE.getId());
                 video.setDelivery(dels);
                 video.setPos(7);
                 video.setExt(null);

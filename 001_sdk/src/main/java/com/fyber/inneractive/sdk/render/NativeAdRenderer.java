@@ -323,14 +323,13 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
         // content has no such asset. Then nothing is opened or tracked and the method returns
         // false.
         if (null != asset) {
-            InneractiveNativeAdContent content = adContent;
             clickTracker.events = new ArrayList<>();
             ClickTracker.ClickResult clickResult = clickTracker.new ClickResult(UrlOpener.OpenResult.FAILURE);
 
             // Try the VAST click url first, then the asset's own link, then the ad's main link
             openLink:
             {
-                String vastClickUrl = content.getVastClickUrl();
+                String vastClickUrl = nativeContent.getVastClickUrl();
                 if (!TextUtils.isEmpty(vastClickUrl)) {
                     int result = UrlOpener.open(context, vastClickUrl);
                     // Any result other than FAILURE counts as opened.
@@ -385,7 +384,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
                     if (result != UrlOpener.OpenResult.FAILURE) {
                         IAlog.verbose("Native openUrl: opened asset '" + linkAssetType + "' + related link");
                         // A failed click track is only logged and does not change the open result.
-                        if (!content.trackClick(link)) {
+                        if (!nativeContent.trackClick(link)) {
                             IAlog.verbose("Native openUrl: could not track asset link");
                         }
                         clickResult.link = link.getUrl();
@@ -397,7 +396,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 
                 // The main link is the last fallback, and its result overwrites any earlier
                 // failure.
-                LinkObject nativeLink = content.getNativeLink();
+                LinkObject nativeLink = nativeContent.getNativeLink();
                 if (nativeLink != null) {
                     int result = clickTracker.openClickUrl(context, nativeLink, AssetType.LINK);
                     clickResult.result = result;

@@ -11,7 +11,7 @@ public class Utils
     private static final String TAG = "Monetisation";
 
     private static boolean enableDebug = false;
-    private static int houstonEnv = 0; // Monetisation.HOUSTON_PROD
+    private static int houstonEnv = Monetisation.HOUSTON_PROD;
 
     public static void setEnableDebug(boolean isDebugEnabled)
     {

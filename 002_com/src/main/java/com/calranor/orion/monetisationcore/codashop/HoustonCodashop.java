@@ -3,6 +3,7 @@ package com.calranor.orion.monetisationcore.codashop;
 import android.net.TrafficStats;
 import android.util.Base64;
 
+import com.calranor.orion.monetisationcore.Monetisation;
 import com.calranor.orion.monetisationcore.Utils;
 
 import java.io.BufferedInputStream;
@@ -47,7 +48,7 @@ public class HoustonCodashop implements Runnable {
 
     private String getHoustonUrl() {
         int houstonEnv = Utils.getHoustonEnv();
-        return Utils.getHoustonUrl((houstonEnv == 1) ? houstonDevUrl : houstonProdUrl);
+        return Utils.getHoustonUrl((houstonEnv == Monetisation.HOUSTON_DEV) ? houstonDevUrl : houstonProdUrl);
     }
 
     private String buildRequestData(String date) throws Exception {

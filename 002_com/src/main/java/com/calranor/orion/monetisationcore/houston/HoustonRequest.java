@@ -2,6 +2,7 @@ package com.calranor.orion.monetisationcore.houston;
 
 import android.net.TrafficStats;
 
+import com.calranor.orion.monetisationcore.Monetisation;
 import com.calranor.orion.monetisationcore.Utils;
 
 import java.io.BufferedReader;
@@ -44,7 +45,7 @@ abstract class HoustonRequest implements Runnable
         try
         {
             String houstonUrl = Utils.getHoustonUrl(String.format(
-                    Utils.getHoustonEnv() == 1 ? houstonDevUrl : houstonProdUrl, this.endpoint));
+                    Utils.getHoustonEnv() == Monetisation.HOUSTON_DEV ? houstonDevUrl : houstonProdUrl, this.endpoint));
             String body = buildRequestJson().toString();
             Utils.Log("[Houston] url: " + houstonUrl + " request: " + body);
 

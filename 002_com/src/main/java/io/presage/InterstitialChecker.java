@@ -10,17 +10,17 @@ import java.util.List;
 public final class InterstitialChecker {
   private final Context context;
   private final NewSessionProvider newSessionProvider;
-  private final NetworkChecker clock;
+  private final NetworkChecker networkChecker;
   private final SdkState sdkState;
   private final ProfigProvider profigProvider;
   private ProfigFullResponse profig;
   private final PresageSdk sdk;
   private final BlockAdState blockAdState;
 
-  private InterstitialChecker(Context context, NewSessionProvider newSessionProvider, NetworkChecker clock, SdkState sdkState, ProfigProvider profigProvider, PresageSdk sdk, BlockAdState blockAdState) {
+  private InterstitialChecker(Context context, NewSessionProvider newSessionProvider, NetworkChecker networkChecker, SdkState sdkState, ProfigProvider profigProvider, PresageSdk sdk, BlockAdState blockAdState) {
     this.context = context;
     this.newSessionProvider = newSessionProvider;
-    this.clock = clock;
+    this.networkChecker = networkChecker;
     this.sdkState = sdkState;
     this.profigProvider = profigProvider;
     this.sdk = sdk;
@@ -28,12 +28,12 @@ public final class InterstitialChecker {
   }
 
 
-  public InterstitialChecker(Context context, NewSessionProvider session, NetworkChecker clock, SdkState sdkState) {
-    this(context, session, clock, sdkState, ProfigProvider.INSTANCE, PresageSdk.INSTANCE, BlockAdState.INSTANCE);
+  public InterstitialChecker(Context context, NewSessionProvider session, NetworkChecker networkChecker, SdkState sdkState) {
+    this(context, session, networkChecker, sdkState, ProfigProvider.INSTANCE, PresageSdk.INSTANCE, BlockAdState.INSTANCE);
   }
 
   public static boolean isSdkNotReady() {
-    return (PresageSdk.isInitialized() ^ true);
+    return !PresageSdk.isInitialized();
   }
 
   private final boolean isProfigMissing() {
@@ -69,7 +69,7 @@ public final class InterstitialChecker {
   }
 
   private final boolean isDisconnected() {
-    return (clock.isNetworkAvailable(context) ^ true);
+    return !networkChecker.isNetworkAvailable(context);
   }
 
   // True when the failure that the given code stands for applies.
@@ -101,8 +101,8 @@ public final class InterstitialChecker {
    * should stop.
    */
   public final boolean notifyAvailability(AdListener cb) {
-    boolean result = this.clock.isNetworkAvailable(this.context);
-    if (result) return false;
+    boolean networkAvailable = this.networkChecker.isNetworkAvailable(this.context);
+    if (networkAvailable) return false;
     else {
       if (cb != null) {
         cb.onError(1);
@@ -131,8 +131,7 @@ public final class InterstitialChecker {
           // The first failing check, in this order, is reported.
           Iterator<Integer> iterator = CollectionUtils.listOf(3, 2, 7, 8, 1).iterator();
           while (iterator.hasNext()) {
-            Number next = iterator.next();
-            int code = next.intValue();
+            int code = iterator.next();
             if (matchesCondition(code)) {
               if (cb != null) cb.onError(code);
               return false;

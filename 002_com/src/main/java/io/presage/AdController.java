@@ -8,7 +8,6 @@ import io.presage.common.PresageSdkInitCallback;
 import io.presage.common.network.models.RewardItem;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -22,7 +21,7 @@ public final class AdController implements AdLifecycleListener {
   private EventBus eventBus;
   private MraidController mraidController;
   private AdLoader adLoader;
-  private AdRequestFactory loaderFactory;
+  private AdRequestFactory requestFactory;
   private InterstitialChecker interstitialChecker;
   private SettingsProvider settingsProvider;
   private SdkState sdkState;
@@ -38,7 +37,7 @@ public final class AdController implements AdLifecycleListener {
   private boolean destroyed;
   private PresageSdk sdk;
 
-  private AdController(Context context, AdConfig adConfig, ResourceHandler resourceHandler, ProfigProvider profigProvider, EventBus eventBus, MraidController mraidController, AdLoader adLoader, AdRequestFactory loaderFactory, InterstitialChecker interstitialChecker, SettingsProvider settingsProvider, SdkState sdkState) {
+  private AdController(Context context, AdConfig adConfig, ResourceHandler resourceHandler, ProfigProvider profigProvider, EventBus eventBus, MraidController mraidController, AdLoader adLoader, AdRequestFactory requestFactory, InterstitialChecker interstitialChecker, SettingsProvider settingsProvider, SdkState sdkState) {
     this.context = context;
     this.adConfig = adConfig;
     this.resourceHandler = resourceHandler;
@@ -46,13 +45,13 @@ public final class AdController implements AdLifecycleListener {
     this.eventBus = eventBus;
     this.mraidController = mraidController;
     this.adLoader = adLoader;
-    this.loaderFactory = loaderFactory;
+    this.requestFactory = requestFactory;
     this.interstitialChecker = interstitialChecker;
     this.settingsProvider = settingsProvider;
     this.sdkState = sdkState;
     this.placementId = "";
-    this.ads = (List<Ad>)(new ArrayList());
-    this.registeredAds = (List<Ad>)(new ArrayList());
+    this.ads = new ArrayList<>();
+    this.registeredAds = new ArrayList<>();
     this.sdk = PresageSdk.INSTANCE;
     this.loadable = true;
     this.canNotifyInteraction = true;
@@ -126,7 +125,7 @@ public final class AdController implements AdLifecycleListener {
     if (this.interstitialChecker.requestAd(this.listener, this.adLoaded, this.ads)) {
       // A shown controller stays not loadable; nothing in this class sets loadable back to true.
       this.loadable = false;
-      EventBus.post((BusEvent)(new AdActionEvent("SHOW")));
+      EventBus.post(new AdActionEvent("SHOW"));
       // Cleared before display so a second show call during display fails requestAd.
       this.adLoaded = false;
       final class ShowEventReference extends FunctionReference implements Function1 {
@@ -161,15 +160,15 @@ public final class AdController implements AdLifecycleListener {
       }
       List<Ad> list = this.ads;
       this.registeredAds.addAll(list);
-      Iterator iterator = list.iterator();
+      Iterator<Ad> iterator = list.iterator();
       while (iterator.hasNext()) {
         // Each ad id is routed to sendShowEvent so impression, close, reward and interaction
         // events reach this controller's listener.
-        MraidController.register(((Ad) iterator.next()).getId(), new ShowEventReference(this));
+        MraidController.register(iterator.next().getId(), new ShowEventReference(this));
       }
       // The displayer receives a copy, so later removals from ads through onAdDismissed or
       // onAdFailed do not change the list being displayed.
-      displayer.display(this.context, (List<Ad>) CollectionUtils.toMutableList((Collection) list));
+      displayer.display(this.context, CollectionUtils.toMutableList(list));
     }
   }
 
@@ -270,7 +269,7 @@ public final class AdController implements AdLifecycleListener {
       return;
     }
     // Posted only after the profig exists and enables ads, so an aborted load sends no LOAD event.
-    EventBus.post((BusEvent)(new AdActionEvent("LOAD")));
+    EventBus.post(new AdActionEvent("LOAD"));
     final class LoadSuccessHandler extends Lambda implements Function1 {
       LoadSuccessHandler() {
         super(1);
@@ -304,12 +303,12 @@ public final class AdController implements AdLifecycleListener {
         return Unit.INSTANCE;
       }
     }
-    this.loaderFactory.createRequest(this.sdkState, this.adConfig, this.placementId, this.settings)
+    this.requestFactory.createRequest(this.sdkState, this.adConfig, this.placementId, this.settings)
         .onError(new LoadErrorHandler()).onSuccess(new LoadSuccessHandler());
   }
 
   private final void sendShowEvent(MraidEvent event) {
-    if (Intrinsics.areEqual((Object) event.getName(), (Object) "impression")) {
+    if (Intrinsics.areEqual(event.getName(), "impression")) {
       AdListener adListener = this.listener;
       if (adListener != null) {
         adListener.onAdDisplayed();
@@ -318,7 +317,7 @@ public final class AdController implements AdLifecycleListener {
     }
     // Close and reward events are exclusive branches; an event that matches an earlier branch
     // never reaches the interaction check.
-    if (Intrinsics.areEqual((Object) event.getName(), (Object) "adClosed")) {
+    if (Intrinsics.areEqual(event.getName(), "adClosed")) {
       AdListener adListener = this.listener;
       if (adListener != null) {
         adListener.onAdClosed();
@@ -343,12 +342,12 @@ public final class AdController implements AdLifecycleListener {
     }
     // A non-empty response reports onAdFound before loading begins; the load can still fail
     // afterwards with onAdNotAvailable or error 0.
-    if (!((Collection) response.getAds()).isEmpty()) {
+    if (!response.getAds().isEmpty()) {
       AdListener adListener = this.listener;
       if (adListener != null) {
         adListener.onAdFound();
       }
-      loadAds(CollectionUtils.toMutableList((Collection) response.getAds()));
+      loadAds(CollectionUtils.toMutableList(response.getAds()));
       return;
     }
     AdListener adListener = this.listener;
@@ -371,7 +370,7 @@ public final class AdController implements AdLifecycleListener {
     }
     // A copy is stored, so onAdDropped and onAdDismissed change only this controller's list and
     // not the one handed to the loader.
-    this.ads = CollectionUtils.toMutableList((Collection) list);
+    this.ads = CollectionUtils.toMutableList(list);
     this.adLoader.load(this, list, new AdLoadCallback() {
       @Override
       public final void onLoaded() {
@@ -490,10 +489,10 @@ public final class AdController implements AdLifecycleListener {
    * failure.
    */
   private final void unregisterAds() {
-    Iterator iterator = this.registeredAds.iterator();
+    Iterator<Ad> iterator = this.registeredAds.iterator();
 
     while(iterator.hasNext()) {
-      MraidController.unregister(((Ad)iterator.next()).getId());
+      MraidController.unregister(iterator.next().getId());
     }
 
   }

@@ -190,18 +190,18 @@ public class OguryThumbnailAdCustomEventBanner extends BaseAd {
         thumbnailConfig.xMargin = tryParseIntValue(adData.getExtras().get("x_margin"), 0);
         thumbnailConfig.yMargin = tryParseIntValue(adData.getExtras().get("y_margin"), 0);
         if (adData.getExtras().containsKey("gravity")) {
-            thumbnailConfig.gravity = (String) adData.getExtras().get("gravity");
+            thumbnailConfig.gravity = adData.getExtras().get("gravity");
         }
         if (adData.getExtras().containsKey("log_whitelisted_activities")) {
-            thumbnailConfig.logWhiteListedActivities = Boolean.valueOf((String) adData.getExtras().get("log_whitelisted_activities"));
+            thumbnailConfig.logWhiteListedActivities = Boolean.valueOf(adData.getExtras().get("log_whitelisted_activities"));
         }
 
         // Each list is comma-separated and not trimmed, so "a, b" yields " b". A missing or empty
         // value gives null, and the matching setter is then skipped.
-        final Class[] blacklistActivities = !TextUtils.isEmpty((String) adData.getExtras().get("blacklist")) ? ConversionUtils.convertStringToClass(((String) adData.getExtras().get("blacklist")).split(",")) : null;
-        final String[] whitelistPackages = !TextUtils.isEmpty((String) adData.getExtras().get("whitelist")) ? ((String) adData.getExtras().get("whitelist")).split(",") : null;
-        final Class[] blacklistFragments = !TextUtils.isEmpty((String) adData.getExtras().get("blacklist_fragments")) ? ConversionUtils.convertStringToClass(((String) adData.getExtras().get("blacklist_fragments")).split(",")) : null;
-        final String[] whitelistFragmentPackages = !TextUtils.isEmpty((String) adData.getExtras().get("whitelist_fragments")) ? ((String) adData.getExtras().get("whitelist_fragments")).split(",") : null;
+        final Class[] blacklistActivities = !TextUtils.isEmpty(adData.getExtras().get("blacklist")) ? ConversionUtils.convertStringToClass(adData.getExtras().get("blacklist").split(",")) : null;
+        final String[] whitelistPackages = !TextUtils.isEmpty(adData.getExtras().get("whitelist")) ? adData.getExtras().get("whitelist").split(",") : null;
+        final Class[] blacklistFragments = !TextUtils.isEmpty(adData.getExtras().get("blacklist_fragments")) ? ConversionUtils.convertStringToClass(adData.getExtras().get("blacklist_fragments").split(",")) : null;
+        final String[] whitelistFragmentPackages = !TextUtils.isEmpty(adData.getExtras().get("whitelist_fragments")) ? adData.getExtras().get("whitelist_fragments").split(",") : null;
 
         if (!adData.getExtras().isEmpty()) {
             String adUnitId = ConfigurationUtils.getAdUnitId(adData.getExtras());

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubs.houston.HoustonServer;
 
-/** Jobs B1-B13 through Monetisation as the game's native code calls it, against the Play and Houston stand-ins. */
+/** The billing jobs through Monetisation as the game's native code calls it, against the Play and Houston stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MonetisationTest
 {
@@ -115,7 +115,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b1_initialise_withAndWithoutDynamicStore() throws Exception
+    public void initialise_withAndWithoutDynamicStore() throws Exception
     {
         assertFalse(monetisation.NativeIsInitialised());
         start(false);
@@ -129,7 +129,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b2_queryInventory() throws Exception
+    public void queryInventory() throws Exception
     {
         start(false);
         monetisation.NativeQueryInventory(new String[] {"gems", "vip", "unknown"});
@@ -152,7 +152,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b3_queryPurchasesAndPendingPurchases() throws Exception
+    public void queryPurchasesAndPendingPurchases() throws Exception
     {
         Purchase gems = PlayStore.addPurchase("gems", false);
         start(false);
@@ -169,7 +169,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b4_purchase_withOffer_updateSubscription_leaveTheStoreUnpaid() throws Exception
+    public void purchase_withOffer_updateSubscription_leaveTheStoreUnpaid() throws Exception
     {
         start(false);
         inventory();
@@ -192,7 +192,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b5_consume_acknowledge_complete() throws Exception
+    public void consume_acknowledge_complete() throws Exception
     {
         Purchase first = PlayStore.addPurchase("gems", false);
         Purchase second = PlayStore.addPurchase("gems", false);
@@ -220,7 +220,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b6_validatePurchase() throws Exception
+    public void validatePurchase() throws Exception
     {
         PlayStore.addPurchase("gems", false);
         start(false);
@@ -236,7 +236,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b7_validatePurchaseV2() throws Exception
+    public void validatePurchaseV2() throws Exception
     {
         PlayStore.addPurchase("vip", false);
         start(false);
@@ -250,7 +250,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b8_dynamicStorePacksAndFeed() throws Exception
+    public void dynamicStorePacksAndFeed() throws Exception
     {
         start(false);
         monetisation.NativeGetProductsDynamicStore();
@@ -262,7 +262,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b9_activeSubscriptions() throws Exception
+    public void activeSubscriptions() throws Exception
     {
         PlayStore.addPurchase("vip", false);
         start(false);
@@ -280,7 +280,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b10_codashopSimulatePendingConsume() throws Exception
+    public void codashopSimulatePendingConsume() throws Exception
     {
         start(false);
         monetisation.NativeCodashopSimulatePurchase(GAME_KEY, "player1", "gems", "0.99", "USD");
@@ -299,7 +299,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b11_subscriptionInAppMessage() throws Exception
+    public void subscriptionInAppMessage() throws Exception
     {
         start(false);
         monetisation.NativeShowSubscriptionInAppMessage();
@@ -311,7 +311,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b12_productOwnership() throws Exception
+    public void productOwnership() throws Exception
     {
         PlayStore.addPurchase("vip", false);
         start(false);
@@ -322,7 +322,7 @@ public class MonetisationTest
     }
 
     @Test
-    public void b13_settingsAndState() throws Exception
+    public void settingsAndState() throws Exception
     {
         monetisation.NativeEnableDebug(true);
         start(false);

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** K5-K9: the publisher binds a loaded native ad to its views; impression, click, video, destroy; then their error paths. */
+/** The publisher binds a loaded native ad to its views; impression, click, video, destroy; then their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdBindingTest {
     private KitHost host;

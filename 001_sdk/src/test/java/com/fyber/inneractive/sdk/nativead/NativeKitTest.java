@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-/** K1-K4 through the kit as the core's broadcast and ad spot join it, then the loader's error paths. */
+/** Request, parse and load through the kit as the core's broadcast and ad spot join it, then the loader's error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeKitTest {
     private KitHost host;
@@ -63,7 +63,7 @@ public class NativeKitTest {
     }
 
     @Test
-    public void k1BroadcastRegistersTheKit() {
+    public void broadcastRegistersTheKit() {
         ResponseFactory.ResponseProvider provider = ResponseFactory.ResponseRegistry.INSTANCE.getResponseProvider(ResponseType.NATIVE);
         assertTrue(provider.createResponseParser() instanceof NativeResponseParser);
         assertTrue(provider.createContentHandler() instanceof NativeContentHandler);
@@ -71,7 +71,7 @@ public class NativeKitTest {
     }
 
     @Test
-    public void k2RequestCarriesTheNativeBody() throws Exception {
+    public void requestCarriesTheNativeBody() throws Exception {
         host.request(request().setTitleAssetMode(NativeAssetMode.REQUIRED).setIconMinSize(40, 30));
         Map<String, String> params = host.server.getAdRequests().get(0);
         assertEquals(KitHost.SPOT, params.get("spotId"));
@@ -84,7 +84,7 @@ public class NativeKitTest {
     }
 
     @Test
-    public void k3ResponseParsedIntoTheAd() throws Exception {
+    public void responseParsedIntoTheAd() throws Exception {
         InneractiveAdSpot spot = host.request(request());
         NativeAd ad = (NativeAd) spot.getAdContent().getResponseData();
         assertEquals(5, ad.nativeData.getAssets().size());
@@ -94,7 +94,7 @@ public class NativeKitTest {
     }
 
     @Test
-    public void k4ContentLoadedWithItsImages() throws Exception {
+    public void contentLoadedWithItsImages() throws Exception {
         InneractiveAdSpot spot = host.request(request());
         assertTrue(host.loaded);
         assertTrue(spot.isReady());

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B14: the billing jobs on the Amazon store, through new Monetisation(events, true). */
+/** The billing jobs on the Amazon store, through new Monetisation(events, true). */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonBillingServiceTest
 {

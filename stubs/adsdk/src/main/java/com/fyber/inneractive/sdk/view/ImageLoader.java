@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK core's image loader type (the core is not in this repository): declaration only; the video stand-ins (K8) fill it. */
+/* Stand-in for the ad SDK core's image loader type (the core is not in this repository): declaration only; the video stand-ins fill it. */
 package com.fyber.inneractive.sdk.view;
 
 import android.graphics.Bitmap;

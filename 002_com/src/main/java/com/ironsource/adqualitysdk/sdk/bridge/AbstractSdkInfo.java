@@ -17,7 +17,6 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
     public final String getId() {
         int next = flowIndex + 51;
         flowCounter = next % 128;
-        int parity = next % 2;
         String id = decode("",
                 TextUtils.lastIndexOf("", '0') + 1).intern();
         int after = flowCounter + 15;
@@ -77,7 +76,6 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         public final String getName() {
             int next = flowIndex + 35;
             flowCounter = next % 128;
-            int parity = next % 2;
             String name = decodeShifted("",
                     (ViewConfiguration.getFadingEdgeLength() >> 16) + 41, 47 - (ViewConfiguration.getTouchSlop() >> 8),
                     false, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 143).intern();
@@ -98,7 +96,6 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         public final Class getTargetClass() {
             int next = flowCounter + 35;
             int index = flowIndex = next % 128;
-            int parity = next % 2;
             int after = index + 83;
             flowCounter = after % 128;
             if ((after % 2 == 0 ? 1 : 0) == 0) {
@@ -187,13 +184,11 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         public final String getName() {
             int next = flowIndex + 87;
             flowCounter = next % 128;
-            int parity = next % 2;
             String name = decodePairs(33 - ExpandableListView.getPackedPositionGroup(0L), (byte) TextUtils.indexOf("", ""),
                     "")
                     .intern();
             int after = flowCounter + 29;
             flowIndex = after % 128;
-            int afterParity = after % 2;
             return name;
         }
 
@@ -202,7 +197,6 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
             int current = flowIndex;
             int next = current + 121;
             flowCounter = next % 128;
-            int parity = next % 2;
             Class<com.vungle.warren.VungleApiClient> targetClass = com.vungle.warren.VungleApiClient.class;
             int after = current + 121;
             flowCounter = after % 128;

@@ -25,7 +25,6 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
         int next = state + 105;
         indexA = next % 128;
         int logicTrigger = indexA;
-        int parity = next % 2;
 
         Class<DTBAdRequest> target = DTBAdRequest.class;
 
@@ -73,7 +72,6 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
         int s2 = indexB;
         int s3 = s2 + 87;
         indexA = s3 % 128;
-        int pState = s3 % 2;
         return settings;
     }
 

@@ -48,7 +48,6 @@ public class CallContext2 {
         private CallContext2 buildContext() {
             int i = tick + 59;
             sequence = i % 128;
-            int i2 = i % 2;
             this.context.session = this.sessionHandle.build();
             CallContext2 callContext2 = this.context;
             int i3 = sequence + 23;
@@ -82,7 +81,6 @@ public class CallContext2 {
                     if (str.equals(decodeChars(TextUtils.lastIndexOf("", '0', 0) + 128, null, null, "").intern())) {
                         int i2 = tick + 57;
                         sequence = i2 % 128;
-                        int i3 = i2 % 2;
                         i = 6;
                         break;
                     }
@@ -134,7 +132,6 @@ public class CallContext2 {
                         i = i3 % 2 == 0 ? 43 : 8;
                         i2 += 71;
                         sequence = i2 % 128;
-                        int i4 = i2 % 2;
                         break;
                     }
                     i = -1;
@@ -144,7 +141,6 @@ public class CallContext2 {
                     if (str.equals(decodeString(new int[]{}, Color.green(0) + 10).intern())) {
                         int i2 = tick + 105;
                         sequence = i2 % 128;
-                        int i3 = i2 % 2;
                         i = 13;
                         break;
                     }
@@ -154,7 +150,6 @@ public class CallContext2 {
                     if (str.equals(decodeChars(Color.red(0) + 127, null, null, "").intern())) {
                         int i2 = tick + 51;
                         sequence = i2 % 128;
-                        int i3 = i2 % 2;
                         i = 14;
                         break;
                     }

@@ -12,7 +12,6 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
     public final String getId() {
         int next = flowCounter + 75;
         flowIndex = next % 128;
-        int parity = next % 2;
         String id = decode("", 7 - (android.os.Process.myPid() >> 22))
                 .intern();
         int after = flowIndex + 17;
@@ -32,13 +31,11 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
     public final String getName() {
         int next = flowIndex + 87;
         flowCounter = next % 128;
-        int parity = next % 2;
         float length = PointF.length(0.0F, 0.0F);
         String name = decode("",
                 (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 31).intern();
         int after = flowIndex + 85;
         flowCounter = after % 128;
-        int afterParity = after % 2;
         return name;
     }
 
@@ -46,11 +43,9 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
     public final Class getTargetClass() {
         int next = flowCounter + 61;
         int index = flowIndex = next % 128;
-        int parity = next % 2;
         Class<GDTAdSdk> targetClass = GDTAdSdk.class;
         int after = index + 17;
         flowCounter = after % 128;
-        int afterParity = after % 2;
         return targetClass;
     }
 

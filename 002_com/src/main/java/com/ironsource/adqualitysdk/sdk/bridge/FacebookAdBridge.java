@@ -61,7 +61,6 @@ public final class FacebookAdBridge extends BridgeBase {
     static String callGetBlockConstant() {
         int i1 = flowSeed + 15;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         String s = getBlockConstant();
         int i3 = flowSeed + 97;
         flowState = i3 % 128;
@@ -95,7 +94,6 @@ public final class FacebookAdBridge extends BridgeBase {
     static WeakHashMap callWrapViewMap(FacebookAdBridge bridge, WeakHashMap map, CallContext callContext) {
         int i1 = flowSeed + 39;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         WeakHashMap<View, WeakReference<Object>> wrapped = bridge.wrapViewMap(map, callContext);
         int i3 = flowSeed + 9;
         flowState = i3 % 128;
@@ -118,18 +116,15 @@ public final class FacebookAdBridge extends BridgeBase {
     static String callGetBannerPlacementId(AdView view) {
         int i1 = flowState + 23;
         flowSeed = i1 % 128;
-        int i2 = i1 % 2;
         String s = getBannerPlacementId(view);
         int i3 = flowState + 119;
         flowSeed = i3 % 128;
-        int i4 = i3 % 2;
         return s;
     }
 
     static void callSetInterstitialListener(InterstitialAd ad, InterstitialAdListener listener) {
         int i1 = flowSeed + 29;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         setInterstitialListener(ad, listener);
         int i3 = flowSeed + 61;
         flowState = i3 % 128;
@@ -195,7 +190,6 @@ public final class FacebookAdBridge extends BridgeBase {
                 }
                 int i3 = flowState + 75;
                 flowSeed = i3 % 128;
-                int i4 = i3 % 2;
                 i2 = 20;
                 break;
             }
@@ -242,7 +236,6 @@ public final class FacebookAdBridge extends BridgeBase {
                 if (i2 != 1) {
                     int i3 = flowState + 47;
                     flowSeed = i3 % 128;
-                    int i4 = i3 % 2;
                     i2 = 6;
                     break;
                 }
@@ -252,7 +245,6 @@ public final class FacebookAdBridge extends BridgeBase {
                 if (name.equals(decodeBlocks(new int[]{}, 14 - View.resolveSizeAndState(0, 0, 0)).intern())) {
                     int i3 = flowSeed + 77;
                     flowState = i3 % 128;
-                    int i4 = i3 % 2;
                     i2 = 9;
                     break;
                 }
@@ -550,18 +542,15 @@ public final class FacebookAdBridge extends BridgeBase {
     private static String getBannerPlacementId(AdView adView) {
         int i = flowState + 79;
         flowSeed = i % 128;
-        int i2 = i % 2;
         String placementId = adView.getPlacementId();
         int i3 = flowState + 119;
         flowSeed = i3 % 128;
-        int i4 = i3 % 2;
         return placementId;
     }
 
     private static String getAdPlacementId(Ad ad) {
         int i = flowState + 9;
         flowSeed = i % 128;
-        int i2 = i % 2;
         String placementId = ad.getPlacementId();
         int i3 = flowState + 25;
         flowSeed = i3 % 128;
@@ -616,7 +605,6 @@ public final class FacebookAdBridge extends BridgeBase {
         if (i2 != 95) {
             int i3 = flowState + 65;
             flowSeed = i3 % 128;
-            int i4 = i3 % 2;
             return;
         }
         ((FacebookAdBridge) null).super$hashCode();
@@ -630,7 +618,6 @@ public final class FacebookAdBridge extends BridgeBase {
             DynamicLoader dynamicLoader = DynamicLoaderFactory.getDynamicLoader();
             int i2 = flowState + 71;
             flowSeed = i2 % 128;
-            int i3 = i2 % 2;
             return dynamicLoader;
         }
         DynamicLoaderFactory.getDynamicLoader();
@@ -641,11 +628,9 @@ public final class FacebookAdBridge extends BridgeBase {
     private static AdPlacementType getPlacementType(AdAdapter adAdapter) {
         int i = flowSeed + 45;
         flowState = i % 128;
-        int i2 = i % 2;
         AdPlacementType placementType = adAdapter.getPlacementType();
         int i3 = flowSeed + 49;
         flowState = i3 % 128;
-        int i4 = i3 % 2;
         return placementType;
     }
 
@@ -731,7 +716,6 @@ public final class FacebookAdBridge extends BridgeBase {
         public Object put(Object obj, Object obj2) {
             int i = flowState + 69;
             flowSeed = i % 128;
-            int i2 = i % 2;
             WeakReference<Object> trackPut = trackPut((View) obj, (WeakReference) obj2);
             int i3 = flowSeed + 51;
             flowState = i3 % 128;
@@ -762,7 +746,6 @@ public final class FacebookAdBridge extends BridgeBase {
         private WeakReference<Object> trackPut(View view, WeakReference<Object> weakReference) {
             int i = flowState + 125;
             flowSeed = i % 128;
-            int i2 = i % 2;
             this.outer.track(this, this.handler, decodeBlocks(new int[]{}, TextUtils.indexOf("", "", 0, 0) + 23).intern(), view, weakReference);
             WeakReference previous = (WeakReference) super.put(view, weakReference);
             int i3 = flowState + 105;
@@ -780,7 +763,6 @@ public final class FacebookAdBridge extends BridgeBase {
             if ((i % 2 == 0 ? 23 : 64) == 64) {
                 i2 += 37;
                 flowSeed = i2 % 128;
-                int i3 = i2 % 2;
                 return this;
             }
             ((TrackedViewMap) null).super$hashCode();

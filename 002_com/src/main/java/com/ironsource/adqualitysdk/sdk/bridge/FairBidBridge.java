@@ -47,11 +47,9 @@ public final class FairBidBridge extends BridgeBase {
     static double invokeGetNetPayout(ImpressionData data) {
         int step = flowCounter + 9;
         flowIndex = step % 128;
-        int parity = step % 2;
         double netPayout = getNetPayout(data);
         int next = flowCounter + 115;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return netPayout;
     }
 
@@ -101,7 +99,6 @@ public final class FairBidBridge extends BridgeBase {
         }
         int next = flowIndex + 25;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return domain;
     }
 
@@ -136,11 +133,9 @@ public final class FairBidBridge extends BridgeBase {
     static Constants.AdType invokeParseAdType(String name) {
         int step = flowCounter + 89;
         flowIndex = step % 128;
-        int parity = step % 2;
         Constants.AdType type = parseAdType(name);
         int next = flowCounter + 27;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return type;
     }
 
@@ -162,7 +157,6 @@ public final class FairBidBridge extends BridgeBase {
     static String invokeGetName(Placement placement) {
         int step = flowIndex + 27;
         flowCounter = step % 128;
-        int parity = step % 2;
         String name = getName(placement);
         int next = flowCounter + 27;
         flowIndex = next % 128;
@@ -180,11 +174,9 @@ public final class FairBidBridge extends BridgeBase {
     static List invokeGetAdapterConfigurations(MediationConfig config) {
         int step = flowCounter + 115;
         flowIndex = step % 128;
-        int parity = step % 2;
         List<AdapterConfiguration> list = getAdapterConfigurations(config);
         int next = flowCounter + 13;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return list;
     }
 
@@ -206,7 +198,6 @@ public final class FairBidBridge extends BridgeBase {
     static PlacementType invokeGetPlacementType(ImpressionData data) {
         int step = flowIndex + 51;
         flowCounter = step % 128;
-        int parity = step % 2;
         PlacementType type = getPlacementType(data);
         int next = flowIndex + 69;
         flowCounter = next % 128;
@@ -227,7 +218,6 @@ public final class FairBidBridge extends BridgeBase {
             String appId = getAppId(config);
             int next = flowIndex + 21;
             flowCounter = next % 128;
-            int nextParity = next % 2;
             return appId;
         }
         getAppId(config);
@@ -253,14 +243,12 @@ public final class FairBidBridge extends BridgeBase {
         }
         int next = flowCounter + 85;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return version;
     }
 
     static Constants.AdType invokeGetAdType(Placement placement) {
         int step = flowCounter + 97;
         flowIndex = step % 128;
-        int parity = step % 2;
         Constants.AdType type = getAdType(placement);
         int next = flowCounter + 15;
         flowIndex = next % 128;
@@ -347,7 +335,6 @@ public final class FairBidBridge extends BridgeBase {
     static String invokeGetStore(FairBid.AdsConfig config) {
         int step = flowIndex + 99;
         flowCounter = step % 128;
-        int parity = step % 2;
         String store = getStore(config);
         int next = flowCounter + 47;
         flowIndex = next % 128;
@@ -375,7 +362,6 @@ public final class FairBidBridge extends BridgeBase {
         }
         int next = flowIndex + 55;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return demandSource;
     }
 
@@ -490,7 +476,6 @@ public final class FairBidBridge extends BridgeBase {
                         (ViewConfiguration.getScrollDefaultDelay() >> 16) + 12).intern())) {
                     int step = flowIndex + 21;
                     flowCounter = step % 128;
-                    int parity = step % 2;
                     break;
                 }
                 index = -1;
@@ -515,7 +500,6 @@ public final class FairBidBridge extends BridgeBase {
                 if ((!className.equals(decodeBlocks(new int[]{}, 15 - TextUtils.lastIndexOf("", '0', 0, 0)).intern()) ? 0 : one) != 0) {
                     int step = flowCounter + 21;
                     flowIndex = step % 128;
-                    int parity = step % 2;
                     index = 8;
                     break;
                 }
@@ -620,7 +604,6 @@ public final class FairBidBridge extends BridgeBase {
     public final String getSdkVersion() {
         int step = flowCounter + 37;
         flowIndex = step % 128;
-        int parity = step % 2;
         String fallbackVersion = null;
         String sdkVersion;
         try {
@@ -641,7 +624,6 @@ public final class FairBidBridge extends BridgeBase {
         }
         int next = flowCounter + 41;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return sdkVersion;
     }
 
@@ -826,7 +808,6 @@ public final class FairBidBridge extends BridgeBase {
     private static MediationManager getMediationManager() {
         int step = flowCounter + 47;
         flowIndex = step % 128;
-        int parity = step % 2;
         MediationManager mediationManager = MediationManager.Companion.getInstance();
         int next = flowIndex + 19;
         flowCounter = next % 128;
@@ -848,7 +829,6 @@ public final class FairBidBridge extends BridgeBase {
             PlacementType placementType = data.getPlacementType();
             int next = flowCounter + 93;
             flowIndex = next % 128;
-            int nextParity = next % 2;
             return placementType;
         }
         data.getPlacementType();
@@ -877,7 +857,6 @@ public final class FairBidBridge extends BridgeBase {
     private static String getRenderingSdkVersion(ImpressionData data) {
         int step = flowCounter + 75;
         flowIndex = step % 128;
-        int parity = step % 2;
         String renderingSdkVersion = data.getRenderingSdkVersion();
         int next = flowCounter + 17;
         flowIndex = next % 128;
@@ -895,11 +874,9 @@ public final class FairBidBridge extends BridgeBase {
     private static String getDemandSource(ImpressionData data) {
         int step = flowCounter + 83;
         flowIndex = step % 128;
-        int parity = step % 2;
         String demandSource = data.getDemandSource();
         int next = flowIndex + 3;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return demandSource;
     }
 
@@ -937,7 +914,6 @@ public final class FairBidBridge extends BridgeBase {
     private static String getCreativeId(ImpressionData data) {
         int step = flowCounter + 121;
         flowIndex = step % 128;
-        int parity = step % 2;
         String creativeId = data.getCreativeId();
         int next = flowIndex + 81;
         flowCounter = next % 128;
@@ -983,7 +959,6 @@ public final class FairBidBridge extends BridgeBase {
     private static PlacementType toPlacementType(Constants.AdType type) {
         int step = flowCounter + 85;
         flowIndex = step % 128;
-        int parity = step % 2;
         PlacementType placementType = type.getPlacementType();
         int next = flowIndex + 103;
         flowCounter = next % 128;
@@ -1001,7 +976,6 @@ public final class FairBidBridge extends BridgeBase {
     private static String getAppId(FairBid.AdsConfig config) {
         int step = flowCounter + 31;
         flowIndex = step % 128;
-        int parity = step % 2;
         String appId = config.appId;
         int next = flowIndex + 79;
         flowCounter = next % 128;
@@ -1052,7 +1026,6 @@ public final class FairBidBridge extends BridgeBase {
             Constants.AdType adType = placement.getAdType();
             int next = flowIndex + 99;
             flowCounter = next % 128;
-            int nextParity = next % 2;
             return adType;
         }
         placement.getAdType();
@@ -1067,22 +1040,18 @@ public final class FairBidBridge extends BridgeBase {
     private static String getName(Placement placement) {
         int step = flowIndex + 125;
         flowCounter = step % 128;
-        int parity = step % 2;
         String name = placement.getName();
         int next = flowIndex + 115;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return name;
     }
 
     private static PlacementsHandler getPlacementsHandler(MediationManager manager) {
         int step = flowIndex + 31;
         flowCounter = step % 128;
-        int parity = step % 2;
         PlacementsHandler placementsHandler = manager.getPlacementsHandler();
         int next = flowIndex + 85;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return placementsHandler;
     }
 
@@ -1129,7 +1098,6 @@ public final class FairBidBridge extends BridgeBase {
                         ExpandableListView.getPackedPositionType(0L) + 6).intern())) {
                     int step = flowCounter + 91;
                     flowIndex = step % 128;
-                    int parity = step % 2;
                     index = 1;
                     break;
                 }
@@ -1152,7 +1120,6 @@ public final class FairBidBridge extends BridgeBase {
             Constants.AdType adType = Constants.AdType.BANNER;
             int step = flowIndex + 121;
             flowCounter = step % 128;
-            int parity = step % 2;
             return adType;
         }
         return Constants.AdType.UNKNOWN;

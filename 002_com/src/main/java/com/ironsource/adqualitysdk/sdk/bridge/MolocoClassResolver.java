@@ -46,7 +46,6 @@ public final class MolocoClassResolver extends BridgeBase {
     static Object obtainMolocoInstance() {
         int i = branchSeed + 73;
         branchState = i % 128;
-        int i2 = i % 2;
         Object molocoInstance = getMolocoInstance();
         int i3 = branchState + 47;
         branchSeed = i3 % 128;
@@ -135,7 +134,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decryptString("", 1 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern())) {
                     int i5 = branchState + 89;
                     branchSeed = i5 % 128;
-                    int i6 = i5 % 2;
                     return Banner.class;
                 }
                 break;
@@ -149,7 +147,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decryptString("", uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1).intern())) {
                     int i13 = branchState + 35;
                     branchSeed = i13 % 128;
-                    int i14 = i13 % 2;
                     return AdShowListener.class;
                 }
                 break;
@@ -173,7 +170,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decodeString(127 - (f2 > 0.0f ? 1 : (f2 == 0.0f ? 0 : -1)), null, null, "").intern())) {
                     int i7 = branchState + 67;
                     branchSeed = i7 % 128;
-                    int i8 = i7 % 2;
                     return InterstitialAdShowListener.class;
                 }
                 break;
@@ -191,7 +187,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decryptString("", ExpandableListView.getPackedPositionGroup(0L) + 1).intern())) {
                     int i10 = branchState + 117;
                     branchSeed = i10 % 128;
-                    int i11 = i10 % 2;
                     return MraidActivity.class;
                 }
                 break;
@@ -220,7 +215,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decryptString("", -ImageFormat.getBitsPerPixel(0)).intern())) {
                     int i12 = branchState + 103;
                     branchSeed = i12 % 128;
-                    int i15 = i12 % 2;
                     return RewardedInterstitialAdShowListener.class;
                 }
                 break;
@@ -229,7 +223,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decodeString(128 - (jElapsedRealtime < 0L ? -1 : jElapsedRealtime == 0L ? 0 : 1), null, null, "").intern())) {
                     int i16 = branchState + 117;
                     branchSeed = i16 % 128;
-                    int i17 = i16 % 2;
                     return MraidActivity.class;
                 }
                 break;
@@ -279,25 +272,21 @@ public final class MolocoClassResolver extends BridgeBase {
         });
         int i = branchSeed + 11;
         branchState = i % 128;
-        int i2 = i % 2;
         return map;
     }
 
     private static Object getMolocoInstance() {
         int i = branchSeed + 83;
         branchState = i % 128;
-        int i2 = i % 2;
         Moloco molocoInstance = Moloco.INSTANCE;
         int i3 = branchState + 63;
         branchSeed = i3 % 128;
-        int i4 = i3 % 2;
         return molocoInstance;
     }
 
     private static BannerAdShowListener getBannerListener(Banner banner) {
         int i = branchSeed + 11;
         branchState = i % 128;
-        int i2 = i % 2;
         BannerAdShowListener adShowListener = banner.getAdShowListener();
         int i3 = branchSeed + 11;
         branchState = i3 % 128;

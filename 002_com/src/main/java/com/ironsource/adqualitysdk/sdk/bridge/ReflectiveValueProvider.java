@@ -118,11 +118,9 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
     private void set(T t) {
         int i = previousSeed + 9;
         currentSeed = i % 128;
-        int j = i % 2;
         if ((hasTarget() ? 0 : 1) != 1) {
             int k = currentSeed + 77;
             previousSeed = k % 128;
-            int l = k % 2;
             try {
                 field.set(target, t);
             } catch (Exception exception) {
@@ -136,7 +134,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
         int i = previousSeed;
         int j = i + 41;
         currentSeed = j % 128;
-        int k = j % 2;
         Field field1 = field;
         int l = i + 77;
         currentSeed = l % 128;
@@ -189,13 +186,11 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
         int i = currentSeed;
         int j = i + 125;
         previousSeed = j % 128;
-        int k = j % 2;
         if ((collection != null ? 1 : 0) != 0) {
             return true;
         }
         i += 73;
         previousSeed = i % 128;
-        int l = i % 2;
         return false;
     }
 
@@ -279,7 +274,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
         int i = previousSeed;
         int j = i + 63;
         currentSeed = j % 128;
-        int k = j % 2;
         Object obj = target;
         int l = i + 103;
         currentSeed = l % 128;
@@ -317,7 +311,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                     if (s.equals(decodeString(ai, 12 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)).intern())) {
                         int l = currentSeed + 25;
                         previousSeed = l % 128;
-                        int m = l % 2;
                         index = 9;
                         break;
                     }
@@ -336,7 +329,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                         TextUtils.indexOf("", '0') + 6).intern())) {
                     int l = previousSeed + 123;
                     currentSeed = l % 128;
-                    int m = l % 2;
                     index = 6;
                     break;
                 }
@@ -370,7 +362,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                     }
                     int l = currentSeed + 77;
                     previousSeed = l % 128;
-                    int m = l % 2;
                     index = 1;
                     break;
                 }
@@ -390,7 +381,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                         View.MeasureSpec.getSize(0) + 8).intern()) ? 0 : k) != 0) {
                     int l = currentSeed + 123;
                     previousSeed = l % 128;
-                    int m = l % 2;
                     index = 0;
                     break;
                 }
@@ -406,7 +396,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                     }
                     int l = currentSeed + 47;
                     previousSeed = l % 128;
-                    int m = l % 2;
                     index = 2;
                     break;
                 }

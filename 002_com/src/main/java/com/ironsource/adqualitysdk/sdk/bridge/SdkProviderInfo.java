@@ -34,7 +34,6 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
         int s2 = stateA;
         int a2 = s2 + 29;
         stateB = a2 % 128;
-        int targetIdx = a2 % 2;
         int a3 = s2 + 19;
         stateB = a3 % 128;
 
@@ -61,7 +60,6 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
         int s3 = stateB;
         int check = s3 + 97;
         stateA = check % 128;
-        int refCheck = check % 2;
 
         return result;
     }
@@ -90,7 +88,6 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
         int s2 = stateA;
         int v2 = s2 + 21;
         stateB = v2 % 128;
-        int verCheck = v2 % 2;
 
         String version = decodeFuString("", (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) - 949056380, (char) (16039 - (ViewConfiguration.getTapTimeout() >> 16)), "\u0000\u0000\u0000\u0000", "");
         String vInt = version.intern();

@@ -55,11 +55,9 @@ public final class VungleClassResolver extends BridgeBase {
     static Placement callLoadPlacement(Repository repository, String str) {
         int i = branchFlag + 57;
         branchCounter = i % 128;
-        int i2 = i % 2;
         Placement placement = loadPlacement(repository, str);
         int i3 = branchCounter + 61;
         branchFlag = i3 % 128;
-        int i4 = i3 % 2;
         return placement;
     }
 
@@ -70,7 +68,6 @@ public final class VungleClassResolver extends BridgeBase {
             String adMarketId = getAdMarketId(advertisement);
             int i2 = branchCounter + 3;
             branchFlag = i2 % 128;
-            int i3 = i2 % 2;
             return adMarketId;
         }
         getAdMarketId(advertisement);
@@ -113,11 +110,9 @@ public final class VungleClassResolver extends BridgeBase {
     static boolean callIsIncentivized(Placement placement) {
         int i = branchCounter + 97;
         branchFlag = i % 128;
-        int i2 = i % 2;
         boolean incentivized = isIncentivizedPlacement(placement);
         int i3 = branchFlag + 117;
         branchCounter = i3 % 128;
-        int i4 = i3 % 2;
         return incentivized;
     }
 
@@ -169,7 +164,6 @@ public final class VungleClassResolver extends BridgeBase {
                 registerKey(mKey = findStaticKey());
                 int i2 = branchCounter + 91;
                 branchFlag = i2 % 128;
-                int i3 = i2 % 2;
             }
             return mKey;
         }
@@ -194,7 +188,6 @@ public final class VungleClassResolver extends BridgeBase {
         }
         int i = branchFlag + 69;
         branchCounter = i % 128;
-        int i2 = i % 2;
         while (true) {
             try {
                 if ((iterator.hasNext() ? 1 : 0) != 1) {
@@ -205,7 +198,6 @@ public final class VungleClassResolver extends BridgeBase {
             }
             int i3 = branchCounter + 99;
             branchFlag = i3 % 128;
-            int i4 = i3 % 2;
             String str;
             prefixMatched: {
                 try {
@@ -221,7 +213,6 @@ public final class VungleClassResolver extends BridgeBase {
                 }
                 int i5 = branchFlag + 29;
                 branchCounter = i5 % 128;
-                int i6 = i5 % 2;
                 try {
                     if ((str.startsWith(decodeChars((char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 11 - Color.blue(0),
                             11 - TextUtils.indexOf("", '0', 0)).intern()) ? 1 : 0) != 1) {
@@ -274,7 +265,6 @@ public final class VungleClassResolver extends BridgeBase {
                                 TextUtils.lastIndexOf("", '0') + 43, 237 - TextUtils.indexOf("", "", 0, 0)).intern())) {
                             int i5 = branchFlag + 19;
                             branchCounter = i5 % 128;
-                            int i6 = i5 % 2;
                             index = i2;
                             break matched;
                         }
@@ -514,7 +504,6 @@ public final class VungleClassResolver extends BridgeBase {
                         }
                         int i5 = branchFlag + 9;
                         branchCounter = i5 % 128;
-                        int i6 = i5 % 2;
                         index = 19;
                         break matched;
                     }
@@ -553,7 +542,6 @@ public final class VungleClassResolver extends BridgeBase {
                                 zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1).intern())) {
                             int i5 = branchFlag + 107;
                             branchCounter = i5 % 128;
-                            int i6 = i5 % 2;
                             index = 9;
                             break matched;
                         }
@@ -712,7 +700,6 @@ public final class VungleClassResolver extends BridgeBase {
     private static boolean isIncentivizedPlacement(Placement placement) {
         int i = branchFlag + 93;
         branchCounter = i % 128;
-        int i2 = i % 2;
         boolean incentivized = placement.isIncentivized();
         int i3 = branchCounter + 125;
         branchFlag = i3 % 128;
@@ -734,7 +721,6 @@ public final class VungleClassResolver extends BridgeBase {
             String adMarketId = advertisement.getAdMarketId();
             int i2 = branchCounter + 59;
             branchFlag = i2 % 128;
-            int i3 = i2 % 2;
             return adMarketId;
         }
         advertisement.getAdMarketId();
@@ -749,7 +735,6 @@ public final class VungleClassResolver extends BridgeBase {
     private static String getCampaign(Advertisement advertisement) {
         int i = branchFlag + 9;
         branchCounter = i % 128;
-        int i2 = i % 2;
         String campaign = advertisement.getCampaign();
         int i3 = branchFlag + 5;
         branchCounter = i3 % 128;
@@ -766,7 +751,6 @@ public final class VungleClassResolver extends BridgeBase {
     private static Map<String, String> getDownloadableUrls(Advertisement advertisement) {
         int i = branchCounter + 83;
         branchFlag = i % 128;
-        int i2 = i % 2;
         Map downloadableUrls = advertisement.getDownloadableUrls();
         int i3 = branchFlag + 45;
         branchCounter = i3 % 128;
@@ -789,7 +773,6 @@ public final class VungleClassResolver extends BridgeBase {
             Class<VungleApiClient> cls = VungleApiClient.class;
             flag += 35;
             branchCounter = flag % 128;
-            int i2 = flag % 2;
             return cls;
         }
         Class<VungleApiClient> cls = VungleApiClient.class;

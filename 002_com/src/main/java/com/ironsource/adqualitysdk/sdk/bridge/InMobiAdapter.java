@@ -289,25 +289,25 @@ public final class InMobiAdapter extends BridgeBase {
         functions.put(playfairDecrypt((ViewConfiguration.getScrollDefaultDelay() >> 16) + 20, (byte) (100 - TextUtils.getOffsetAfter("", 0)), "").intern(), new Handler() {
             @Override
             public final Object handle(List<Object> parameters, CallContext cc) {
-                return InMobiAdapter.access$41600((String) parameters.get(0));
+                return InMobiAdapter.callPlacementTypeOf((String) parameters.get(0));
             }
         });
         functions.put(playfairDecrypt((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 19, (byte) (98 - (ViewConfiguration.getScrollDefaultDelay() >> 16)), "").intern(), new Handler() {
             @Override
             public final Object handle(List<Object> parameters, CallContext cc) {
-                return InMobiAdapter.access$39900((String) parameters.get(0));
+                return InMobiAdapter.callMarkupTypeOf((String) parameters.get(0));
             }
         });
         functions.put(playfairDecrypt(11 - ExpandableListView.getPackedPositionChild(0L), (byte) (KeyEvent.normalizeMetaState(0) + 58), "").intern(), new Handler() {
             @Override
             public final Object handle(List<Object> parameters, CallContext cc) {
-                return InMobiAdapter.access$42200((AdContainer) parameters.get(0));
+                return InMobiAdapter.callGetDataModel((AdContainer) parameters.get(0));
             }
         });
         functions.put(xorDecrypt("", TextUtils.getOffsetAfter("", 0) + 40343).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> parameters, CallContext cc) {
-                return InMobiAdapter.access$39500((String) parameters.get(0));
+                return InMobiAdapter.callCreativeTypeOf((String) parameters.get(0));
             }
         });
         int i = parityCounter + 87;
@@ -320,7 +320,7 @@ public final class InMobiAdapter extends BridgeBase {
         return functions;
     }
 
-    static Enum access$39500(String str) {
+    static Enum callCreativeTypeOf(String str) {
         int i = paritySeed + 5;
         parityCounter = i % 128;
         Enum creativeTypeOf = creativeTypeOf(str);
@@ -332,7 +332,7 @@ public final class InMobiAdapter extends BridgeBase {
         throw null;
     }
 
-    static Enum access$39900(String str) {
+    static Enum callMarkupTypeOf(String str) {
         int i = parityCounter + 71;
         paritySeed = i % 128;
         Enum markupTypeOf = markupTypeOf(str);
@@ -341,7 +341,7 @@ public final class InMobiAdapter extends BridgeBase {
         return markupTypeOf;
     }
 
-    static Enum access$41600(String str) {
+    static Enum callPlacementTypeOf(String str) {
         int i = parityCounter + 111;
         paritySeed = i % 128;
         Enum placementTypeOf = placementTypeOf(str);
@@ -350,7 +350,7 @@ public final class InMobiAdapter extends BridgeBase {
         return placementTypeOf;
     }
 
-    static Object access$42200(AdContainer adContainer) {
+    static Object callGetDataModel(AdContainer adContainer) {
         int i = paritySeed + 39;
         parityCounter = i % 128;
         if (i % 2 == 0) {

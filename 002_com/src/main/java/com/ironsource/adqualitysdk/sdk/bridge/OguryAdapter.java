@@ -22,25 +22,25 @@ import java.util.List;
 import java.util.Map;
 
 public final class OguryAdapter extends BridgeBase {
-    private static int getRead;
-    private static int share = 1;
-    private static int truncate = 54;
-    private static boolean setEncoding = true;
-    private static boolean add = true;
-    private static char[] getSeparator = {};
-    private static char getCast = '\ufb62';
-    private static char getList = '\uf0b1';
-    private static char setUrl = '\u1ecb';
-    private static char signOut = '\u4bbb';
+    private static int flowCounter;
+    private static int flowSeed = 1;
+    private static int tableShift = 54;
+    private static boolean useByteSource = true;
+    private static boolean useCharSource = true;
+    private static char[] charTable = {};
+    private static char keyPart0 = '\ufb62';
+    private static char keyPart3 = '\uf0b1';
+    private static char keyPart1 = '\u1ecb';
+    private static char keyPart2 = '\u4bbb';
 
     static void callSetInterstitialListener(OguryInterstitialAd oguryInterstitialAd, OguryInterstitialAdListener oguryInterstitialAdListener) {
-        int i = share + 53;
-        getRead = i % 128;
+        int i = flowSeed + 53;
+        flowCounter = i % 128;
         boolean odd = i % 2 != 0;
         setInterstitialListener(oguryInterstitialAd, oguryInterstitialAdListener);
         if (!odd) {
-            int i2 = share + 59;
-            getRead = i2 % 128;
+            int i2 = flowSeed + 59;
+            flowCounter = i2 % 128;
             if (i2 % 2 != 0) {
                 // always throws ArithmeticException
                 int i3 = 79 / 0;
@@ -52,10 +52,10 @@ public final class OguryAdapter extends BridgeBase {
     }
 
     static void callSetRewardedListener(OguryRewardedAd oguryRewardedAd, OguryRewardedAdListener oguryRewardedAdListener) {
-        getRead = (getRead + 45) % 128;
+        flowCounter = (flowCounter + 45) % 128;
         setRewardedListener(oguryRewardedAd, oguryRewardedAdListener);
-        int i2 = getRead + 41;
-        share = i2 % 128;
+        int i2 = flowCounter + 41;
+        flowSeed = i2 % 128;
         if (i2 % 2 != 0) {
             return;
         }
@@ -68,8 +68,8 @@ public final class OguryAdapter extends BridgeBase {
 
     @Override
     final Class resolveClass(String libraryName) {
-        int i = share + 85;
-        getRead = i % 128;
+        int i = flowSeed + 85;
+        flowCounter = i % 128;
         int c = 3;
         found: {
             activity: {
@@ -78,8 +78,8 @@ public final class OguryAdapter extends BridgeBase {
                         if (!libraryName.equals(decodeBlocks("", 19 - Process.getGidForName("")).intern())) {
                             break;
                         }
-                        int i3 = getRead + 103;
-                        share = i3 % 128;
+                        int i3 = flowCounter + 103;
+                        flowSeed = i3 % 128;
                         if (i3 % 2 == 0) {
                             break activity;
                         }
@@ -88,8 +88,8 @@ public final class OguryAdapter extends BridgeBase {
                     }
                     case -734879533: {
                         if (libraryName.equals(decodeBlocks("", 10 - TextUtils.indexOf("", '0')).intern())) {
-                            int i3 = getRead + 3;
-                            share = i3 % 128;
+                            int i3 = flowCounter + 3;
+                            flowSeed = i3 % 128;
                             c = i3 % 2 == 0 ? 120 : 7;
                             break found;
                         }
@@ -103,7 +103,7 @@ public final class OguryAdapter extends BridgeBase {
                         break;
                     case 82913255:
                         if (libraryName.equals(decodeBlocks("", TextUtils.indexOf("", '0', 0) + 28).intern())) {
-                            getRead = (share + 3) % 128;
+                            flowCounter = (flowSeed + 3) % 128;
                             c = 4;
                             break found;
                         }
@@ -125,7 +125,7 @@ public final class OguryAdapter extends BridgeBase {
                     case 1789379091: {
                         float complexToFloat = TypedValue.complexToFloat(0);
                         if (libraryName.equals(decodeBlocks("", 19 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern())) {
-                            getRead = (share + 109) % 128;
+                            flowCounter = (flowSeed + 109) % 128;
                             break found;
                         }
                         break;
@@ -162,8 +162,8 @@ public final class OguryAdapter extends BridgeBase {
             case 7:
             return OguryReward.class;
             default:
-            int i4 = getRead + 25;
-            share = i4 % 128;
+            int i4 = flowCounter + 25;
+            flowSeed = i4 % 128;
             if (i4 % 2 == 0) {
                 // always throws ArithmeticException
                 int i5 = 4 / 0;
@@ -189,8 +189,8 @@ public final class OguryAdapter extends BridgeBase {
                 return null;
             }
         });
-        int i = share + 63;
-        getRead = i % 128;
+        int i = flowSeed + 63;
+        flowCounter = i % 128;
         if (i % 2 != 0) {
             // always throws ArithmeticException
             int i1 = 42 / 0;
@@ -200,8 +200,8 @@ public final class OguryAdapter extends BridgeBase {
 
     @Override
     public final String getSdkVersion() {
-        int i = getRead + 49;
-        share = i % 128;
+        int i = flowCounter + 49;
+        flowSeed = i % 128;
         boolean even = i % 2 == 0;
         try {
             if (even) {
@@ -216,18 +216,18 @@ public final class OguryAdapter extends BridgeBase {
     }
 
     private static void setInterstitialListener(OguryInterstitialAd oguryInterstitialAd, OguryInterstitialAdListener oguryInterstitialAdListener) {
-        getRead = (share + 27) % 128;
+        flowCounter = (flowSeed + 27) % 128;
         oguryInterstitialAd.setListener(oguryInterstitialAdListener);
-        getRead = (share + 75) % 128;
+        flowCounter = (flowSeed + 75) % 128;
     }
 
     private static void setRewardedListener(OguryRewardedAd oguryRewardedAd, OguryRewardedAdListener oguryRewardedAdListener) {
-        int i = share + 3;
-        getRead = i % 128;
-        boolean z = i % 2 != 0;
+        int i = flowSeed + 3;
+        flowCounter = i % 128;
+        boolean odd = i % 2 != 0;
         oguryRewardedAd.setListener(oguryRewardedAdListener);
-        if (!z) {
-            getRead = (share + 11) % 128;
+        if (!odd) {
+            flowCounter = (flowSeed + 11) % 128;
             return;
         }
         ((OguryAdapter) null).superHashCode();
@@ -241,9 +241,9 @@ public final class OguryAdapter extends BridgeBase {
             char[] charArray = chars != null ? chars.toCharArray() : null;
             String result;
             synchronized (TableDecoderState.lock) {
-                char[] table = getSeparator;
-                int shift = truncate;
-                if (setEncoding) {
+                char[] table = charTable;
+                int shift = tableShift;
+                if (useByteSource) {
                     char[] out = new char[TableDecoderState.length = bytes.length];
                     TableDecoderState.index = 0;
                     while (TableDecoderState.index < TableDecoderState.length) {
@@ -252,7 +252,7 @@ public final class OguryAdapter extends BridgeBase {
                     }
                     return new String(out);
                 }
-                if (add) {
+                if (useCharSource) {
                     char[] out = new char[TableDecoderState.length = charArray.length];
                     TableDecoderState.index = 0;
                     while (TableDecoderState.index < TableDecoderState.length) {
@@ -290,10 +290,10 @@ public final class OguryAdapter extends BridgeBase {
                 for (int round = 0; round < 16; round++) {
                     char second = pair[1];
                     char first = pair[0];
-                    char decodedSecond = (char) (second - (first + sum ^ (first << 4) + getCast ^ (first >>> 5) + setUrl));
+                    char decodedSecond = (char) (second - (first + sum ^ (first << 4) + keyPart0 ^ (first >>> 5) + keyPart1));
                     pair[1] = decodedSecond;
-                    int mixed = decodedSecond + sum ^ (decodedSecond << 4) + signOut;
-                    pair[0] = (char) (first - ((decodedSecond >>> 5) + getList ^ mixed));
+                    int mixed = decodedSecond + sum ^ (decodedSecond << 4) + keyPart2;
+                    pair[0] = (char) (first - ((decodedSecond >>> 5) + keyPart3 ^ mixed));
                     sum -= 40503;
                 }
                 out[BlockDecoderState.index] = pair[0];

@@ -26,26 +26,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class        PresageAdapter extends BridgeBase
+public final class PresageAdapter extends BridgeBase
     {
-        private static int                         position           = 1;
+        private static int position = 1;
         
-        private static long xorKeys;
+        private static long xorKey;
         
-        private static char[]                      DES_ROUND_MASKS;
+        private static char[] charTable;
 
-        private static boolean                     ENABLE_XOR = true;
+        private static boolean useCharSource = true;
         
-        private static boolean                     usePermute     = true;
+        private static boolean useByteSource = true;
         
-        private static int                         index;
+        private static int index;
         
-        private static int                         span;
+        private static int tableShift;
         
         static {
-            PresageAdapter.xorKeys = 5136678821143264539L;
-            PresageAdapter.DES_ROUND_MASKS = new char[] {};
-            PresageAdapter.span = 269;
+            PresageAdapter.xorKey = 5136678821143264539L;
+            PresageAdapter.charTable = new char[] {};
+            PresageAdapter.tableShift = 269;
         }
         
         public PresageAdapter(final String s) {
@@ -53,25 +53,25 @@ public final class        PresageAdapter extends BridgeBase
         }
         
         @Override
-        final Class findClass(final String anObject) {
+        final Class findClass(final String className) {
             int n = -1;
-            switch (anObject.hashCode()) {
+            switch (className.hashCode()) {
                 case -2101347995: {
-                    if (anObject.equals(decodeStringB("", (ViewConfiguration.getLongPressTimeout() >> 16) + 57287).intern())) {
+                    if (className.equals(decodeStringB("", (ViewConfiguration.getLongPressTimeout() >> 16) + 57287).intern())) {
                         n = 12;
                         break;
                     }
                     break;
                 }
                 case -1907784110: {
-                    if (anObject.equals(decodeStringB("", TextUtils.indexOf("", '0', 0, 0) + 55718).intern())) {
+                    if (className.equals(decodeStringB("", TextUtils.indexOf("", '0', 0, 0) + 55718).intern())) {
                         n = 9;
                         break;
                     }
                     break;
                 }
                 case -1704786309: {
-                    if (anObject.equals(decodeStringA(126 - ImageFormat.getBitsPerPixel(0), null, null, "").intern())) {
+                    if (className.equals(decodeStringA(126 - ImageFormat.getBitsPerPixel(0), null, null, "").intern())) {
                         final int counter = PresageAdapter.index + 63;
                         PresageAdapter.position = counter % 128;
                         n = ((counter % 2 == 0) ? 0 : 1);
@@ -80,7 +80,7 @@ public final class        PresageAdapter extends BridgeBase
                     break;
                 }
                 case -938422005: {
-                    if (anObject.equals(decodeStringB("", 52981 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
+                    if (className.equals(decodeStringB("", 52981 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
                         final int counter = PresageAdapter.position + 67;
                         PresageAdapter.index = counter % 128;
                         n = ((counter % 2 != 0) ? 51 : 6);
@@ -90,7 +90,7 @@ public final class        PresageAdapter extends BridgeBase
                 }
                 case -610604286: {
                     final long threadTime = SystemClock.currentThreadTimeMillis();
-                    if (anObject.equals(decodeStringB("", 13568 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)).intern())) {
+                    if (className.equals(decodeStringB("", 13568 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)).intern())) {
                         PresageAdapter.index = (PresageAdapter.position + 83) % 128;
                         n = 11;
                         break;
@@ -98,7 +98,7 @@ public final class        PresageAdapter extends BridgeBase
                     break;
                 }
                 case -126768170: {
-                    if (anObject.equals(decodeStringA((ViewConfiguration.getEdgeSlop() >> 16) + 127, null, null, "").intern())) {
+                    if (className.equals(decodeStringA((ViewConfiguration.getEdgeSlop() >> 16) + 127, null, null, "").intern())) {
                         PresageAdapter.index = (PresageAdapter.position + 37) % 128;
                         n = 0;
                         break;
@@ -106,14 +106,14 @@ public final class        PresageAdapter extends BridgeBase
                     break;
                 }
                 case 76142724: {
-                    if (anObject.equals(decodeStringA(127 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), null, null, "").intern())) {
+                    if (className.equals(decodeStringA(127 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), null, null, "").intern())) {
                         n = 4;
                         break;
                     }
                     break;
                 }
                 case 698887547: {
-                    if (anObject.equals(decodeStringA(View.getDefaultSize(0, 0) + 127, null, null, "").intern())) {
+                    if (className.equals(decodeStringA(View.getDefaultSize(0, 0) + 127, null, null, "").intern())) {
                         final int counter = PresageAdapter.index + 13;
                         PresageAdapter.position = counter % 128;
                         n = ((counter % 2 == 0) ? 97 : 7);
@@ -122,7 +122,7 @@ public final class        PresageAdapter extends BridgeBase
                     break;
                 }
                 case 1067648736: {
-                    if (anObject.equals(decodeStringB("", 2003 - ExpandableListView.getPackedPositionGroup(0L)).intern())) {
+                    if (className.equals(decodeStringB("", 2003 - ExpandableListView.getPackedPositionGroup(0L)).intern())) {
                         n = 8;
                         break;
                     }
@@ -130,21 +130,21 @@ public final class        PresageAdapter extends BridgeBase
                 }
                 case 1346371759: {
                     final long cpuTime = Process.getElapsedCpuTime();
-                    if (anObject.equals(decodeStringA((cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 126, null, null, "").intern())) {
+                    if (className.equals(decodeStringA((cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 126, null, null, "").intern())) {
                         n = 5;
                         break;
                     }
                     break;
                 }
                 case 1871097647: {
-                    if (anObject.equals(decodeStringA(127 - (ViewConfiguration.getKeyRepeatDelay() >> 16), null, null, "").intern())) {
+                    if (className.equals(decodeStringA(127 - (ViewConfiguration.getKeyRepeatDelay() >> 16), null, null, "").intern())) {
                         n = 3;
                         break;
                     }
                     break;
                 }
                 case 2109755994: {
-                    if (anObject.equals(decodeStringB("", 28807 - (Process.myTid() >> 22)).intern())) {
+                    if (className.equals(decodeStringB("", 28807 - (Process.myTid() >> 22)).intern())) {
                         PresageAdapter.position = (PresageAdapter.index + 49) % 128;
                         n = 2;
                         break;
@@ -152,7 +152,7 @@ public final class        PresageAdapter extends BridgeBase
                     break;
                 }
                 case 2128976055: {
-                    if (anObject.equals(decodeStringB("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 13151).intern())) {
+                    if (className.equals(decodeStringB("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 13151).intern())) {
                         n = 10;
                         break;
                     }
@@ -337,24 +337,24 @@ public final class        PresageAdapter extends BridgeBase
                     charArray = null;
                 }
                 synchronized (SmoothStreamingChunkTrustManager.ENABLE_STATS) {
-                    final char[] des_ROUND_MASKS = PresageAdapter.DES_ROUND_MASKS;
-                    final int span = PresageAdapter.span;
-                    if (PresageAdapter.usePermute) {
+                    final char[] table = PresageAdapter.charTable;
+                    final int tableShift = PresageAdapter.tableShift;
+                    if (PresageAdapter.useByteSource) {
                         SmoothStreamingChunkTrustManager.count = bytes.length;
                         final char[] charArray2 = new char[SmoothStreamingChunkTrustManager.count];
                         SmoothStreamingChunkTrustManager.w = 0;
                         while (SmoothStreamingChunkTrustManager.w < SmoothStreamingChunkTrustManager.count) {
-                            charArray2[SmoothStreamingChunkTrustManager.w] = (char)(des_ROUND_MASKS[bytes[SmoothStreamingChunkTrustManager.count - 1 - SmoothStreamingChunkTrustManager.w] + n] - span);
+                            charArray2[SmoothStreamingChunkTrustManager.w] = (char)(table[bytes[SmoothStreamingChunkTrustManager.count - 1 - SmoothStreamingChunkTrustManager.w] + n] - tableShift);
                             ++SmoothStreamingChunkTrustManager.w;
                         }
                         return new String(charArray2);
                     }
-                    if (PresageAdapter.ENABLE_XOR) {
+                    if (PresageAdapter.useCharSource) {
                         SmoothStreamingChunkTrustManager.count = charArray.length;
                         final char[] charArray3 = new char[SmoothStreamingChunkTrustManager.count];
                         SmoothStreamingChunkTrustManager.w = 0;
                         while (SmoothStreamingChunkTrustManager.w < SmoothStreamingChunkTrustManager.count) {
-                            charArray3[SmoothStreamingChunkTrustManager.w] = (char)(des_ROUND_MASKS[charArray[SmoothStreamingChunkTrustManager.count - 1 - SmoothStreamingChunkTrustManager.w] - n] - span);
+                            charArray3[SmoothStreamingChunkTrustManager.w] = (char)(table[charArray[SmoothStreamingChunkTrustManager.count - 1 - SmoothStreamingChunkTrustManager.w] - n] - tableShift);
                             ++SmoothStreamingChunkTrustManager.w;
                         }
                         return new String(charArray3);
@@ -363,7 +363,7 @@ public final class        PresageAdapter extends BridgeBase
                     final char[] charArray4 = new char[SmoothStreamingChunkTrustManager.count];
                     SmoothStreamingChunkTrustManager.w = 0;
                     while (SmoothStreamingChunkTrustManager.w < SmoothStreamingChunkTrustManager.count) {
-                        charArray4[SmoothStreamingChunkTrustManager.w] = (char)(des_ROUND_MASKS[array[SmoothStreamingChunkTrustManager.count - 1 - SmoothStreamingChunkTrustManager.w] - n] - span);
+                        charArray4[SmoothStreamingChunkTrustManager.w] = (char)(table[array[SmoothStreamingChunkTrustManager.count - 1 - SmoothStreamingChunkTrustManager.w] - n] - tableShift);
                         ++SmoothStreamingChunkTrustManager.w;
                     }
                     return new String(charArray4);
@@ -374,7 +374,7 @@ public final class        PresageAdapter extends BridgeBase
             }
         }
         
-        // Decodes an obfuscated string by XOR with the position, the given key and xorKeys
+        // Decodes an obfuscated string by XOR with the position, the given key and xorKey
         private static String decodeStringB(final String s, final int n) {
             final char[] charArray;
             if (s != null) {
@@ -388,7 +388,7 @@ public final class        PresageAdapter extends BridgeBase
                 final char[] chars = new char[charArray.length];
                 CipherState2.ENABLE_INSTANCE = 0;
                 while (CipherState2.ENABLE_INSTANCE < charArray.length) {
-                    chars[CipherState2.ENABLE_INSTANCE] = (char)(int)(charArray[CipherState2.ENABLE_INSTANCE] ^ CipherState2.ENABLE_INSTANCE * CipherState2.ENABLE_MEASURE ^ PresageAdapter.xorKeys);
+                    chars[CipherState2.ENABLE_INSTANCE] = (char)(int)(charArray[CipherState2.ENABLE_INSTANCE] ^ CipherState2.ENABLE_INSTANCE * CipherState2.ENABLE_MEASURE ^ PresageAdapter.xorKey);
                     ++CipherState2.ENABLE_INSTANCE;
                 }
                 return new String(chars);

@@ -146,81 +146,70 @@ public final class FiveAdBridge extends BridgeBase {
     @Override
     Map<String, Handler2> createHandlerMap() {
         Map<String, Handler2> map = new HashMap<>();
-        String className = decodeStringShift("", false, new int[]{}).intern();
-        map.put(className, new Handler2() {
+        map.put(decodeStringShift("", false, new int[]{}).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getAppId((FiveAdConfig) args.get(0));
             }
         });
         long uptimeMillis = SystemClock.uptimeMillis();
-        String className2 = decodeStringXor("", 29102 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)).intern();
-        map.put(className2, new Handler2() {
+        map.put(decodeStringXor("", 29102 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getSlotId((FiveAdInterface) args.get(0));
             }
         });
-        String className3 = decodeStringShift("", true, new int[]{}).intern();
-        map.put(className3, new Handler2() {
+        map.put(decodeStringShift("", true, new int[]{}).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getFiveAdTag((FiveAdInterface) args.get(0));
             }
         });
-        String className4 = decodeStringXor("", 33850 - TextUtils.indexOf("", '0')).intern();
-        map.put(className4, new Handler2() {
+        map.put(decodeStringXor("", 33850 - TextUtils.indexOf("", '0')).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getCreativeType((FiveAdInterface) args.get(0));
             }
         });
-        String className5 = decodeStringXor("", ExpandableListView.getPackedPositionChild(0L) + 37088).intern();
-        map.put(className5, new Handler2() {
+        map.put(decodeStringXor("", ExpandableListView.getPackedPositionChild(0L) + 37088).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getAdParameter((FiveAdInterface) args.get(0));
             }
         });
-        String className6 = decodeStringShift("", true, new int[]{}).intern();
-        map.put(className6, new Handler2() {
+        map.put(decodeStringShift("", true, new int[]{}).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getListener((FiveAdInterface) args.get(0));
             }
         });
-        String className7 = decodeStringShift("", true, new int[]{}).intern();
-        map.put(className7, new Handler2() {
+        map.put(decodeStringShift("", true, new int[]{}).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 setListener((FiveAdInterface) args.get(0), (FiveAdListener) args.get(1));
                 return null;
             }
         });
-        String className8 = decodeStringXor("", (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 16703).intern();
-        map.put(className8, new Handler2() {
+        map.put(decodeStringXor("", (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 16703).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getSingleton();
             }
         });
-        String className9 = decodeStringShift("", true, new int[]{}).intern();
-        map.put(className9, new Handler2() {
+        map.put(decodeStringShift("", true, new int[]{}).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getAdvertiserName((FiveAdCustomLayout) args.get(0));
             }
         });
-        String className10 = decodeStringShift("", false, new int[]{}).intern();
-        map.put(className10, new Handler2() {
+        map.put(decodeStringShift("", false, new int[]{}).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 setLoadListener((FiveAdInterface) args.get(0), (FiveAdLoadListener) args.get(1));
                 return null;
             }
         });
-        String className11 = decodeStringShift(null, true, new int[]{}).intern();
-        map.put(className11, new Handler2() {
+        map.put(decodeStringShift(null, true, new int[]{}).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 setViewEventListener((FiveAdInterface) args.get(0), (FiveAdViewEventListener) args.get(1));
@@ -275,8 +264,8 @@ public final class FiveAdBridge extends BridgeBase {
     }
 
     // XORs each char with its index times the key and with the seed.
-    private static String decodeStringXor(String buffer_string, final int key) {
-        final char[] data = (buffer_string != null ? buffer_string.toCharArray() : null);
+    private static String decodeStringXor(String source, final int key) {
+        final char[] data = (source != null ? source.toCharArray() : null);
         String result;
         synchronized (CipherState2.lock) {
             CipherState2.key = key;

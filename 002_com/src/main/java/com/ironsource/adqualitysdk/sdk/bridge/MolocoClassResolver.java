@@ -79,14 +79,14 @@ public final class MolocoClassResolver extends BridgeBase {
         super(str);
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase
-    public final String getSdkKey() {
+    @Override
+    public final String getSdkVersion() {
         int i = branchSeed + 113;
         branchState = i % 128;
-        boolean z = i % 2 == 0;
+        boolean even = i % 2 == 0;
         try {
             ClassRegistry classRegistry = ServiceLocator.getInstance().getClassRegistry();
-            if (!z) {
+            if (!even) {
                 return classRegistry.readStaticField(BuildConfig.class, decryptString("", -ExpandableListView.getPackedPositionChild(0L)).intern());
             }
             return classRegistry.readStaticField(BuildConfig.class, decryptString("", -ExpandableListView.getPackedPositionChild(1L)).intern());
@@ -95,7 +95,7 @@ public final class MolocoClassResolver extends BridgeBase {
         }
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase
+    @Override
     final Class resolveClass(final String className) {
         int i = branchSeed + 45;
         branchState = i % 128;
@@ -120,8 +120,8 @@ public final class MolocoClassResolver extends BridgeBase {
                 }
                 break;
             case -1921270373:
-                float f4 = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                if (className.equals(decodeString((f4 > 0.0f ? 1 : (f4 == 0.0f ? 0 : -1)) + 127, null, null, "").intern())) {
+                float complexFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
+                if (className.equals(decodeString((complexFraction > 0.0f ? 1 : (complexFraction == 0.0f ? 0 : -1)) + 127, null, null, "").intern())) {
                     return VastActivity.class;
                 }
                 break;
@@ -166,8 +166,8 @@ public final class MolocoClassResolver extends BridgeBase {
                 }
                 break;
             case -556413696:
-                float f2 = AudioTrack.getMinVolume();
-                if (className.equals(decodeString(127 - (f2 > 0.0f ? 1 : (f2 == 0.0f ? 0 : -1)), null, null, "").intern())) {
+                float minVolume = AudioTrack.getMinVolume();
+                if (className.equals(decodeString(127 - (minVolume > 0.0f ? 1 : (minVolume == 0.0f ? 0 : -1)), null, null, "").intern())) {
                     int i7 = branchState + 67;
                     branchSeed = i7 % 128;
                     return InterstitialAdShowListener.class;
@@ -191,8 +191,8 @@ public final class MolocoClassResolver extends BridgeBase {
                 }
                 break;
             case -316379660:
-                float f3 = TypedValue.complexToFloat(0);
-                if (className.equals(decodeString(127 - (f3 > 0.0f ? 1 : (f3 == 0.0f ? 0 : -1)), null, null, "").intern())) {
+                float complexFloat = TypedValue.complexToFloat(0);
+                if (className.equals(decodeString(127 - (complexFloat > 0.0f ? 1 : (complexFloat == 0.0f ? 0 : -1)), null, null, "").intern())) {
                     return MolocoAd.class;
                 }
                 break;
@@ -227,8 +227,8 @@ public final class MolocoClassResolver extends BridgeBase {
                 }
                 break;
             case 1928690944:
-                float f = AudioTrack.getMaxVolume();
-                if (className.equals(decryptString("", f > 0.0f ? 1 : (f == 0.0f ? 0 : -1)).intern())) {
+                float maxVolume = AudioTrack.getMaxVolume();
+                if (className.equals(decryptString("", maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)).intern())) {
                     return BannerAdShowListener.class;
                 }
                 break;
@@ -247,24 +247,24 @@ public final class MolocoClassResolver extends BridgeBase {
         return null;
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase
+    @Override
     final Map<String, BridgeBase.CommandHandler> getCommandHandlers() {
         Map<String, BridgeBase.CommandHandler> map = new HashMap<>();
-        map.put(decodeString((ViewConfiguration.getTouchSlop() >> 8) + 127, null, null, "").intern(), new BridgeBase.CommandHandler() { // from class: com.ironsource.adqualitysdk.sdk.bridge.MolocoClassResolver.1
-            @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase.CommandHandler
+        map.put(decodeString((ViewConfiguration.getTouchSlop() >> 8) + 127, null, null, "").intern(), new BridgeBase.CommandHandler() {
+            @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return MolocoClassResolver.obtainMolocoInstance();
             }
         });
-        map.put(decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern(), new BridgeBase.CommandHandler() { // from class: com.ironsource.adqualitysdk.sdk.bridge.MolocoClassResolver.2
-            @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase.CommandHandler
+        map.put(decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern(), new BridgeBase.CommandHandler() {
+            @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return MolocoClassResolver.obtainBannerListener((Banner) list.get(0));
             }
         });
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-        map.put(decryptString("", elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1).intern(), new BridgeBase.CommandHandler() { // from class: com.ironsource.adqualitysdk.sdk.bridge.MolocoClassResolver.3
-            @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase.CommandHandler
+        map.put(decryptString("", elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1).intern(), new BridgeBase.CommandHandler() {
+            @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 MolocoClassResolver.assignBannerListener((Banner) list.get(0), (BannerAdShowListener) list.get(1));
                 return null;

@@ -77,7 +77,7 @@ public final class FacebookAdBridge extends BridgeBase {
             return getCharConstant();
         }
         getCharConstant();
-        ((FacebookAdBridge) null).super$hashCode();
+        ((FacebookAdBridge) null).superHashCode();
         throw null;
     }
 
@@ -141,7 +141,7 @@ public final class FacebookAdBridge extends BridgeBase {
             return getPlacementType(adapter);
         }
         getPlacementType(adapter);
-        ((FacebookAdBridge) null).super$hashCode();
+        ((FacebookAdBridge) null).superHashCode();
         throw null;
     }
 
@@ -522,7 +522,7 @@ public final class FacebookAdBridge extends BridgeBase {
         try {
             if (i2 != 71) {
                 String version = (String) ServiceLocator.getInstance().getReflector().getField(AdSdkVersion.class, String.class).get(null);
-                ((FacebookAdBridge) null).super$hashCode();
+                ((FacebookAdBridge) null).superHashCode();
                 throw null;
             }
             return (String) ServiceLocator.getInstance().getReflector().getField(AdSdkVersion.class, String.class).get(null);
@@ -571,7 +571,7 @@ public final class FacebookAdBridge extends BridgeBase {
             if ((i3 % 2 != 0 ? 0 : 1) == 1) {
                 return;
             }
-            ((FacebookAdBridge) null).super$hashCode();
+            ((FacebookAdBridge) null).superHashCode();
             throw null;
         }
         throw null;
@@ -607,7 +607,7 @@ public final class FacebookAdBridge extends BridgeBase {
             flowSeed = i3 % 128;
             return;
         }
-        ((FacebookAdBridge) null).super$hashCode();
+        ((FacebookAdBridge) null).superHashCode();
         throw null;
     }
 
@@ -621,7 +621,7 @@ public final class FacebookAdBridge extends BridgeBase {
             return dynamicLoader;
         }
         DynamicLoaderFactory.getDynamicLoader();
-        ((FacebookAdBridge) null).super$hashCode();
+        ((FacebookAdBridge) null).superHashCode();
         throw null;
     }
 
@@ -641,7 +641,7 @@ public final class FacebookAdBridge extends BridgeBase {
         if ((i % 2 != 0 ? 64 : 12) != 64) {
             return trackedViewMap;
         }
-        ((FacebookAdBridge) null).super$hashCode();
+        ((FacebookAdBridge) null).superHashCode();
         throw null;
     }
 
@@ -765,7 +765,7 @@ public final class FacebookAdBridge extends BridgeBase {
                 flowSeed = i2 % 128;
                 return this;
             }
-            ((TrackedViewMap) null).super$hashCode();
+            ((TrackedViewMap) null).superHashCode();
             throw null;
         }
 
@@ -813,12 +813,12 @@ public final class FacebookAdBridge extends BridgeBase {
             return str;
         }
 
-        private int super$hashCode() {
+        private int superHashCode() {
             return super.hashCode();
         }
     }
 
-    private int super$hashCode() {
+    private int superHashCode() {
         return super.hashCode();
     }
 }

@@ -15,7 +15,7 @@ public final class ClassHierarchy {
      *
      * @return the matching method, or null if there is none
      */
-    public static Method findMethod(Class clazz, ClassMatcher filter) {
+    public static Method findMethod(Class clazz, MethodFilter filter) {
         List<Method> methods = new ArrayList<>();
         collectMethods(clazz, filter, methods);
         if (!methods.isEmpty()) {
@@ -24,13 +24,13 @@ public final class ClassHierarchy {
         return null;
     }
 
-    public static List<Method> findMethods(Class clazz, ClassMatcher filter) {
+    public static List<Method> findMethods(Class clazz, MethodFilter filter) {
         List<Method> methods = new ArrayList<>();
         collectMethods(clazz, filter, methods);
         return methods;
     }
 
-    private static void collectMethods(Class clazz, ClassMatcher filter, List<Method> methods) {
+    private static void collectMethods(Class clazz, MethodFilter filter, List<Method> methods) {
         MethodMatcher methodMatcher = new MethodMatcher();
         methodMatcher.init(filter);
         collectMatching(clazz, methodMatcher, methods);
@@ -38,10 +38,10 @@ public final class ClassHierarchy {
 
     private static void collectMatching(Class clazz, MethodMatcher methodMatcher, List<Method> methods) {
         FilterBase filter = methodMatcher.getFilter();
-        boolean searchParents = filter != null && filter.isSearch();
+        boolean searchParents = filter != null && filter.isIncludeSuperclasses();
         List<Method> methodList;
         if (searchParents) {
-            methodList = getHierarchyMethods(clazz, filter.isSearch(), filter.getSearchDepth());
+            methodList = getHierarchyMethods(clazz, filter.isIncludeSuperclasses(), filter.getSuperclassDepth());
         } else {
             methodList = Arrays.asList(clazz.getDeclaredMethods());
         }
@@ -179,8 +179,8 @@ public final class ClassHierarchy {
      * Class MethodMatcher.
      */
     static final class MethodMatcher {
-        private ClassMatcher filter;
-        private int retrieved;
+        private MethodFilter filter;
+        private int remaining;
 
         /**
          * Instantiates a new Method matcher.
@@ -193,9 +193,9 @@ public final class ClassHierarchy {
          *
          * @param filter the filter
          */
-        public final void init(ClassMatcher filter) {
+        public final void init(MethodFilter filter) {
             this.filter = filter;
-            this.retrieved = filter.getMaxCount();
+            this.remaining = filter.getSkipCount();
         }
 
         /**
@@ -203,7 +203,7 @@ public final class ClassHierarchy {
          *
          * @return the filter
          */
-        public final ClassMatcher getFilter() {
+        public final MethodFilter getFilter() {
             return filter;
         }
 
@@ -217,13 +217,13 @@ public final class ClassHierarchy {
             if (filter != null) {
                 if ((method.getModifiers() & this.filter.getRequiredModifiers()) == this.filter.getRequiredModifiers()
                         && (method.getModifiers() & this.filter.getExcludedModifiers()) == 0
-                        && !(this.filter.getIncludedTypes().contains(method.getReturnType()))) {
+                        && !(this.filter.getExcludedReturnTypes().contains(method.getReturnType()))) {
                     Class<?>[] types = method.getParameterTypes();
-                    if (this.filter.getLimit() != -1
-                            && this.filter.getLimit() != types.length) {
+                    if (this.filter.getParameterCount() != -1
+                            && this.filter.getParameterCount() != types.length) {
                         return false;
                     } else {
-                        List<Class> expectedTypes = this.filter.getExcludedTypes();
+                        List<Class> expectedTypes = this.filter.getParameterTypes();
                         if (expectedTypes != null) {
                             if (expectedTypes.size() != types.length) {
                                 return false;
@@ -234,14 +234,14 @@ public final class ClassHierarchy {
                                 }
                             }
                         }
-                        if (this.filter.getTargetType() != null && (this.filter.isExactMatch()
-                                ? !method.getReturnType().equals(this.filter.getTargetType())
-                                : !this.filter.getTargetType().isAssignableFrom(method.getReturnType()))) {
+                        if (this.filter.getReturnType() != null && (this.filter.isExactMatch()
+                                ? !method.getReturnType().equals(this.filter.getReturnType())
+                                : !this.filter.getReturnType().isAssignableFrom(method.getReturnType()))) {
                             return false;
-                        } else if (this.retrieved == 0) {
+                        } else if (this.remaining == 0) {
                             return true;
                         } else {
-                            this.retrieved--;
+                            this.remaining--;
                         }
                     }
                 }

@@ -15,20 +15,20 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClassMatcher extends FilterBase
+public class MethodFilter extends FilterBase
 {
 
-  private List<Class> excludedTypes;
+  private List<Class> parameterTypes;
 
-  private int maxCount;
+  private int skipCount;
   private boolean exactMatch;
-  private int limit;
+  private int parameterCount;
 
-  private Class targetType;
+  private Class returnType;
 
-  private List<Class> includedTypes = new ArrayList<>();
+  private List<Class> excludedReturnTypes = new ArrayList<>();
 
-  public ClassMatcher()
+  public MethodFilter()
   {
     reset();
   }
@@ -37,22 +37,22 @@ public class ClassMatcher extends FilterBase
   protected final void reset()
   {
     super.reset();
-    targetType = null;
-    maxCount = 0;
+    returnType = null;
+    skipCount = 0;
     exactMatch = true;
-    includedTypes.clear();
-    excludedTypes = null;
-    limit = -1;
+    excludedReturnTypes.clear();
+    parameterTypes = null;
+    parameterCount = -1;
   }
 
-  public final Class getTargetType()
+  public final Class getReturnType()
   {
-    return targetType;
+    return returnType;
   }
 
-  public final int getMaxCount()
+  public final int getSkipCount()
   {
-    return maxCount;
+    return skipCount;
   }
 
   public final boolean isExactMatch()
@@ -60,22 +60,22 @@ public class ClassMatcher extends FilterBase
     return exactMatch;
   }
 
-  public final List<Class> getIncludedTypes()
+  public final List<Class> getExcludedReturnTypes()
   {
-    return includedTypes;
+    return excludedReturnTypes;
   }
 
-  public final List<Class> getExcludedTypes()
+  public final List<Class> getParameterTypes()
   {
-    return excludedTypes;
+    return parameterTypes;
   }
 
-  public final int getLimit()
+  public final int getParameterCount()
   {
-    return limit;
+    return parameterCount;
   }
 
-  public static final class ClassMatcherBuilder extends FilterBase.FilterBuilderBase implements Invoker
+  public static final class Builder extends FilterBase.FilterBuilderBase implements Invoker
   {
 
     private static int stateA = 1;
@@ -87,50 +87,50 @@ public class ClassMatcher extends FilterBase
     private static int keyC = 109;
     private static byte[] byteData = {};
 
-    private ClassMatcher matcher = new ClassMatcher();
+    private MethodFilter filter = new MethodFilter();
 
-    private ClassMatcherBuilder setTargetType(Class cls) {
+    private Builder setReturnType(Class cls) {
         stateA = (stateB + 117) % 128;
         int branch = (stateB + 117) % 2 == 0 ? 32 : 72;
-        this.matcher.targetType = cls;
+        this.filter.returnType = cls;
         if (branch == 72) return this;
         throw null;
     }
 
-    private ClassMatcherBuilder setMaxCount(int i) {
-      ClassMatcher target = matcher;
+    private Builder setSkipCount(int i) {
+      MethodFilter target = filter;
       int state = (stateB + 81) % 128;
       stateA = state;
       int nextState = (state + 29) % 128;
       stateB = nextState;
-      target.maxCount = i;
+      target.skipCount = i;
       return this;
     }
 
-    private ClassMatcherBuilder setExactMatch(boolean z) {
-      ClassMatcher target = matcher;
+    private Builder setExactMatch(boolean z) {
+      MethodFilter target = filter;
       stateB = (stateA + 53) % 128;
       target.exactMatch = z;
       stateB = (stateA + 59) % 128;
       return this;
     }
 
-    private ClassMatcherBuilder setRequiredModifiers(int modifiers) {
+    private Builder addRequiredModifiers(int modifiers) {
       stateA = (stateB + 61) % 128;
-      FilterBase filterForModifier = matcher;
-      filterForModifier.requiredModifiers = modifiers | filterForModifier.requiredModifiers;
+      FilterBase target = filter;
+      target.requiredModifiers = modifiers | target.requiredModifiers;
       return this;
     }
 
-    private ClassMatcherBuilder setExcludedModifiers(int modifiers) {
+    private Builder addExcludedModifiers(int modifiers) {
       stateB = (stateA + 15) % 128;
-      FilterBase filterForModifier = matcher;
-      filterForModifier.excludedModifiers = modifiers | filterForModifier.excludedModifiers;
+      FilterBase target = filter;
+      target.excludedModifiers = modifiers | target.excludedModifiers;
       stateB = (stateA + 13) % 128;
       return this;
     }
 
-    private ClassMatcherBuilder setModifierFlags(boolean exact, int limit) {
+    private Builder setSearchSuperclasses(boolean include, int depth) {
       int branch;
       int state = (stateB + 23) % 128;
       stateA = state;
@@ -139,36 +139,36 @@ public class ClassMatcher extends FilterBase
       } else {
         branch = 33;
       }
-      FilterBase filterForModifier = matcher;
+      FilterBase target = filter;
       if (branch != 36) {
-        filterForModifier.includeSuperclasses = exact;
-        filterForModifier.superclassDepth = limit;
+        target.includeSuperclasses = include;
+        target.superclassDepth = depth;
         int nextState = (stateA + 83) % 128;
         stateB = nextState;
         char c = (char) (nextState % 2 != 0 ? 'O' : '+');
         if (c != 'O') {
           return this;
         }
-        ((ClassMatcherBuilder) null).superHashCode();
+        ((Builder) null).superHashCode();
         throw null;
       }
-      filterForModifier.includeSuperclasses = exact;
-      filterForModifier.superclassDepth = limit;
+      target.includeSuperclasses = include;
+      target.superclassDepth = depth;
       throw null;
     }
 
-    private ClassMatcherBuilder addIncludedType(Class cls) {
-      ClassMatcher target = matcher;
+    private Builder addExcludedReturnType(Class cls) {
+      MethodFilter target = filter;
       stateB = (stateA + 75) % 128;
-      target.includedTypes.add(cls);
+      target.excludedReturnTypes.add(cls);
       stateB = (stateA + 41) % 128;
       return this;
     }
 
-    private ClassMatcherBuilder setExcludedTypes(List<Class> list) {
+    private Builder setParameterTypes(List<Class> list) {
       stateA = (stateB + 51) % 128;
-      ClassMatcher target = matcher;
-      target.excludedTypes = list;
+      MethodFilter target = filter;
+      target.parameterTypes = list;
       stateB = (stateA + 69) % 128;
       if ((stateA + 69) % 2 == 0) {
         return this;
@@ -176,18 +176,18 @@ public class ClassMatcher extends FilterBase
       throw null;
     }
 
-    private ClassMatcherBuilder setLimit(int limit) {
+    private Builder setParameterCount(int parameterCount) {
         stateA = (stateB + 57) % 128;
-        ClassMatcher target = matcher;
-        target.limit = limit;
+        MethodFilter target = filter;
+        target.parameterCount = parameterCount;
         stateA = (stateB + 65) % 128;
         return this;
     }
 
-    private ClassMatcherBuilder clear() {
+    private Builder clear() {
         stateA = (stateB + 85) % 128;
         int parity = (stateA + '(') % 2;
-        ClassMatcher target = matcher;
+        MethodFilter target = filter;
         if (parity != 0) {
             target.reset();
         } else {
@@ -201,10 +201,10 @@ public class ClassMatcher extends FilterBase
         return this;
     }
 
-    private ClassMatcher build() {
-        ClassMatcher build;
+    private MethodFilter build() {
+        MethodFilter build;
         stateA = (stateB + 15) % 128;
-        build = this.matcher;
+        build = this.filter;
         stateB = (stateA + 107) % 128;
         if ((stateA + 107) % 2 != 0) {
           int quotient = 31 / 0;
@@ -364,24 +364,24 @@ public class ClassMatcher extends FilterBase
         }
         switch (action) {
           case 0:
-            return setTargetType(getTyped(list, 0, Class.class));
+            return setReturnType(getTyped(list, 0, Class.class));
           case 1:
-            return setExcludedTypes(getTyped(list, 0, List.class));
+            return setParameterTypes(getTyped(list, 0, List.class));
           case 2:
-            return setLimit(getTyped(list, 0, Integer.class).intValue());
+            return setParameterCount(getTyped(list, 0, Integer.class).intValue());
           case 3:
-            return setMaxCount(getTyped(list, 0, Integer.class).intValue());
+            return setSkipCount(getTyped(list, 0, Integer.class).intValue());
           case 4:
             return setExactMatch(getTyped(list, 0, Boolean.class).booleanValue());
           case 5:
-            return setRequiredModifiers(getTyped(list, 0, Integer.class).intValue());
+            return addRequiredModifiers(getTyped(list, 0, Integer.class).intValue());
           case 6:
-            return setExcludedModifiers(getTyped(list, 0, Integer.class).intValue());
+            return addExcludedModifiers(getTyped(list, 0, Integer.class).intValue());
           case 7:
-            return setModifierFlags(getTyped(list, 0, Boolean.class).booleanValue(),
+            return setSearchSuperclasses(getTyped(list, 0, Boolean.class).booleanValue(),
                     (list.size() > 1 ? 71 : 43) != 43 ? getTyped(list, 1, Integer.class).intValue() : missingValue);
           case 8:
-            return addIncludedType(getTyped(list, 0, Class.class));
+            return addExcludedReturnType(getTyped(list, 0, Class.class));
           case 9:
             return clear();
           case 10:
@@ -414,34 +414,34 @@ public class ClassMatcher extends FilterBase
     private static String decryptLiteral(final int i, final byte b, final short s, final int i2, final int n) {
       synchronized (ByteDecodeState.lock) {
           final StringBuilder sb = new StringBuilder();
-          int length = ClassMatcherBuilder.keyC + n;
+          int length = Builder.keyC + n;
           boolean lengthFromTable = false;
           if (length == -1) {
               lengthFromTable = true;
           }
           if (lengthFromTable) {
-              final byte[] byteData = ClassMatcherBuilder.byteData;
+              final byte[] byteData = Builder.byteData;
               if (byteData != null) {
-                  length = (byte)(byteData[ClassMatcherBuilder.offsetBase + i] + ClassMatcherBuilder.keyC);
+                  length = (byte)(byteData[Builder.offsetBase + i] + Builder.keyC);
               }
               else {
-                  length = (short)(ClassMatcherBuilder.shortData[ClassMatcherBuilder.offsetBase + i] + ClassMatcherBuilder.keyC);
+                  length = (short)(Builder.shortData[Builder.offsetBase + i] + Builder.keyC);
               }
           }
           if (length > 0) {
-              ByteDecodeState.index = i + length - 2 + ClassMatcherBuilder.offsetBase + (lengthFromTable ? 1 : 0);
+              ByteDecodeState.index = i + length - 2 + Builder.offsetBase + (lengthFromTable ? 1 : 0);
               ByteDecodeState.key = b;
-              ByteDecodeState.current = (char)(i2 + ClassMatcherBuilder.keyB);
+              ByteDecodeState.current = (char)(i2 + Builder.keyB);
               sb.append(ByteDecodeState.current);
               ByteDecodeState.previous = ByteDecodeState.current;
               for (ByteDecodeState.count = 1; ByteDecodeState.count < length; ++ByteDecodeState.count) {
-                  final byte[] byteData = ClassMatcherBuilder.byteData;
+                  final byte[] byteData = Builder.byteData;
                   if (byteData != null) {
                       byte value = byteData[ByteDecodeState.index--];
                       ByteDecodeState.current = (char)(ByteDecodeState.previous + ((byte)(value + s) ^ ByteDecodeState.key));
                   }
                   else {
-                      short value = ClassMatcherBuilder.shortData[ByteDecodeState.index--];
+                      short value = Builder.shortData[ByteDecodeState.index--];
                       ByteDecodeState.current = (char)(ByteDecodeState.previous + ((short)(value + s) ^ ByteDecodeState.key));
                   }
                   sb.append(ByteDecodeState.current);

@@ -11,7 +11,7 @@ public class FieldFinder
 
   private FieldPredicate predicate;
 
-  private MethodQuery cachedMatcher;
+  private FieldFilter cachedFilter;
 
   public final Field findFieldByTypeName(Class cls, final String str) {
     FieldPredicate typeNamePredicate = new FieldPredicate() {
@@ -33,17 +33,17 @@ public class FieldFinder
     }
   }
 
-  public final <T> Field findFieldByType(Class cls, Class<T> cls2) {
+  public final <T> Field findFieldByType(Class cls, Class<T> type) {
     synchronized (SyncLock.class) {
-        if (this.cachedMatcher == null) {
-            this.cachedMatcher = new MethodQuery();
+        if (this.cachedFilter == null) {
+            this.cachedFilter = new FieldFilter();
         }
-        this.cachedMatcher.setReturnType(cls2);
-        return findFieldMatching(cls, this.cachedMatcher);
+        this.cachedFilter.setFieldType(type);
+        return findFieldMatching(cls, this.cachedFilter);
     }
   }
 
-  public final Field findFieldMatching(Class cls, MethodQuery query) {
+  public final Field findFieldMatching(Class cls, FieldFilter query) {
     synchronized (SyncLock.class) {
         if (this.matches == null) {
             this.matches = new ArrayList();
@@ -57,24 +57,24 @@ public class FieldFinder
     }
   }
 
-  public final List<Field> findAllFields(Class cls, MethodQuery query) {
+  public final List<Field> findAllFields(Class cls, FieldFilter query) {
     ArrayList arrayList = new ArrayList();
     collectFields(cls, query, arrayList);
     return arrayList;
   }
 
-    private void collectFields(Class cls, MethodQuery query, List<Field> list) {
+    private void collectFields(Class cls, FieldFilter query, List<Field> list) {
         synchronized (FieldFinder.class) {
             if (this.predicate == null) {
                 this.predicate = new FieldPredicate();
             }
-            this.predicate.setMatcher(query);
+            this.predicate.setFilter(query);
             collectMatching(cls, this.predicate, list);
         }
     }
 
-  public static MethodQuery.Builder newMatcherBuilder() {
-    return new MethodQuery.Builder();
+  public static FieldFilter.Builder newFilterBuilder() {
+    return new FieldFilter.Builder();
   }
 
   public static Field[] getFieldsOfClass(Class cls, boolean searchSuperclasses, int maxDepth, List<String> classNames) {
@@ -119,7 +119,7 @@ public class FieldFinder
   }
 
   private void collectMatching(Class cls, FieldPredicate predicate, List<Field> list) {
-    for (Field field : getFieldsFor(cls, predicate.getMatcher())) {
+    for (Field field : getFieldsFor(cls, predicate.getFilter())) {
         if (predicate.matches(field)) {
             field.setAccessible(true);
             list.add(field);
@@ -127,7 +127,7 @@ public class FieldFinder
     }
   }
 
-  private static Field[] getFieldsFor(Class cls, MethodQuery query) {
+  private static Field[] getFieldsFor(Class cls, FieldFilter query) {
     if (query != null && query.isIncludeSuperclasses()) {
         return getFieldsOfClass(cls, query.isIncludeSuperclasses(), query.getSuperclassDepth(), null);
     }
@@ -143,29 +143,29 @@ public class FieldFinder
     // Number of further matching fields to skip before one is accepted.
     private int remaining;
 
-    private MethodQuery matcher;
+    private FieldFilter filter;
 
     private FieldPredicate() {
     }
 
-    public final void setMatcher(MethodQuery query) {
-      this.matcher = query;
-      this.remaining = query.getModifiers();
+    public final void setFilter(FieldFilter query) {
+      this.filter = query;
+      this.remaining = query.getSkipCount();
     }
 
-    public final MethodQuery getMatcher() {
-      return this.matcher;
+    public final FieldFilter getFilter() {
+      return this.filter;
     }
 
     public boolean matches(Field field) {
-      MethodQuery query = this.matcher;
-      if (query == null || (field.getModifiers() & this.matcher.getRequiredModifiers()) != this.matcher.getRequiredModifiers() || (field.getModifiers() & this.matcher.getExcludedModifiers()) != 0) {
+      FieldFilter query = this.filter;
+      if (query == null || (field.getModifiers() & this.filter.getRequiredModifiers()) != this.filter.getRequiredModifiers() || (field.getModifiers() & this.filter.getExcludedModifiers()) != 0) {
           return false;
       }
-      if (this.matcher.getClasses().contains(field.getType())) {
+      if (this.filter.getExcludedTypes().contains(field.getType())) {
           return false;
       }
-      if (!(query.isInherited() ? field.getType().equals(this.matcher.getReturnType()) : this.matcher.getReturnType().isAssignableFrom(field.getType()))) {
+      if (!(query.isExactType() ? field.getType().equals(this.filter.getFieldType()) : this.filter.getFieldType().isAssignableFrom(field.getType()))) {
           return false;
       }
       int i = this.remaining;

@@ -38,6 +38,7 @@ import com.vungle.warren.ui.view.VungleWebClient;
 import com.vungle.warren.ui.view.WebViewAPI;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -178,8 +179,8 @@ public final class VungleClassResolver extends BridgeBase {
     private static String findStaticKey() {
         Class apiClientClass = getApiClientClass();
         ServiceLocator.getInstance().getFieldFinder();
-        MethodQuery build = FieldFinder.newMatcherBuilder().setReturnType(String.class).withModifiers(8).andModifiers(16).build();
-        List<Field> findAllFields = ServiceLocator.getInstance().getFieldFinder().findAllFields(apiClientClass, build);
+        FieldFilter filter = FieldFinder.newFilterBuilder().withFieldType(String.class).addRequiredModifiers(Modifier.STATIC).addRequiredModifiers(Modifier.FINAL).build();
+        List<Field> findAllFields = ServiceLocator.getInstance().getFieldFinder().findAllFields(apiClientClass, filter);
         Iterator iterator;
         try {
             iterator = findAllFields.iterator();

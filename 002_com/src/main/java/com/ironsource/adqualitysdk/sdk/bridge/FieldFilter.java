@@ -12,185 +12,115 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Class MethodQuery.
- */
-public class MethodQuery extends FilterBase {
-    private Class returnType;
-    private int modifiers;
-    private boolean inherited;
-    private List<Class> classes = new ArrayList<>();
+/** Filters fields by type and modifiers; the first skipCount matching fields are passed over. */
+public class FieldFilter extends FilterBase {
+    private Class fieldType;
+    private int skipCount;
+    private boolean exactType;
+    private List<Class> excludedTypes = new ArrayList<>();
 
-    /**
-     * Instantiates a new Method query.
-     */
-    public MethodQuery() {
+    /** Creates an empty filter: any type, no skip, exact type match. */
+    public FieldFilter() {
         super.reset();
-        this.returnType = null;
-        this.modifiers = 0;
-        this.inherited = true;
-        this.classes.clear();
+        this.fieldType = null;
+        this.skipCount = 0;
+        this.exactType = true;
+        this.excludedTypes.clear();
     }
 
     @Override
     protected final void reset() {
         super.reset();
-        this.returnType = null;
-        this.modifiers = 0;
-        this.inherited = true;
-        this.classes.clear();
+        this.fieldType = null;
+        this.skipCount = 0;
+        this.exactType = true;
+        this.excludedTypes.clear();
     }
 
-    /**
-     * Sets return type.
-     *
-     * @param returnType the return type
-     */
-    public final void setReturnType(final Class returnType) {
-        this.returnType = returnType;
+    /** Sets the type a matching field must have. */
+    public final void setFieldType(final Class fieldType) {
+        this.fieldType = fieldType;
     }
 
-    /**
-     * Gets return type.
-     *
-     * @return the return type
-     */
-    public final Class getReturnType() {
-        return this.returnType;
+    /** Returns the type a matching field must have. */
+    public final Class getFieldType() {
+        return this.fieldType;
     }
 
-    /**
-     * Gets modifiers.
-     *
-     * @return the modifiers
-     */
-    public final int getModifiers() {
-        return this.modifiers;
+    /** Returns how many matching fields are passed over before one is accepted. */
+    public final int getSkipCount() {
+        return this.skipCount;
     }
 
-    /**
-     * Is inherited boolean.
-     *
-     * @return the boolean
-     */
-    public final boolean isInherited() {
-        return this.inherited;
+    /** Returns whether the field type must equal the filter type; otherwise a subtype also matches. */
+    public final boolean isExactType() {
+        return this.exactType;
     }
 
-    /**
-     * Gets classes.
-     *
-     * @return the classes
-     */
-    public final List<Class> getClasses() {
-        return this.classes;
+    /** Returns the field types that never match. */
+    public final List<Class> getExcludedTypes() {
+        return this.excludedTypes;
     }
 
-    /**
-     * Class Builder.
-     */
+    /** Builds a field filter; the script reaches it through invoke. */
     public static final class Builder extends FilterBuilderBase implements Invoker {
 
         private static char[] encodedChars = {};
         private static long xorKey = 6194412276072220808L;
 
-        private MethodQuery query = new MethodQuery();
+        private FieldFilter query = new FieldFilter();
 
-        /**
-         * With return type method query . builder.
-         *
-         * @param returnType the return type
-         * @return the method query . builder
-         */
-        public final MethodQuery.Builder withReturnType(final Class returnType) {
-            this.query.setReturnType(returnType);
+        /** Sets the type a matching field must have. */
+        public final FieldFilter.Builder withFieldType(final Class fieldType) {
+            this.query.setFieldType(fieldType);
             return this;
         }
 
-        /**
-         * With modifiers method query . builder.
-         *
-         * @param modifiers the modifiers
-         * @return the method query . builder
-         */
-        private MethodQuery.Builder withModifiers(final int modifiers) {
-            this.query.modifiers = modifiers;
+        /** Sets how many matching fields are passed over. */
+        private FieldFilter.Builder withSkipCount(final int skipCount) {
+            this.query.skipCount = skipCount;
             return this;
         }
 
-        /**
-         * With inherited method query . builder.
-         *
-         * @param value the value
-         * @return the method query . builder
-         */
-        private MethodQuery.Builder withInherited(final boolean value) {
-            this.query.inherited = value;
+        /** Sets whether the field type must equal the filter type. */
+        private FieldFilter.Builder withExactType(final boolean value) {
+            this.query.exactType = value;
             return this;
         }
 
-        /**
-         * Add flags method query . builder.
-         *
-         * @param flags the flags
-         * @return the method query . builder
-         */
-        public final MethodQuery.Builder addFlags(final int flags) {
-            query.flags = flags | query.flags;
+        /** Adds modifiers a matching field must have. */
+        public final FieldFilter.Builder addRequiredModifiers(final int flags) {
+            query.requiredModifiers = flags | query.requiredModifiers;
             return this;
         }
 
-        /**
-         * Exclude flags method query . builder.
-         *
-         * @param flags the flags
-         * @return the method query . builder
-         */
-        public final MethodQuery.Builder excludeFlags(final int flags) {
-            query.excludedFlags = flags | query.excludedFlags;
+        /** Adds modifiers a matching field must not have. */
+        public final FieldFilter.Builder addExcludedModifiers(final int flags) {
+            query.excludedModifiers = flags | query.excludedModifiers;
             return this;
         }
 
-        /**
-         * Set search method query . builder.
-         *
-         * @param value the value
-         * @param depth the depth
-         * @return the method query . builder
-         */
-        private MethodQuery.Builder setSearch(final boolean value, final int depth) {
-            query.search = value;
-            query.searchDepth = depth;
+        /** Sets whether superclasses are searched, and to what depth (-1: all). */
+        private FieldFilter.Builder setSearchSuperclasses(final boolean value, final int depth) {
+            query.includeSuperclasses = value;
+            query.superclassDepth = depth;
             return this;
         }
 
-        /**
-         * Add class method query . builder.
-         *
-         * @param clazz the clazz
-         * @return the method query . builder
-         */
-        private MethodQuery.Builder addClass(final Class clazz) {
-            this.query.classes.add(clazz);
+        /** Adds a field type that never matches. */
+        private FieldFilter.Builder addExcludedType(final Class clazz) {
+            this.query.excludedTypes.add(clazz);
             return this;
         }
 
-        /**
-         * Reset method query . builder.
-         *
-         * @return the method query . builder
-         */
-        private MethodQuery.Builder reset() {
+        /** Resets the filter to its empty state. */
+        private FieldFilter.Builder reset() {
             this.query.reset();
             return this;
         }
 
-        /**
-         * Build method query.
-         *
-         * @return the method query
-         */
-        public final MethodQuery build() {
+        /** Returns the filter; later builder calls still change it. */
+        public final FieldFilter build() {
             return this.query;
         }
 
@@ -257,20 +187,20 @@ public class MethodQuery extends FilterBase {
             }
             switch (action) {
                 case 0:
-                    return withReturnType(getTyped(list, 0, Class.class));
+                    return withFieldType(getTyped(list, 0, Class.class));
                 case 1:
-                    return withModifiers(getTyped(list, 0, Integer.class));
+                    return withSkipCount(getTyped(list, 0, Integer.class));
                 case 2:
-                    return withInherited(getTyped(list, 0, Boolean.class));
+                    return withExactType(getTyped(list, 0, Boolean.class));
                 case 3:
-                    return addFlags(getTyped(list, 0, Integer.class));
+                    return addRequiredModifiers(getTyped(list, 0, Integer.class));
                 case 4:
-                    return excludeFlags(getTyped(list, 0, Integer.class));
+                    return addExcludedModifiers(getTyped(list, 0, Integer.class));
                 case 5:
-                    return setSearch(getTyped(list, 0, Boolean.class),
+                    return setSearchSuperclasses(getTyped(list, 0, Boolean.class),
                             list.size() > 1 ? getTyped(list, 1, Integer.class) : -1);
                 case 6:
-                    return addClass(getTyped(list, 0, Class.class));
+                    return addExcludedType(getTyped(list, 0, Class.class));
                 case 7:
                     return reset();
                 case 8:

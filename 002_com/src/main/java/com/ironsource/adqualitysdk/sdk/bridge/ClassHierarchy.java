@@ -145,15 +145,15 @@ public final class ClassHierarchy {
      */
     public final JsonSettings findField(final String name) {
         ClassHierarchy parent = this;
-        JsonSettings form;
+        JsonSettings field;
         do {
-            form = (JsonSettings) parent.classData.getFields().get(name);
-            if (form != null) {
-                return form;
+            field = (JsonSettings) parent.classData.getFields().get(name);
+            if (field != null) {
+                return field;
             }
             parent = parent.parent;
         } while (parent != null);
-        return form;
+        return field;
     }
 
     /**
@@ -164,15 +164,15 @@ public final class ClassHierarchy {
      */
     public final JsCallback findMethodInfo(final String name) {
         ClassHierarchy parent = this;
-        JsCallback dio;
+        JsCallback method;
         do {
-            dio = (JsCallback) parent.classData.getMethods().get(name);
-            if (dio != null) {
-                return dio;
+            method = (JsCallback) parent.classData.getMethods().get(name);
+            if (method != null) {
+                return method;
             }
             parent = parent.parent;
         } while (parent != null);
-        return dio;
+        return method;
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 
 import java.util.List;
 
-public class CallContext2 {
+public class RequestContext {
     private RequestOptions.Builder builder;
     private List<String> names;
     private ObjectHolder session;
@@ -34,26 +34,26 @@ public class CallContext2 {
         private static boolean useByteSource = true;
         private static int seed = 173;
         private static char[] charTable = {};
-        private CallContext2 context;
-        private ObjectHolder.ObjectHolderBuilder sessionHandle;
+        private RequestContext context;
+        private ObjectHolder.ObjectHolderBuilder sessionBuilder;
 
-        public ContextBuilder(List<String> list, int i) {
-            this.context = new CallContext2();
+        public ContextBuilder(List<String> names, int flags) {
+            this.context = new RequestContext();
             this.context.builder = new RequestOptions.Builder();
-            this.context.names = list;
-            this.context.flags = i;
-            this.sessionHandle = new ObjectHolder.ObjectHolderBuilder();
+            this.context.names = names;
+            this.context.flags = flags;
+            this.sessionBuilder = new ObjectHolder.ObjectHolderBuilder();
         }
 
-        private CallContext2 buildContext() {
+        private RequestContext buildContext() {
             int i = tick + 59;
             sequence = i % 128;
-            this.context.session = this.sessionHandle.build();
-            CallContext2 callContext2 = this.context;
+            this.context.session = this.sessionBuilder.build();
+            RequestContext built = this.context;
             int i3 = sequence + 23;
             tick = i3 % 128;
             if (i3 % 2 == 0) {
-                return callContext2;
+                return built;
             }
             throw null;
         }
@@ -235,17 +235,17 @@ public class CallContext2 {
                     this.context.builder.setEnabled(getTyped(list, 0, Boolean.class).booleanValue());
                     return this;
                 case 11:
-                    this.sessionHandle.setOwnerClass(getTyped(list, 0, Class.class));
+                    this.sessionBuilder.setOwnerClass(getTyped(list, 0, Class.class));
                     return this;
                 case 12:
-                    this.sessionHandle.setSuperClass(getTyped(list, 0, Class.class));
+                    this.sessionBuilder.setSuperClass(getTyped(list, 0, Class.class));
                     return this;
                 case 13:
-                    this.sessionHandle.setTargetClass(getTyped(list, 0, Class.class));
+                    this.sessionBuilder.setTargetClass(getTyped(list, 0, Class.class));
                     return this;
                 case 14:
                     JsCallback jsCallback = getTyped(list, 0, JsCallback.class);
-                    this.sessionHandle.setCallback(jsCallback);
+                    this.sessionBuilder.setCallback(jsCallback);
                     this.context.builder.setLoadCallback(jsCallback);
                     return this;
                 case 15:

@@ -42,33 +42,33 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
      * Field form. get and set read and write this field on the target. For a static field, the
      * reflection API ignores the target.
      */
-    ReflectiveValueProvider(Field field, Object obj, ValueSource valuesource) {
+    ReflectiveValueProvider(Field field, Object target, ValueSource parent) {
         this.field = field;
-        target = obj;
-        parent = valuesource;
+        this.target = target;
+        this.parent = parent;
     }
 
     /**
      * Collection form. There is no field, so get returns the target itself.
      */
-    ReflectiveValueProvider(Collection collection1, Object obj, ValueSource valuesource) {
-        collection = collection1;
-        target = obj;
-        parent = valuesource;
+    ReflectiveValueProvider(Collection collection, Object target, ValueSource parent) {
+        this.collection = collection;
+        this.target = target;
+        this.parent = parent;
     }
 
     /**
      * Map form. As with the collection form, get returns the target rather than a reflective read.
      */
-    ReflectiveValueProvider(Map map1, Object obj, ValueSource valuesource) {
-        map = map1;
-        target = obj;
-        parent = valuesource;
+    ReflectiveValueProvider(Map map, Object target, ValueSource parent) {
+        this.map = map;
+        this.target = target;
+        this.parent = parent;
     }
 
     @Override
     public final T get() {
-        if ((hasTarget() ? 74 : 84) != 74) {
+        if ((hasField() ? 74 : 84) != 74) {
             if (!hasCollection()) {
                 int i = currentSeed + 89;
                 previousSeed = i % 128;
@@ -118,7 +118,7 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
     private void set(T t) {
         int i = previousSeed + 9;
         currentSeed = i % 128;
-        if ((hasTarget() ? 0 : 1) != 1) {
+        if ((hasField() ? 0 : 1) != 1) {
             int k = currentSeed + 77;
             previousSeed = k % 128;
             try {
@@ -150,7 +150,7 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
     /**
      * Reports whether a field is present, whatever the target holds.
      */
-    private boolean hasTarget() {
+    private boolean hasField() {
         int i = previousSeed + 53;
         int j = i % 128;
         currentSeed = j;
@@ -410,7 +410,7 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                 set(getTyped(list, 0, Object.class));
                 return null;
             case 2:
-                return hasTarget();
+                return hasField();
             case 3:
                 return getField();
             case 4:

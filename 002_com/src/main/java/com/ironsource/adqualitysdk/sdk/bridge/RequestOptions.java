@@ -79,89 +79,76 @@ public final class RequestOptions {
          */
         private final RequestOptions config = new RequestOptions();
 
-        
-public Builder setTimeout(int timeout) {
+        public Builder setTimeout(int timeout) {
             config.settings.timeout = timeout;
             return this;
         }
-        
-public Builder setTimeoutEnabled(boolean enable) {
+
+        public Builder setTimeoutEnabled(boolean enable) {
             // Enabling sets -1, so almost any value passes. Disabling sets Integer.MAX_VALUE, so
             // almost none do. Any value given earlier to setTimeout is overwritten.
             config.settings.timeout = enable ? -1 : Integer.MAX_VALUE;
             return this;
         }
 
-        
-public Builder setMaxDelay(int maxDelay) {
+        public Builder setMaxDelay(int maxDelay) {
             config.settings.maxDelay = maxDelay;
             return this;
         }
 
-        
-public Builder setMaxDelayEnabled(boolean enable) {
+        public Builder setMaxDelayEnabled(boolean enable) {
             config.settings.maxDelay = enable ? -1 : Integer.MAX_VALUE;
             return this;
         }
 
-        
-public Builder setRateLimit(int rateLimit) {
+        public Builder setRateLimit(int rateLimit) {
             config.settings.rateLimit = rateLimit;
             return this;
         }
 
-        
-public Builder setRateLimitEnabled(boolean enable) {
+        public Builder setRateLimitEnabled(boolean enable) {
             config.settings.rateLimit = enable ? -1 : Integer.MAX_VALUE;
             return this;
         }
 
-        
-public Builder setMediumThreshold(int mediumThreshold) {
+        public Builder setMediumThreshold(int mediumThreshold) {
             config.settings.mediumThreshold = mediumThreshold;
             return this;
         }
 
-        
-public Builder setMediumThresholdEnabled(boolean enable) {
+        public Builder setMediumThresholdEnabled(boolean enable) {
             config.settings.mediumThreshold = enable ? -1 : Integer.MAX_VALUE;
             return this;
         }
 
-        
-public Builder setLowThreshold(int lowThreshold) {
+        public Builder setLowThreshold(int lowThreshold) {
             config.settings.lowThreshold = lowThreshold;
             return this;
         }
 
-        
-public Builder setHighValue(int highValue) {
+        public Builder setHighValue(int highValue) {
             config.settings.highValue = highValue;
             return this;
         }
 
-        
-public Builder setEnabled(boolean enabled) {
+        public Builder setEnabled(boolean enabled) {
             config.settings.enabled = enabled;
             return this;
         }
 
-        
-public Builder setExtra(Object extra) {
+        public Builder setExtra(Object extra) {
             config.settings.extra = extra;
             return this;
         }
 
-        
-/**
- * Same as the four-argument form with no secondary reference, which leaves secondaryClass null.
- */
-public RequestOptions build(ClassRef primary, List<String> strings, int count) {
+        /**
+         * Same as the four-argument form with no secondary reference, which leaves secondaryClass null.
+         */
+        public RequestOptions build(ClassRef primary, List<String> strings, int count) {
             return build(primary, null, strings, count);
         }
 
-        
-public RequestOptions build(ClassRef primary, SecondaryClassRef secondary,
+        public RequestOptions build(ClassRef primary, SecondaryClassRef secondary,
                                     List<String> strings, int count) {
             config.primary = primary;
             config.secondary = secondary;
@@ -197,43 +184,36 @@ public RequestOptions build(ClassRef primary, SecondaryClassRef secondary,
         return settings.count;
     }
 
-    
-public boolean meetsLowThreshold(int value) {
+    public boolean meetsLowThreshold(int value) {
         return isAtLeast(value, settings.lowThreshold);
     }
 
-    
-public int getHighValue(int value) {
+    public int getHighValue(int value) {
         // Returns highValue once value reaches mediumThreshold, and 0 otherwise. With
         // mediumThreshold 10 and highValue 5, a value of 10 gives 5 and a value of 9 gives 0.
         return isAtLeast(value, settings.mediumThreshold) ? settings.highValue : 0;
     }
 
-    
-public boolean meetsRateLimit(int value) {
+    public boolean meetsRateLimit(int value) {
         return isAtLeast(value, settings.rateLimit);
     }
 
-    
-public boolean meetsMaxDelay(int value) {
+    public boolean meetsMaxDelay(int value) {
         return isAtLeast(value, settings.maxDelay);
     }
 
-    
-public boolean meetsTimeout(int value) {
+    public boolean meetsTimeout(int value) {
         return isAtLeast(value, settings.timeout);
     }
 
-    
-public boolean isEnabled() {
+    public boolean isEnabled() {
         return settings.enabled;
     }
 
-    
-/**
- * Returns the live Settings object, so later changes to it affect these options.
- */
-public Settings setTargetClass(Class targetClass) {
+    /**
+     * Returns the live Settings object, so later changes to it affect these options.
+     */
+    public Settings setTargetClass(Class targetClass) {
         settings.targetClass = targetClass;
         return settings;
     }

@@ -14,7 +14,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
     private static int flowIndex;
 
     @Override
-    public final String getId() {
+    public final String getVersion() {
         int next = flowIndex + 51;
         flowCounter = next % 128;
         String id = decode("",
@@ -32,7 +32,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final AdapterConfig.ConfigPair getConfig() {
+    public final AdapterConfig.ConfigPair getCredentials() {
         AdapterConfig.ConfigPair config = new AdapterConfig.ConfigPair(decode("",
                 Gravity.getAbsoluteGravity(0, 0)).intern(),
                 decode("", Gravity.getAbsoluteGravity(0, 0)).intern());
@@ -93,7 +93,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         }
 
         @Override
-        public final Class getTargetClass() {
+        public final Class getSdkClass() {
             int next = flowCounter + 35;
             int index = flowIndex = next % 128;
             int after = index + 83;
@@ -109,7 +109,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         }
 
         @Override
-        public final BridgeBase getEndpoint() {
+        public final BridgeBase createAdapter() {
             VungleWarrenEndpoint endpoint = new VungleWarrenEndpoint(decodeShifted("",
                     (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 4,
                     (ViewConfiguration.getTapTimeout() >> 16) + 6, true, 153 - (ViewConfiguration.getEdgeSlop() >> 16))
@@ -193,7 +193,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         }
 
         @Override
-        public final Class getTargetClass() {
+        public final Class getSdkClass() {
             int current = flowIndex;
             int next = current + 121;
             flowCounter = next % 128;
@@ -211,7 +211,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         }
 
         @Override
-        public final BridgeBase getEndpoint() {
+        public final BridgeBase createAdapter() {
             VungleClassResolver endpoint = new VungleClassResolver(decodePairs(TextUtils.indexOf("", '0') + 7,
                     (byte) (28 - (ViewConfiguration.getTouchSlop() >> 8)), "").intern());
             int next = flowIndex + 111;

@@ -9,7 +9,7 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     private static char[] encodedTable = {};
 
     @Override
-    public final String getAdapterName() {
+    public final String getName() {
         int state = indexA;
         int next = state + 107;
         indexB = next % 128;
@@ -20,7 +20,7 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         int state = indexB;
         int next = state + 105;
         indexA = next % 128;
@@ -42,13 +42,13 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final AdapterInfo.ConfigPair getKeyValuePair() {
+    public final AdapterConfig.ConfigPair getCredentials() {
         String key1 = decodeGbString("", true, new int[0]);
         String first = key1.intern();
         String key2 = decodeGbString("", false, new int[0]);
         String second = key2.intern();
 
-        AdapterInfo.ConfigPair result = new AdapterInfo.ConfigPair(first, second);
+        AdapterConfig.ConfigPair result = new AdapterConfig.ConfigPair(first, second);
         int a2 = indexA;
         int a3 = a2 + 35;
         indexB = a3 % 128;
@@ -65,7 +65,7 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final BridgeBase getSettings() {
+    public final BridgeBase createAdapter() {
         String key = decodeGbString("", false, new int[0]);
         String keyInt = key.intern();
         AdSettings2 settings = new AdSettings2(keyInt);

@@ -9,7 +9,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 public final class DefaultSdkInfo implements NetworkAdapter2 {
 
     @Override
-    public final String getId() {
+    public final String getVersion() {
         int next = flowCounter + 75;
         flowIndex = next % 128;
         String id = decode("", 7 - (android.os.Process.myPid() >> 22))
@@ -40,7 +40,7 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         int next = flowCounter + 61;
         int index = flowIndex = next % 128;
         Class<GDTAdSdk> targetClass = GDTAdSdk.class;
@@ -50,7 +50,7 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final AdapterConfig.ConfigPair getConfig() {
+    public final AdapterConfig.ConfigPair getCredentials() {
         AdapterConfig.ConfigPair config = new AdapterConfig.ConfigPair(decode("",
                 (android.os.Process.myTid() >> 22) + 18).intern(),
                 decode("", View.MeasureSpec.getSize(0) + 3).intern());
@@ -67,7 +67,7 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final BridgeBase getEndpoint() {
+    public final BridgeBase createAdapter() {
         SimpleEndpoint endpoint = new SimpleEndpoint(decode("",
                 (ViewConfiguration.getTouchSlop() >> 8) + 7).intern());
         int next = flowCounter + 3;

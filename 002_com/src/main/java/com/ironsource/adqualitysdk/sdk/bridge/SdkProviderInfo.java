@@ -17,7 +17,7 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
     private static int stateB = 1;
 
     @Override
-    public final String getAdapterName() {
+    public final String getName() {
         int s2 = stateB;
         int a2 = s2 + 95;
         stateA = a2 % 128;
@@ -30,7 +30,7 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         int s2 = stateA;
         int a2 = s2 + 29;
         stateB = a2 % 128;
@@ -48,14 +48,14 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final AdapterInfo.ConfigPair getKeyValuePair() {
+    public final AdapterConfig.ConfigPair getCredentials() {
         String key1 = decodeFuString("", ViewConfiguration.getScrollBarSize() >> 8, (char) (49487 - Color.alpha(0)), "\u0000\u0000\u0000\u0000", "");
         String k1 = key1.intern();
 
         String key2 = decodeFuString("", -843840888 - Color.rgb(0, 0, 0), (char) (TextUtils.getCapsMode("", 0, 0) + 30018), "\u0000\u0000\u0000\u0000", "");
         String k2 = key2.intern();
 
-        AdapterInfo.ConfigPair result = new AdapterInfo.ConfigPair(k1, k2);
+        AdapterConfig.ConfigPair result = new AdapterConfig.ConfigPair(k1, k2);
 
         int s3 = stateB;
         int check = s3 + 97;
@@ -65,7 +65,7 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final BridgeBase getSettings() {
+    public final BridgeBase createAdapter() {
         String version = decodeFuString("", -949056380 - View.MeasureSpec.makeMeasureSpec(0, 0), (char) (16038 - TextUtils.indexOf("", '0', 0, 0)), "\u0000\u0000\u0000\u0000", "");
         String vInt = version.intern();
         SdkSettings result = new SdkSettings(vInt);

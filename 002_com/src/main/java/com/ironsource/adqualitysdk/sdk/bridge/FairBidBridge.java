@@ -370,7 +370,7 @@ public final class FairBidBridge extends BridgeBase {
     }
 
     @Override
-    public final Class findClass(String className) {
+    public final Class resolveClass(String className) {
         int hashCode = className.hashCode();
         int index = 10;
         int one = 1;
@@ -628,10 +628,10 @@ public final class FairBidBridge extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> buildHandlers() {
-        Map<String, Handler2> handlers = new HashMap<>();
+    final Map<String, MethodHandler> getHandlers() {
+        Map<String, MethodHandler> handlers = new HashMap<>();
 
-        handlers.put(decodeBlocks(new int[]{}, 26 - TextUtils.lastIndexOf("", '0')).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 26 - TextUtils.lastIndexOf("", '0')).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetMediationManager();
@@ -640,7 +640,7 @@ public final class FairBidBridge extends BridgeBase {
 
         int placementTypeLength = 22 - (ViewConfiguration.getWindowTouchSlop() >> 8);
         long uptimeMillis = SystemClock.uptimeMillis();
-        handlers.put(decodeName(placementTypeLength, (byte) (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), "").intern(), new Handler2() {
+        handlers.put(decodeName(placementTypeLength, (byte) (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeToPlacementType((Constants.AdType) args.get(0));
@@ -649,14 +649,14 @@ public final class FairBidBridge extends BridgeBase {
 
         int[] blocks = {};
         int zero = 0;
-        handlers.put(decodeBlocks(blocks, 30 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(blocks, 30 - View.resolveSizeAndState(0, 0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetPlacementType((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 29 - View.MeasureSpec.getSize(0)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 29 - View.MeasureSpec.getSize(0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetRenderingSdk((ImpressionData) args.get(0));
@@ -665,7 +665,7 @@ public final class FairBidBridge extends BridgeBase {
 
         int versionLength = (ViewConfiguration.getScrollBarSize() >> 8) + 36;
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-        handlers.put(decodeName(versionLength, (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 103), "").intern(), new Handler2() {
+        handlers.put(decodeName(versionLength, (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 103), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetRenderingSdkVersion((ImpressionData) args.get(0));
@@ -674,14 +674,14 @@ public final class FairBidBridge extends BridgeBase {
 
         int[] demandBlocks = {};
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-        handlers.put(decodeBlocks(demandBlocks, 29 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(demandBlocks, 29 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetDemandSource((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeName(TextUtils.lastIndexOf("", '0', 0, 0) + 27, (byte) (ViewConfiguration.getScrollDefaultDelay() >> 16), "").intern(), new Handler2() {
+        handlers.put(decodeName(TextUtils.lastIndexOf("", '0', 0, 0) + 27, (byte) (ViewConfiguration.getScrollDefaultDelay() >> 16), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetVariantId((ImpressionData) args.get(0));
@@ -690,28 +690,28 @@ public final class FairBidBridge extends BridgeBase {
 
         int payoutLength = 26 - (ViewConfiguration.getTapTimeout() >> 16);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-        handlers.put(decodeName(payoutLength, (byte) (54 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)), "").intern(), new Handler2() {
+        handlers.put(decodeName(payoutLength, (byte) (54 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetNetPayout((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeName((ViewConfiguration.getTouchSlop() >> 8) + 27, (byte) (126 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "").intern(), new Handler2() {
+        handlers.put(decodeName((ViewConfiguration.getTouchSlop() >> 8) + 27, (byte) (126 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetCreativeId((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, TextUtils.getOffsetAfter("", 0) + 33).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, TextUtils.getOffsetAfter("", 0) + 33).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetAdvertiserDomain((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, View.resolveSize(0, 0) + 27).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, View.resolveSize(0, 0) + 27).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetCampaignId((ImpressionData) args.get(0));
@@ -719,14 +719,14 @@ public final class FairBidBridge extends BridgeBase {
         });
 
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-        handlers.put(decodeName(9 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), (byte) (106 - TextUtils.indexOf("", "", 0, 0)), "").intern(), new Handler2() {
+        handlers.put(decodeName(9 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), (byte) (106 - TextUtils.indexOf("", "", 0, 0)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetAppId((FairBid.AdsConfig) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 8 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 8 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetStore((FairBid.AdsConfig) args.get(0));
@@ -735,42 +735,42 @@ public final class FairBidBridge extends BridgeBase {
 
         int[] adapterBlocks = {};
         float maxVolume = AudioTrack.getMaxVolume();
-        handlers.put(decodeBlocks(adapterBlocks, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 23).intern(), new Handler2() {
+        handlers.put(decodeBlocks(adapterBlocks, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 23).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetAdapterConfigurations((MediationConfig) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 18).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 18).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetAdType((Placement) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, View.getDefaultSize(0, 0) + 16).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, View.getDefaultSize(0, 0) + 16).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetName((Placement) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 20 - View.resolveSize(0, 0)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 20 - View.resolveSize(0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeGetPlacementsHandler((MediationManager) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 13 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 13 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeParseAdType((String) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 23 - View.getDefaultSize(0, 0)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 23 - View.getDefaultSize(0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 invokeSetInterstitialListener((InterstitialListener) args.get(0));
@@ -778,7 +778,7 @@ public final class FairBidBridge extends BridgeBase {
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, TextUtils.indexOf("", '0', 0, 0) + 20).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, TextUtils.indexOf("", '0', 0, 0) + 20).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 invokeSetRewardedListener((RewardedListener) args.get(0));
@@ -786,7 +786,7 @@ public final class FairBidBridge extends BridgeBase {
             }
         });
 
-        handlers.put(decodeName(TextUtils.lastIndexOf("", '0') + 14, (byte) (TextUtils.indexOf("", '0', 0) + 100), "").intern(), new Handler2() {
+        handlers.put(decodeName(TextUtils.lastIndexOf("", '0') + 14, (byte) (TextUtils.indexOf("", '0', 0) + 100), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return invokeIsSdkStarted();

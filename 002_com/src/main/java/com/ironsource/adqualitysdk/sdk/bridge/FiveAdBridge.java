@@ -144,72 +144,72 @@ public final class FiveAdBridge extends BridgeBase {
     }
 
     @Override
-    Map<String, Handler2> createHandlerMap() {
-        Map<String, Handler2> map = new HashMap<>();
-        map.put(decodeStringShift("", false, new int[]{}).intern(), new Handler2() {
+    Map<String, MethodHandler> getHandlers() {
+        Map<String, MethodHandler> map = new HashMap<>();
+        map.put(decodeStringShift("", false, new int[]{}).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getAppId((FiveAdConfig) args.get(0));
             }
         });
         long uptimeMillis = SystemClock.uptimeMillis();
-        map.put(decodeStringXor("", 29102 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)).intern(), new Handler2() {
+        map.put(decodeStringXor("", 29102 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getSlotId((FiveAdInterface) args.get(0));
             }
         });
-        map.put(decodeStringShift("", true, new int[]{}).intern(), new Handler2() {
+        map.put(decodeStringShift("", true, new int[]{}).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getFiveAdTag((FiveAdInterface) args.get(0));
             }
         });
-        map.put(decodeStringXor("", 33850 - TextUtils.indexOf("", '0')).intern(), new Handler2() {
+        map.put(decodeStringXor("", 33850 - TextUtils.indexOf("", '0')).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getCreativeType((FiveAdInterface) args.get(0));
             }
         });
-        map.put(decodeStringXor("", ExpandableListView.getPackedPositionChild(0L) + 37088).intern(), new Handler2() {
+        map.put(decodeStringXor("", ExpandableListView.getPackedPositionChild(0L) + 37088).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getAdParameter((FiveAdInterface) args.get(0));
             }
         });
-        map.put(decodeStringShift("", true, new int[]{}).intern(), new Handler2() {
+        map.put(decodeStringShift("", true, new int[]{}).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getListener((FiveAdInterface) args.get(0));
             }
         });
-        map.put(decodeStringShift("", true, new int[]{}).intern(), new Handler2() {
+        map.put(decodeStringShift("", true, new int[]{}).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 setListener((FiveAdInterface) args.get(0), (FiveAdListener) args.get(1));
                 return null;
             }
         });
-        map.put(decodeStringXor("", (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 16703).intern(), new Handler2() {
+        map.put(decodeStringXor("", (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 16703).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getSingleton();
             }
         });
-        map.put(decodeStringShift("", true, new int[]{}).intern(), new Handler2() {
+        map.put(decodeStringShift("", true, new int[]{}).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 return getAdvertiserName((FiveAdCustomLayout) args.get(0));
             }
         });
-        map.put(decodeStringShift("", false, new int[]{}).intern(), new Handler2() {
+        map.put(decodeStringShift("", false, new int[]{}).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 setLoadListener((FiveAdInterface) args.get(0), (FiveAdLoadListener) args.get(1));
                 return null;
             }
         });
-        map.put(decodeStringShift(null, true, new int[]{}).intern(), new Handler2() {
+        map.put(decodeStringShift(null, true, new int[]{}).intern(), new MethodHandler() {
             @Override
             public Object handle(List<Object> args, CallContext callContext) {
                 setViewEventListener((FiveAdInterface) args.get(0), (FiveAdViewEventListener) args.get(1));

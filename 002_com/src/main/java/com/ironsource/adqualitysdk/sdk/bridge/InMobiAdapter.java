@@ -284,27 +284,27 @@ public final class InMobiAdapter extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler> getFunctions() {
-        Map<String, Handler> functions = new HashMap<>();
-        functions.put(playfairDecrypt((ViewConfiguration.getScrollDefaultDelay() >> 16) + 20, (byte) (100 - TextUtils.getOffsetAfter("", 0)), "").intern(), new Handler() {
+    final Map<String, MethodHandler> getHandlers() {
+        Map<String, MethodHandler> handlers = new HashMap<>();
+        handlers.put(playfairDecrypt((ViewConfiguration.getScrollDefaultDelay() >> 16) + 20, (byte) (100 - TextUtils.getOffsetAfter("", 0)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> parameters, CallContext cc) {
                 return InMobiAdapter.callPlacementTypeOf((String) parameters.get(0));
             }
         });
-        functions.put(playfairDecrypt((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 19, (byte) (98 - (ViewConfiguration.getScrollDefaultDelay() >> 16)), "").intern(), new Handler() {
+        handlers.put(playfairDecrypt((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 19, (byte) (98 - (ViewConfiguration.getScrollDefaultDelay() >> 16)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> parameters, CallContext cc) {
                 return InMobiAdapter.callMarkupTypeOf((String) parameters.get(0));
             }
         });
-        functions.put(playfairDecrypt(11 - ExpandableListView.getPackedPositionChild(0L), (byte) (KeyEvent.normalizeMetaState(0) + 58), "").intern(), new Handler() {
+        handlers.put(playfairDecrypt(11 - ExpandableListView.getPackedPositionChild(0L), (byte) (KeyEvent.normalizeMetaState(0) + 58), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> parameters, CallContext cc) {
                 return InMobiAdapter.callGetDataModel((AdContainer) parameters.get(0));
             }
         });
-        functions.put(xorDecrypt("", TextUtils.getOffsetAfter("", 0) + 40343).intern(), new Handler() {
+        handlers.put(xorDecrypt("", TextUtils.getOffsetAfter("", 0) + 40343).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> parameters, CallContext cc) {
                 return InMobiAdapter.callCreativeTypeOf((String) parameters.get(0));
@@ -313,11 +313,11 @@ public final class InMobiAdapter extends BridgeBase {
         int i = parityCounter + 87;
         paritySeed = i % 128;
         if (i % 2 != 0) {
-            return functions;
+            return handlers;
         }
         // Deliberately fails on this branch
         int failure = 6 / 0;
-        return functions;
+        return handlers;
     }
 
     static Enum callCreativeTypeOf(String str) {

@@ -101,11 +101,11 @@ public final class MaioLoader extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> getEventHandlers() {
-        Map<String, Handler2> handlers = new HashMap<>();
-        handlers.put(decrypt(18, (byte) 97, "").intern(), new Handler2() {
+    final Map<String, MethodHandler> getHandlers() {
+        Map<String, MethodHandler> handlers = new HashMap<>();
+        handlers.put(decrypt(18, (byte) 97, "").intern(), new MethodHandler() {
             @Override
-            public final Object invoke(List<Object> args, CallContext context) {
+            public final Object handle(List<Object> args, CallContext context) {
                 MaioLoader.setAdsListener((MaioAdsListenerInterface) args.get(0));
                 return null;
             }

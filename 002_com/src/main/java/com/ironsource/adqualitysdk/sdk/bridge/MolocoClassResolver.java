@@ -248,22 +248,22 @@ public final class MolocoClassResolver extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.CommandHandler> getCommandHandlers() {
-        Map<String, BridgeBase.CommandHandler> map = new HashMap<>();
-        map.put(decodeString((ViewConfiguration.getTouchSlop() >> 8) + 127, null, null, "").intern(), new BridgeBase.CommandHandler() {
+    final Map<String, BridgeBase.MethodHandler> getHandlers() {
+        Map<String, BridgeBase.MethodHandler> map = new HashMap<>();
+        map.put(decodeString((ViewConfiguration.getTouchSlop() >> 8) + 127, null, null, "").intern(), new BridgeBase.MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return MolocoClassResolver.obtainMolocoInstance();
             }
         });
-        map.put(decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern(), new BridgeBase.CommandHandler() {
+        map.put(decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern(), new BridgeBase.MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return MolocoClassResolver.obtainBannerListener((Banner) list.get(0));
             }
         });
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-        map.put(decryptString("", elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1).intern(), new BridgeBase.CommandHandler() {
+        map.put(decryptString("", elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1).intern(), new BridgeBase.MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 MolocoClassResolver.assignBannerListener((Banner) list.get(0), (BannerAdShowListener) list.get(1));

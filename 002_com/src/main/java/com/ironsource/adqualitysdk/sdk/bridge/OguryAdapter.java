@@ -173,16 +173,16 @@ public final class OguryAdapter extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.Handler2> createHandlers() {
-        Map<String, BridgeBase.Handler2> hashMap = new HashMap<>();
-        hashMap.put(decodeTable(127 - View.MeasureSpec.makeMeasureSpec(0, 0), null, null, "").intern(), new BridgeBase.Handler2() {
+    final Map<String, BridgeBase.MethodHandler> getHandlers() {
+        Map<String, BridgeBase.MethodHandler> hashMap = new HashMap<>();
+        hashMap.put(decodeTable(127 - View.MeasureSpec.makeMeasureSpec(0, 0), null, null, "").intern(), new BridgeBase.MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 OguryAdapter.callSetInterstitialListener((OguryInterstitialAd) list.get(0), (OguryInterstitialAdListener) list.get(1));
                 return null;
             }
         });
-        hashMap.put(decodeBlocks("", 21 - (ViewConfiguration.getScrollBarSize() >> 8)).intern(), new BridgeBase.Handler2() {
+        hashMap.put(decodeBlocks("", 21 - (ViewConfiguration.getScrollBarSize() >> 8)).intern(), new BridgeBase.MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 OguryAdapter.callSetRewardedListener((OguryRewardedAd) list.get(0), (OguryRewardedAdListener) list.get(1));

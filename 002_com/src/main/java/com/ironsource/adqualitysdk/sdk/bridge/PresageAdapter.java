@@ -53,7 +53,7 @@ public final class PresageAdapter extends BridgeBase
         }
         
         @Override
-        final Class findClass(final String className) {
+        final Class resolveClass(final String className) {
             int n = -1;
             switch (className.hashCode()) {
                 case -2101347995: {
@@ -209,22 +209,22 @@ public final class PresageAdapter extends BridgeBase
         }
         
         @Override
-        final Map<String, Handler2> getMethodHandlers() {
-            final HashMap<String, Handler2> hashMap = new HashMap<String, Handler2>();
-            hashMap.put(decodeStringA((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 127, null, null, "").intern(), new Handler2() {
+        final Map<String, MethodHandler> getHandlers() {
+            final HashMap<String, MethodHandler> hashMap = new HashMap<String, MethodHandler>();
+            hashMap.put(decodeStringA((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 127, null, null, "").intern(), new MethodHandler() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     return PresageAdapter.getPresage();
                 }
             });
-            hashMap.put(decodeStringA(127 - (ViewConfiguration.getDoubleTapTimeout() >> 16), null, null, "").intern(), new Handler2() {
+            hashMap.put(decodeStringA(127 - (ViewConfiguration.getDoubleTapTimeout() >> 16), null, null, "").intern(), new MethodHandler() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     PresageAdapter.bindInterstitialCallback((PresageInterstitial)list.get(0), (PresageInterstitialCallback)list.get(1));
                     return null;
                 }
             });
-            hashMap.put(decodeStringB("", (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 53051).intern(), new Handler2() {
+            hashMap.put(decodeStringB("", (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 53051).intern(), new MethodHandler() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     PresageAdapter.bindOptinVideoCallback((PresageOptinVideo)list.get(0), (PresageOptinVideoCallback)list.get(1));

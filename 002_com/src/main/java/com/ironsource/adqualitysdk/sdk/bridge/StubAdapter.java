@@ -29,7 +29,7 @@ public final class StubAdapter extends BridgeBase
     }
     
     @Override
-    final Class findClass(final String s) {
+    final Class resolveClass(final String s) {
         final int n = StubAdapter.index + 51;
         StubAdapter.position = n % 128;
         if (n % 2 != 0) {
@@ -41,8 +41,8 @@ public final class StubAdapter extends BridgeBase
     }
     
     @Override
-    final Map<String, Handler2> getMethodHandlers() {
-        final HashMap<String, Handler2> hashMap = new HashMap<String, Handler2>();
+    final Map<String, MethodHandler> getHandlers() {
+        final HashMap<String, MethodHandler> hashMap = new HashMap<String, MethodHandler>();
         StubAdapter.index = (StubAdapter.position + 45) % 128;
         return hashMap;
     }

@@ -48,7 +48,7 @@ public final class TapjoyBridge extends BridgeBase {
 
     // Maps encoded class names to the Tapjoy SDK classes
     @Override
-    final Class findClass(String className) {
+    final Class resolveClass(String className) {
         switch (className.hashCode()) {
             case -1983375197: {
                 int length = 15 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
@@ -247,14 +247,14 @@ public final class TapjoyBridge extends BridgeBase {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkVersion() {
         return Tapjoy.getVersion();
     }
 
     @Override
-    final Map<String, Handler2> createHandlers() {
-        Map<String, Handler2> handlers = new HashMap<>();
-        handlers.put(decryptPairs(15 - TextUtils.lastIndexOf("", '0'), (byte) (View.combineMeasuredStates(0, 0) + 89), "").intern(), new Handler2() {
+    final Map<String, MethodHandler> getHandlers() {
+        Map<String, MethodHandler> handlers = new HashMap<>();
+        handlers.put(decryptPairs(15 - TextUtils.lastIndexOf("", '0'), (byte) (View.combineMeasuredStates(0, 0) + 89), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return TapjoyBridge.getPlacementName((TJPlacementData) list.get(0));
@@ -264,7 +264,7 @@ public final class TapjoyBridge extends BridgeBase {
         int urlRotation = uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1;
         int urlLength = 6 - (ViewConfiguration.getEdgeSlop() >> 16);
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-        handlers.put(decryptShifted("", urlRotation, urlLength, false, 236 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern(), new Handler2() {
+        handlers.put(decryptShifted("", urlRotation, urlLength, false, 236 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return TapjoyBridge.getUrl((TJPlacementData) list.get(0));
@@ -272,13 +272,13 @@ public final class TapjoyBridge extends BridgeBase {
         });
         int responseLength = 15 - View.MeasureSpec.makeMeasureSpec(0, 0);
         float pointLength = PointF.length(0.0F, 0.0F);
-        handlers.put(decryptPairs(responseLength, (byte) (62 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)), "").intern(), new Handler2() {
+        handlers.put(decryptPairs(responseLength, (byte) (62 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return TapjoyBridge.getHttpResponse((TJPlacementData) list.get(0));
             }
         });
-        handlers.put(decryptShifted("", (ViewConfiguration.getTapTimeout() >> 16) + 3, (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 7, true, ExpandableListView.getPackedPositionType(0L) + 231).intern(), new Handler2() {
+        handlers.put(decryptShifted("", (ViewConfiguration.getTapTimeout() >> 16) + 3, (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 7, true, ExpandableListView.getPackedPositionType(0L) + 231).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return TapjoyBridge.getPlacementTitle((TJPlacement) list.get(0));
@@ -286,19 +286,19 @@ public final class TapjoyBridge extends BridgeBase {
         });
         int listenerRotation = 5 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-        handlers.put(decryptShifted("", listenerRotation, 12 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), true, 236 - KeyEvent.keyCodeFromString("")).intern(), new Handler2() {
+        handlers.put(decryptShifted("", listenerRotation, 12 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), true, 236 - KeyEvent.keyCodeFromString("")).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return TapjoyBridge.getListener((TJPlacement) list.get(0));
             }
         });
-        handlers.put(decryptPairs(View.MeasureSpec.getMode(0) + 16, (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 87), "").intern(), new Handler2() {
+        handlers.put(decryptPairs(View.MeasureSpec.getMode(0) + 16, (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 87), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return TapjoyBridge.getVideoListener((TJPlacement) list.get(0));
             }
         });
-        handlers.put(decryptPairs(TextUtils.getOffsetAfter("", 0) + 16, (byte) (104 - KeyEvent.keyCodeFromString("")), "").intern(), new Handler2() {
+        handlers.put(decryptPairs(TextUtils.getOffsetAfter("", 0) + 16, (byte) (104 - KeyEvent.keyCodeFromString("")), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 TapjoyBridge.setVideoListener((TJPlacement) list.get(0), (TJPlacementVideoListener) list.get(1));
@@ -307,7 +307,7 @@ public final class TapjoyBridge extends BridgeBase {
         });
         int lastUrlLength = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 10;
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-        handlers.put(decryptPairs(lastUrlLength, (byte) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 38), "").intern(), new Handler2() {
+        handlers.put(decryptPairs(lastUrlLength, (byte) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 38), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
                 return TapjoyBridge.getLastUrl((TJSplitWebView) list.get(0));

@@ -642,7 +642,7 @@ public final class VungleClassResolver extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.MethodHandler> buildHandlers() {
+    final Map<String, BridgeBase.MethodHandler> getHandlers() {
         Map<String, BridgeBase.MethodHandler> map = new HashMap<>();
         map.put(decodeChars((char) (34983 - ExpandableListView.getPackedPositionType(0L)),
                 ExpandableListView.getPackedPositionType(0L) + 12, 279 - Color.blue(0)).intern(), new BridgeBase.MethodHandler() {

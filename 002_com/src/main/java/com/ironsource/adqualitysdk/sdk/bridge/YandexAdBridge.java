@@ -225,10 +225,10 @@ public final class YandexAdBridge extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
-        Map<String, Handler2> handlers = new HashMap<>();
+    final Map<String, MethodHandler> getHandlers() {
+        Map<String, MethodHandler> handlers = new HashMap<>();
         handlers.put(decodePairs(10 - TextUtils.lastIndexOf("", '0'), (byte) (82 - (ViewConfiguration.getFadingEdgeLength() >> 16)),
-                "").intern(), new Handler2() {
+                "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 AdInfo info = (AdInfo) arguments.get(0);
@@ -237,7 +237,7 @@ public final class YandexAdBridge extends BridgeBase {
         });
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         handlers.put(decodeBlocks("",
-                (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 11).intern(), new Handler2() {
+                (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 11).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 ImpressionData data = (ImpressionData) arguments.get(0);
@@ -245,7 +245,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodeBlocks("",
-                21 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler2() {
+                21 - View.resolveSizeAndState(0, 0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 VideoController controller = (VideoController) arguments.get(0);
@@ -256,7 +256,7 @@ public final class YandexAdBridge extends BridgeBase {
         });
         long elapsedRealtime = SystemClock.elapsedRealtime();
         handlers.put(decodeBlocks("",
-                21 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)).intern(), new Handler2() {
+                21 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 InterstitialAd ad = (InterstitialAd) arguments.get(0);
@@ -264,7 +264,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodePairs(14 - TextUtils.lastIndexOf("", '0', 0), (byte) (111 - Gravity.getAbsoluteGravity(0, 0)),
-                "").intern(), new Handler2() {
+                "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 Reward reward = (Reward) arguments.get(0);
@@ -272,7 +272,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodePairs((android.os.Process.myTid() >> 22) + 13, (byte) (TextUtils.indexOf("", '0') + 79),
-                "").intern(), new Handler2() {
+                "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 Reward reward = (Reward) arguments.get(0);
@@ -280,7 +280,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodeBlocks("",
-                View.MeasureSpec.getSize(0) + 17).intern(), new Handler2() {
+                View.MeasureSpec.getSize(0) + 17).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 RewardedAd ad = (RewardedAd) arguments.get(0);
@@ -288,7 +288,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodePairs(TextUtils.indexOf("", "", 0, 0) + 26, (byte) (TextUtils.indexOf("", '0', 0, 0) + 47),
-                "").intern(), new Handler2() {
+                "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 RewardedAd ad = (RewardedAd) arguments.get(0);
@@ -298,7 +298,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodePairs(-16777186 - Color.rgb(0, 0, 0), (byte) ((android.os.Process.myTid() >> 22) + 105),
-                "").intern(), new Handler2() {
+                "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 InterstitialAd ad = (InterstitialAd) arguments.get(0);
@@ -308,7 +308,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodeBlocks("",
-                15 - View.MeasureSpec.getMode(0)).intern(), new Handler2() {
+                15 - View.MeasureSpec.getMode(0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 MediaFile file = (MediaFile) arguments.get(0);
@@ -316,7 +316,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodeBlocks("",
-                19 - Color.blue(0)).intern(), new Handler2() {
+                19 - Color.blue(0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 VideoAd ad = (VideoAd) arguments.get(0);
@@ -324,7 +324,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodePairs(ExpandableListView.getPackedPositionChild(0L) + 15, (byte) (TextUtils.indexOf("", '0', 0, 0) + 54),
-                "").intern(), new Handler2() {
+                "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 VideoAd ad = (VideoAd) arguments.get(0);
@@ -332,7 +332,7 @@ public final class YandexAdBridge extends BridgeBase {
             }
         });
         handlers.put(decodeBlocks("",
-                TextUtils.indexOf("", "") + 24).intern(), new Handler2() {
+                TextUtils.indexOf("", "") + 24).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> arguments, CallContext context) {
                 BannerAdView view = (BannerAdView) arguments.get(0);

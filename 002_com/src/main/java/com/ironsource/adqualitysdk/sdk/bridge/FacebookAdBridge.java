@@ -145,8 +145,8 @@ public final class FacebookAdBridge extends BridgeBase {
         throw null;
     }
 
-    public FacebookAdBridge(String str) {
-        super(str);
+    public FacebookAdBridge(String name) {
+        super(name);
     }
 
     // Maps an encoded class name to the Audience Network class it stands for.

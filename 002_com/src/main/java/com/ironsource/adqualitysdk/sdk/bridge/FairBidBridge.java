@@ -365,8 +365,8 @@ public final class FairBidBridge extends BridgeBase {
         return demandSource;
     }
 
-    public FairBidBridge(String pkgName) {
-        super(pkgName);
+    public FairBidBridge(String name) {
+        super(name);
     }
 
     @Override

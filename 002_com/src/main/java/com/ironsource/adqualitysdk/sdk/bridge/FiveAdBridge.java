@@ -31,8 +31,8 @@ public final class FiveAdBridge extends BridgeBase {
     private static long secretSeed = 2243727567463937765L;
     private static char[] sourceChars = {};
 
-    public FiveAdBridge(final String bridgeId) {
-        super(bridgeId);
+    public FiveAdBridge(final String name) {
+        super(name);
     }
 
     /**

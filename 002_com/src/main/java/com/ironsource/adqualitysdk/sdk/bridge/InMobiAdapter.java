@@ -37,8 +37,8 @@ public final class InMobiAdapter extends BridgeBase {
     private static int parityCounter;
     private static int paritySeed = 1;
 
-    public InMobiAdapter(String tag) {
-        super(tag);
+    public InMobiAdapter(String name) {
+        super(name);
     }
 
     @Override

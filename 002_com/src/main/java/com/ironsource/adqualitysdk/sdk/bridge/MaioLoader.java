@@ -21,8 +21,8 @@ import jp.maio.sdk.android.MaioAdsListener;
 import jp.maio.sdk.android.MaioAdsListenerInterface;
 
 public final class MaioLoader extends BridgeBase {
-    public MaioLoader(String className) {
-        super(className);
+    public MaioLoader(String name) {
+        super(name);
     }
 
     @Override

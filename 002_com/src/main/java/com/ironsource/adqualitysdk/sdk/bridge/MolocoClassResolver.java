@@ -75,8 +75,8 @@ public final class MolocoClassResolver extends BridgeBase {
         }
     }
 
-    public MolocoClassResolver(final String str) {
-        super(str);
+    public MolocoClassResolver(final String name) {
+        super(name);
     }
 
     @Override

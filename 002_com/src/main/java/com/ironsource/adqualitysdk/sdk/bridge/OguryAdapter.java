@@ -62,8 +62,8 @@ public final class OguryAdapter extends BridgeBase {
         throw null;
     }
 
-    public OguryAdapter(String str) {
-        super(str);
+    public OguryAdapter(String name) {
+        super(name);
     }
 
     @Override

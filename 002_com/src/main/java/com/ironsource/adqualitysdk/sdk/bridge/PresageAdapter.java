@@ -48,8 +48,8 @@ public final class PresageAdapter extends BridgeBase
             PresageAdapter.tableShift = 269;
         }
         
-        public PresageAdapter(final String s) {
-            super(s);
+        public PresageAdapter(final String name) {
+            super(name);
         }
         
         @Override

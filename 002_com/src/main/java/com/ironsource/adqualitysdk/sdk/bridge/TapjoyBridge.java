@@ -42,8 +42,8 @@ public final class TapjoyBridge extends BridgeBase {
     private static char[] pairTable = {};
     private static int shiftBase = 131;
 
-    public TapjoyBridge(String adNetworkDirName) {
-        super(adNetworkDirName);
+    public TapjoyBridge(String name) {
+        super(name);
     }
 
     // Maps encoded class names to the Tapjoy SDK classes

@@ -51,7 +51,7 @@ public final class VungleClassResolver extends BridgeBase {
     private static long stringKey = 1315756743239271947L;
     private static char[] encodedChars = {};
     private static long charKey = -7661582149445931726L;
-    private String mKey;
+    private String staticKey;
 
     static Placement callLoadPlacement(Repository repository, String str) {
         int i = branchFlag + 57;
@@ -117,8 +117,8 @@ public final class VungleClassResolver extends BridgeBase {
         return incentivized;
     }
 
-    public VungleClassResolver(String str) {
-        super(str);
+    public VungleClassResolver(String name) {
+        super(name);
     }
 
     @Override
@@ -161,12 +161,12 @@ public final class VungleClassResolver extends BridgeBase {
         int i = branchFlag + 125;
         branchCounter = i % 128;
         if (i % 2 != 0) {
-            if ((mKey == null ? 0 : 1) != 1) {
-                registerKey(mKey = findStaticKey());
+            if ((staticKey == null ? 0 : 1) != 1) {
+                registerKey(staticKey = findStaticKey());
                 int i2 = branchCounter + 91;
                 branchFlag = i2 % 128;
             }
-            return mKey;
+            return staticKey;
         }
         try {
             throw null;

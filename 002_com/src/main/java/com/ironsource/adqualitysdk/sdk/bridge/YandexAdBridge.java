@@ -46,8 +46,8 @@ public final class YandexAdBridge extends BridgeBase {
     private static char teaKey1 = '\u63db';
     private static char[] grid = {};
 
-    public YandexAdBridge(String rawUrl) {
-        super(rawUrl);
+    public YandexAdBridge(String name) {
+        super(name);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 
-public final class DefaultSdkInfo implements NetworkAdapter2 {
+public final class GdtSdkInfo implements NetworkAdapter2 {
 
     @Override
     public final String getVersion() {
@@ -20,7 +20,7 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
             return id;
         }
         try {
-            ((DefaultSdkInfo) null).superHashCode();
+            ((GdtSdkInfo) null).superHashCode();
             throw null;
         } catch (Throwable e) {
             throw e;

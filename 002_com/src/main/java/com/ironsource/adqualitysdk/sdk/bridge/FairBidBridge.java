@@ -1055,15 +1055,15 @@ public final class FairBidBridge extends BridgeBase {
         return placementsHandler;
     }
 
-    private static Constants.AdType parseAdType(String it) {
-        int hashCode = it.hashCode();
+    private static Constants.AdType parseAdType(String name) {
+        int hashCode = name.hashCode();
         int index = 0;
         switch (hashCode) {
             case -1372958932:
                 {
                     int length = View.MeasureSpec.makeMeasureSpec(0, 0) + 12;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    if (it.equals(decodeName(length, (byte) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 82),
+                    if (name.equals(decodeName(length, (byte) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 82),
                             "").intern())) {
                         index = 2;
                         break;
@@ -1073,7 +1073,7 @@ public final class FairBidBridge extends BridgeBase {
                 }
             case 433141802:
                 {
-                    if ((it.equals(decodeBlocks(new int[]{},
+                    if ((name.equals(decodeBlocks(new int[]{},
                             (ViewConfiguration.getWindowTouchSlop() >> 8) + 7).intern()) ? 1 : 0) != 1) {
                         index = -1;
                         break;
@@ -1086,7 +1086,7 @@ public final class FairBidBridge extends BridgeBase {
                     break;
                 }
             case 543046670:
-                if (it.equals(decodeName(ExpandableListView.getPackedPositionType(0L) + 8,
+                if (name.equals(decodeName(ExpandableListView.getPackedPositionType(0L) + 8,
                         (byte) (TextUtils.indexOf("", "", 0, 0) + 14), "").intern())) {
                     index = 3;
                     break;
@@ -1094,7 +1094,7 @@ public final class FairBidBridge extends BridgeBase {
                 index = -1;
                 break;
             case 1951953708:
-                if (it.equals(decodeBlocks(new int[]{},
+                if (name.equals(decodeBlocks(new int[]{},
                         ExpandableListView.getPackedPositionType(0L) + 6).intern())) {
                     int step = flowCounter + 91;
                     flowIndex = step % 128;

@@ -75,46 +75,26 @@ public final class ClassHierarchy {
         return Arrays.asList(methods);
     }
 
-    /**
-     * Instantiates a new Class hierarchy.
-     */
     public ClassHierarchy() {
     }
 
-    /**
-     * Instantiates a new Class hierarchy.
-     *
-     * @param value  the value
-     * @param parent the parent
-     */
+    /** Links a class to the hierarchy of its parent (null at the root). */
     public ClassHierarchy(final ClassData value, final ClassHierarchy parent) {
         this.classData = value;
         this.parent = parent;
     }
 
-    /**
-     * Gets name.
-     *
-     * @return the name
-     */
+    /** Returns the name of this class. */
     public final String getName() {
         return this.classData.getName();
     }
 
-    /**
-     * Gets parent.
-     *
-     * @return the parent
-     */
+    /** Returns the hierarchy of the parent, or null at the root. */
     public final ClassHierarchy getParent() {
         return this.parent;
     }
 
-    /**
-     * Gets member names.
-     *
-     * @return the member names
-     */
+    /** Returns the member names of this class, followed by its parents'. */
     public final List<String> getMemberNames() {
         final List<String> allNames = new ArrayList<>(this.classData.getMemberNames());
         if (this.parent != null) {
@@ -123,11 +103,7 @@ public final class ClassHierarchy {
         return allNames;
     }
 
-    /**
-     * Gets members.
-     *
-     * @return the members
-     */
+    /** Returns the members of this class, followed by its parents'. */
     public final List<AdQualityAdData> getMembers() {
         final List<AdQualityAdData> allMembers =
                 new ArrayList<>(this.classData.getMembers());
@@ -175,44 +151,25 @@ public final class ClassHierarchy {
         return method;
     }
 
-    /**
-     * Class MethodMatcher.
-     */
+    /** Applies a method filter to methods, passing over the first skipCount matches. */
     static final class MethodMatcher {
         private MethodFilter filter;
         private int remaining;
 
-        /**
-         * Instantiates a new Method matcher.
-         */
         private MethodMatcher() {
         }
 
-        /**
-         * Init.
-         *
-         * @param filter the filter
-         */
+        /** Takes the filter and restarts the skip countdown. */
         public final void init(MethodFilter filter) {
             this.filter = filter;
             this.remaining = filter.getSkipCount();
         }
 
-        /**
-         * Gets filter.
-         *
-         * @return the filter
-         */
         public final MethodFilter getFilter() {
             return filter;
         }
 
-        /**
-         * Matches boolean. Matching methods are skipped until the countdown reaches zero.
-         *
-         * @param method the method
-         * @return the boolean
-         */
+        /** Whether the method passes the filter; matching methods are passed over until the countdown reaches zero. */
         public final boolean matches(Method method) {
             if (filter != null) {
                 if ((method.getModifiers() & this.filter.getRequiredModifiers()) == this.filter.getRequiredModifiers()

@@ -28,9 +28,9 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
 
         Class<DTBAdRequest> target = DTBAdRequest.class;
 
-        int s4 = logicTrigger + 101;
-        indexB = s4 % 128;
-        if ((s4 % 2 != 0 ? 25 : 9) == 9) {
+        int after = logicTrigger + 101;
+        indexB = after % 128;
+        if ((after % 2 != 0 ? 25 : 9) == 9) {
             return target;
         }
         try {
@@ -49,11 +49,11 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
         String second = key2.intern();
 
         AdapterConfig.ConfigPair result = new AdapterConfig.ConfigPair(first, second);
-        int a2 = indexA;
-        int a3 = a2 + 35;
-        indexB = a3 % 128;
+        int current = indexA;
+        int next = current + 35;
+        indexB = next % 128;
 
-        if (a3 % 2 == 0) {
+        if (next % 2 == 0) {
             return result;
         }
         try {
@@ -67,11 +67,11 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     @Override
     public final BridgeBase createAdapter() {
         String key = decodeGbString("", false, new int[0]);
-        String keyInt = key.intern();
-        AdSettings2 settings = new AdSettings2(keyInt);
-        int s2 = indexB;
-        int s3 = s2 + 87;
-        indexA = s3 % 128;
+        String interned = key.intern();
+        AdSettings2 settings = new AdSettings2(interned);
+        int state = indexB;
+        int next = state + 87;
+        indexA = next % 128;
         return settings;
     }
 
@@ -83,12 +83,12 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
         int usePairProb = next % 2;
 
         String version = (usePairProb != 0) ? decodeGbString("", true, new int[0]) : decodeGbString("", false, new int[0]);
-        String vInt = version.intern();
+        String interned = version.intern();
 
-        int a2 = indexA + 113;
-        indexB = a2 % 128;
-        if ((a2 % 2 != 0 ? 82 : 80) == 80) {
-            return vInt;
+        int after = indexA + 113;
+        indexB = after % 128;
+        if ((after % 2 != 0 ? 82 : 80) == 80) {
+            return interned;
         }
         try {
             ((AmazonProviderInfo) null).superHashCode();

@@ -18,26 +18,26 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
 
     @Override
     public final String getName() {
-        int s2 = stateB;
-        int a2 = s2 + 95;
-        stateA = a2 % 128;
-        String str = (a2 % 2 == 0)
+        int state = stateB;
+        int next = state + 95;
+        stateA = next % 128;
+        String str = (next % 2 == 0)
                 ? decodeFuString("", 856154864 - KeyEvent.getDeadChar(0, 0), (char) Color.red(0), "\u0000\u0000\u0000\u0000", "")
                 : decodeFuString("", 856154864 >> KeyEvent.getDeadChar(0, 1), (char) Color.red(0), "\u0000\u0000\u0000\u0000", "");
-        String nameIntern = str.intern();
+        String interned = str.intern();
 
-        return nameIntern;
+        return interned;
     }
 
     @Override
     public final Class getSdkClass() {
-        int s2 = stateA;
-        int a2 = s2 + 29;
-        stateB = a2 % 128;
-        int a3 = s2 + 19;
-        stateB = a3 % 128;
+        int state = stateA;
+        int next = state + 29;
+        stateB = next % 128;
+        int after = state + 19;
+        stateB = after % 128;
 
-        if ((a3 % 2 == 0 ? 49 : 62) != 49) {
+        if ((after % 2 == 0 ? 49 : 62) != 49) {
             return IronSourceAdQuality.class;
         }
         try {
@@ -50,15 +50,15 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
     @Override
     public final AdapterConfig.ConfigPair getCredentials() {
         String key1 = decodeFuString("", ViewConfiguration.getScrollBarSize() >> 8, (char) (49487 - Color.alpha(0)), "\u0000\u0000\u0000\u0000", "");
-        String k1 = key1.intern();
+        String first = key1.intern();
 
         String key2 = decodeFuString("", -843840888 - Color.rgb(0, 0, 0), (char) (TextUtils.getCapsMode("", 0, 0) + 30018), "\u0000\u0000\u0000\u0000", "");
-        String k2 = key2.intern();
+        String second = key2.intern();
 
-        AdapterConfig.ConfigPair result = new AdapterConfig.ConfigPair(k1, k2);
+        AdapterConfig.ConfigPair result = new AdapterConfig.ConfigPair(first, second);
 
-        int s3 = stateB;
-        int check = s3 + 97;
+        int current = stateB;
+        int check = current + 97;
         stateA = check % 128;
 
         return result;
@@ -66,9 +66,9 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
 
     @Override
     public final BridgeBase createAdapter() {
-        String version = decodeFuString("", -949056380 - View.MeasureSpec.makeMeasureSpec(0, 0), (char) (16038 - TextUtils.indexOf("", '0', 0, 0)), "\u0000\u0000\u0000\u0000", "");
-        String vInt = version.intern();
-        SdkSettings result = new SdkSettings(vInt);
+        String name = decodeFuString("", -949056380 - View.MeasureSpec.makeMeasureSpec(0, 0), (char) (16038 - TextUtils.indexOf("", '0', 0, 0)), "\u0000\u0000\u0000\u0000", "");
+        String interned = name.intern();
+        SdkSettings result = new SdkSettings(interned);
 
         int check = stateB + 101;
         stateA = check % 128;
@@ -85,23 +85,23 @@ public final class SdkProviderInfo implements NetworkAdapter2 {
 
     @Override
     public final String getVersion() {
-        int s2 = stateA;
-        int v2 = s2 + 21;
-        stateB = v2 % 128;
+        int state = stateA;
+        int next = state + 21;
+        stateB = next % 128;
 
         String version = decodeFuString("", (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) - 949056380, (char) (16039 - (ViewConfiguration.getTapTimeout() >> 16)), "\u0000\u0000\u0000\u0000", "");
-        String vInt = version.intern();
+        String interned = version.intern();
 
-        int s3 = stateB;
-        int check = s3 + 81;
+        int current = stateB;
+        int check = current + 81;
         stateA = check % 128;
 
         if ((check % 2 != 0 ? 8 : 65) != 8) {
-            return vInt;
+            return interned;
         }
         try {
             int zero = 49 / 0;
-            return vInt;
+            return interned;
         } catch (Throwable e) {
             throw e;
         }

@@ -44,7 +44,7 @@ public final class FairBidBridge extends BridgeBase {
     private static int[] keyWords = new int[0];
     private static char[] charTable = "".toCharArray();
 
-    static double invokeGetNetPayout(ImpressionData data) {
+    static double callGetNetPayout(ImpressionData data) {
         int step = flowCounter + 9;
         flowIndex = step % 128;
         double netPayout = getNetPayout(data);
@@ -53,7 +53,7 @@ public final class FairBidBridge extends BridgeBase {
         return netPayout;
     }
 
-    static String invokeGetCampaignId(ImpressionData data) {
+    static String callGetCampaignId(ImpressionData data) {
         int step = flowIndex + 97;
         flowCounter = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 0) {
@@ -68,7 +68,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static MediationManager invokeGetMediationManager() {
+    static MediationManager callGetMediationManager() {
         int step = flowCounter + 33;
         flowIndex = step % 128;
         MediationManager manager;
@@ -85,7 +85,7 @@ public final class FairBidBridge extends BridgeBase {
         return manager;
     }
 
-    static String invokeGetAdvertiserDomain(ImpressionData data) {
+    static String callGetAdvertiserDomain(ImpressionData data) {
         int step = flowIndex + 27;
         flowCounter = step % 128;
         int branch = step % 2 == 0 ? 57 : 75;
@@ -102,7 +102,7 @@ public final class FairBidBridge extends BridgeBase {
         return domain;
     }
 
-    static String invokeGetCreativeId(ImpressionData data) {
+    static String callGetCreativeId(ImpressionData data) {
         int step = flowCounter + 17;
         flowIndex = step % 128;
         if ((step % 2 != 0 ? 3 : 78) == 78) {
@@ -116,7 +116,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static boolean invokeIsSdkStarted() {
+    static boolean callIsSdkStarted() {
         int step = flowIndex + 99;
         flowCounter = step % 128;
         if ((step % 2 == 0 ? 0 : 1) == 1) {
@@ -130,7 +130,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static Constants.AdType invokeParseAdType(String name) {
+    static Constants.AdType callParseAdType(String name) {
         int step = flowCounter + 89;
         flowIndex = step % 128;
         Constants.AdType type = parseAdType(name);
@@ -139,7 +139,7 @@ public final class FairBidBridge extends BridgeBase {
         return type;
     }
 
-    static String invokeGetRenderingSdk(ImpressionData data) {
+    static String callGetRenderingSdk(ImpressionData data) {
         int step = flowIndex + 103;
         flowCounter = step % 128;
         int branch = step % 2 == 0 ? 0 : 1;
@@ -154,7 +154,7 @@ public final class FairBidBridge extends BridgeBase {
         return renderingSdk;
     }
 
-    static String invokeGetName(Placement placement) {
+    static String callGetName(Placement placement) {
         int step = flowIndex + 27;
         flowCounter = step % 128;
         String name = getName(placement);
@@ -171,7 +171,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static List invokeGetAdapterConfigurations(MediationConfig config) {
+    static List callGetAdapterConfigurations(MediationConfig config) {
         int step = flowCounter + 115;
         flowIndex = step % 128;
         List<AdapterConfiguration> list = getAdapterConfigurations(config);
@@ -180,7 +180,7 @@ public final class FairBidBridge extends BridgeBase {
         return list;
     }
 
-    static void invokeSetRewardedListener(RewardedListener listener) {
+    static void callSetRewardedListener(RewardedListener listener) {
         int step = flowCounter + 53;
         flowIndex = step % 128;
         int branch = step % 2 != 0 ? 0 : 1;
@@ -195,7 +195,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static PlacementType invokeGetPlacementType(ImpressionData data) {
+    static PlacementType callGetPlacementType(ImpressionData data) {
         int step = flowIndex + 51;
         flowCounter = step % 128;
         PlacementType type = getPlacementType(data);
@@ -211,7 +211,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static String invokeGetAppId(FairBid.AdsConfig config) {
+    static String callGetAppId(FairBid.AdsConfig config) {
         int step = flowIndex + 7;
         flowCounter = step % 128;
         if ((step % 2 == 0 ? 52 : 80) != 52) {
@@ -229,7 +229,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static String invokeGetRenderingSdkVersion(ImpressionData data) {
+    static String callGetRenderingSdkVersion(ImpressionData data) {
         int step = flowIndex + 51;
         flowCounter = step % 128;
         int branch = step % 2 == 0 ? 0 : 1;
@@ -246,7 +246,7 @@ public final class FairBidBridge extends BridgeBase {
         return version;
     }
 
-    static Constants.AdType invokeGetAdType(Placement placement) {
+    static Constants.AdType callGetAdType(Placement placement) {
         int step = flowCounter + 97;
         flowIndex = step % 128;
         Constants.AdType type = getAdType(placement);
@@ -263,7 +263,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static PlacementsHandler invokeGetPlacementsHandler(MediationManager manager) {
+    static PlacementsHandler callGetPlacementsHandler(MediationManager manager) {
         int step = flowIndex + 35;
         flowCounter = step % 128;
         int branch = step % 2 == 0 ? 97 : 20;
@@ -278,7 +278,7 @@ public final class FairBidBridge extends BridgeBase {
         return handler;
     }
 
-    static String invokeGetVariantId(ImpressionData data) {
+    static String callGetVariantId(ImpressionData data) {
         int step = flowCounter + 125;
         flowIndex = step % 128;
         if ((step % 2 != 0 ? 1 : 0) == 0) {
@@ -292,7 +292,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static void invokeSetInterstitialListener(InterstitialListener listener) {
+    static void callSetInterstitialListener(InterstitialListener listener) {
         int step = flowCounter + 61;
         flowIndex = step % 128;
         int branch = step % 2 != 0 ? 29 : 36;
@@ -318,7 +318,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static PlacementType invokeToPlacementType(Constants.AdType type) {
+    static PlacementType callToPlacementType(Constants.AdType type) {
         int step = flowCounter + 125;
         flowIndex = step % 128;
         if ((step % 2 != 0 ? 0 : 1) != 0) {
@@ -332,7 +332,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static String invokeGetStore(FairBid.AdsConfig config) {
+    static String callGetStore(FairBid.AdsConfig config) {
         int step = flowIndex + 99;
         flowCounter = step % 128;
         String store = getStore(config);
@@ -348,7 +348,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static String invokeGetDemandSource(ImpressionData data) {
+    static String callGetDemandSource(ImpressionData data) {
         int step = flowCounter + 43;
         flowIndex = step % 128;
         int branch = step % 2 != 0 ? 1 : 0;
@@ -634,7 +634,7 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeBlocks(new int[]{}, 26 - TextUtils.lastIndexOf("", '0')).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetMediationManager();
+                return callGetMediationManager();
             }
         });
 
@@ -643,7 +643,7 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeName(placementTypeLength, (byte) (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeToPlacementType((Constants.AdType) args.get(0));
+                return callToPlacementType((Constants.AdType) args.get(0));
             }
         });
 
@@ -652,14 +652,14 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeBlocks(blocks, 30 - View.resolveSizeAndState(0, 0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetPlacementType((ImpressionData) args.get(0));
+                return callGetPlacementType((ImpressionData) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, 29 - View.MeasureSpec.getSize(0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetRenderingSdk((ImpressionData) args.get(0));
+                return callGetRenderingSdk((ImpressionData) args.get(0));
             }
         });
 
@@ -668,7 +668,7 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeName(versionLength, (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 103), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetRenderingSdkVersion((ImpressionData) args.get(0));
+                return callGetRenderingSdkVersion((ImpressionData) args.get(0));
             }
         });
 
@@ -677,14 +677,14 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeBlocks(demandBlocks, 29 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetDemandSource((ImpressionData) args.get(0));
+                return callGetDemandSource((ImpressionData) args.get(0));
             }
         });
 
         handlers.put(decodeName(TextUtils.lastIndexOf("", '0', 0, 0) + 27, (byte) (ViewConfiguration.getScrollDefaultDelay() >> 16), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetVariantId((ImpressionData) args.get(0));
+                return callGetVariantId((ImpressionData) args.get(0));
             }
         });
 
@@ -693,28 +693,28 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeName(payoutLength, (byte) (54 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetNetPayout((ImpressionData) args.get(0));
+                return callGetNetPayout((ImpressionData) args.get(0));
             }
         });
 
         handlers.put(decodeName((ViewConfiguration.getTouchSlop() >> 8) + 27, (byte) (126 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetCreativeId((ImpressionData) args.get(0));
+                return callGetCreativeId((ImpressionData) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, TextUtils.getOffsetAfter("", 0) + 33).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetAdvertiserDomain((ImpressionData) args.get(0));
+                return callGetAdvertiserDomain((ImpressionData) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, View.resolveSize(0, 0) + 27).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetCampaignId((ImpressionData) args.get(0));
+                return callGetCampaignId((ImpressionData) args.get(0));
             }
         });
 
@@ -722,14 +722,14 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeName(9 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), (byte) (106 - TextUtils.indexOf("", "", 0, 0)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetAppId((FairBid.AdsConfig) args.get(0));
+                return callGetAppId((FairBid.AdsConfig) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, 8 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetStore((FairBid.AdsConfig) args.get(0));
+                return callGetStore((FairBid.AdsConfig) args.get(0));
             }
         });
 
@@ -738,42 +738,42 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeBlocks(adapterBlocks, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 23).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetAdapterConfigurations((MediationConfig) args.get(0));
+                return callGetAdapterConfigurations((MediationConfig) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 18).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetAdType((Placement) args.get(0));
+                return callGetAdType((Placement) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, View.getDefaultSize(0, 0) + 16).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetName((Placement) args.get(0));
+                return callGetName((Placement) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, 20 - View.resolveSize(0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetPlacementsHandler((MediationManager) args.get(0));
+                return callGetPlacementsHandler((MediationManager) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, 13 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeParseAdType((String) args.get(0));
+                return callParseAdType((String) args.get(0));
             }
         });
 
         handlers.put(decodeBlocks(new int[]{}, 23 - View.getDefaultSize(0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                invokeSetInterstitialListener((InterstitialListener) args.get(0));
+                callSetInterstitialListener((InterstitialListener) args.get(0));
                 return null;
             }
         });
@@ -781,7 +781,7 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeBlocks(new int[]{}, TextUtils.indexOf("", '0', 0, 0) + 20).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                invokeSetRewardedListener((RewardedListener) args.get(0));
+                callSetRewardedListener((RewardedListener) args.get(0));
                 return null;
             }
         });
@@ -789,7 +789,7 @@ public final class FairBidBridge extends BridgeBase {
         handlers.put(decodeName(TextUtils.lastIndexOf("", '0') + 14, (byte) (TextUtils.indexOf("", '0', 0) + 100), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeIsSdkStarted();
+                return callIsSdkStarted();
             }
         });
 

@@ -43,7 +43,7 @@ public final class MolocoClassResolver extends BridgeBase {
     private static long xorSeed = 5687969182756003167L;
     private static char[] charTable = {};
 
-    static Object obtainMolocoInstance() {
+    static Object callGetMolocoInstance() {
         int i = branchSeed + 73;
         branchState = i % 128;
         Object molocoInstance = getMolocoInstance();
@@ -55,7 +55,7 @@ public final class MolocoClassResolver extends BridgeBase {
         throw null;
     }
 
-    static BannerAdShowListener obtainBannerListener(Banner banner) {
+    static BannerAdShowListener callGetBannerListener(Banner banner) {
         int i = branchSeed + 15;
         branchState = i % 128;
         if (i % 2 != 0) {
@@ -65,7 +65,7 @@ public final class MolocoClassResolver extends BridgeBase {
         throw null;
     }
 
-    static void assignBannerListener(Banner banner, BannerAdShowListener listener) {
+    static void callSetBannerListener(Banner banner, BannerAdShowListener listener) {
         int i = branchState + 81;
         branchSeed = i % 128;
         int i2 = i % 2 != 0 ? 0 : 1;
@@ -253,20 +253,20 @@ public final class MolocoClassResolver extends BridgeBase {
         map.put(decodeString((ViewConfiguration.getTouchSlop() >> 8) + 127, null, null, "").intern(), new BridgeBase.MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
-                return MolocoClassResolver.obtainMolocoInstance();
+                return MolocoClassResolver.callGetMolocoInstance();
             }
         });
         map.put(decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern(), new BridgeBase.MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
-                return MolocoClassResolver.obtainBannerListener((Banner) list.get(0));
+                return MolocoClassResolver.callGetBannerListener((Banner) list.get(0));
             }
         });
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         map.put(decryptString("", elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1).intern(), new BridgeBase.MethodHandler() {
             @Override
             public final Object handle(List<Object> list, CallContext callContext) {
-                MolocoClassResolver.assignBannerListener((Banner) list.get(0), (BannerAdShowListener) list.get(1));
+                MolocoClassResolver.callSetBannerListener((Banner) list.get(0), (BannerAdShowListener) list.get(1));
                 return null;
             }
         });

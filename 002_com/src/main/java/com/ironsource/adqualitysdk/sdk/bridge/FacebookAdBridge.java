@@ -49,9 +49,9 @@ public final class FacebookAdBridge extends BridgeBase {
     private static int[] blockKey = {};
 
     static DynamicLoader callGetDynamicLoader() {
-        int i1 = flowSeed + 89;
-        flowState = i1 % 128;
-        if ((i1 % 2 == 0 ? 24 : 55) != 24) {
+        int step = flowSeed + 89;
+        flowState = step % 128;
+        if ((step % 2 == 0 ? 24 : 55) != 24) {
             return getDynamicLoader();
         }
         getDynamicLoader();
@@ -59,21 +59,21 @@ public final class FacebookAdBridge extends BridgeBase {
     }
 
     static String callGetBlockConstant() {
-        int i1 = flowSeed + 15;
-        flowState = i1 % 128;
+        int step = flowSeed + 15;
+        flowState = step % 128;
         String s = getBlockConstant();
-        int i3 = flowSeed + 97;
-        flowState = i3 % 128;
-        if ((i3 % 2 == 0 ? 0 : 1) == 1) {
+        int next = flowSeed + 97;
+        flowState = next % 128;
+        if ((next % 2 == 0 ? 0 : 1) == 1) {
             return s;
         }
         throw null;
     }
 
     static String callGetCharConstant() {
-        int i1 = flowState + 113;
-        flowSeed = i1 % 128;
-        if ((i1 % 2 != 0 ? 0 : 1) != 0) {
+        int step = flowState + 113;
+        flowSeed = step % 128;
+        if ((step % 2 != 0 ? 0 : 1) != 0) {
             return getCharConstant();
         }
         getCharConstant();
@@ -82,9 +82,9 @@ public final class FacebookAdBridge extends BridgeBase {
     }
 
     static String callGetAdPlacementId(Ad ad) {
-        int i1 = flowSeed + 3;
-        flowState = i1 % 128;
-        if ((i1 % 2 == 0 ? 52 : 99) != 52) {
+        int step = flowSeed + 3;
+        flowState = step % 128;
+        if ((step % 2 == 0 ? 52 : 99) != 52) {
             return getAdPlacementId(ad);
         }
         getAdPlacementId(ad);
@@ -92,52 +92,52 @@ public final class FacebookAdBridge extends BridgeBase {
     }
 
     static WeakHashMap callWrapViewMap(FacebookAdBridge bridge, WeakHashMap map, CallContext callContext) {
-        int i1 = flowSeed + 39;
-        flowState = i1 % 128;
+        int step = flowSeed + 39;
+        flowState = step % 128;
         WeakHashMap<View, WeakReference<Object>> wrapped = bridge.wrapViewMap(map, callContext);
-        int i3 = flowSeed + 9;
-        flowState = i3 % 128;
-        if ((i3 % 2 == 0 ? 18 : 51) == 51) {
+        int next = flowSeed + 9;
+        flowState = next % 128;
+        if ((next % 2 == 0 ? 18 : 51) == 51) {
             return wrapped;
         }
         throw null;
     }
 
     static void callSetBannerListener(AdView view, AdListener listener) {
-        int i1 = flowState + 45;
-        flowSeed = i1 % 128;
-        int i2 = i1 % 2 != 0 ? 0 : 1;
+        int step = flowState + 45;
+        flowSeed = step % 128;
+        int branch = step % 2 != 0 ? 0 : 1;
         setBannerListener(view, listener);
-        if (i2 == 0) {
-            int i3 = 57 / 0;
+        if (branch == 0) {
+            int trap = 57 / 0;
         }
     }
 
     static String callGetBannerPlacementId(AdView view) {
-        int i1 = flowState + 23;
-        flowSeed = i1 % 128;
+        int step = flowState + 23;
+        flowSeed = step % 128;
         String s = getBannerPlacementId(view);
-        int i3 = flowState + 119;
-        flowSeed = i3 % 128;
+        int next = flowState + 119;
+        flowSeed = next % 128;
         return s;
     }
 
     static void callSetInterstitialListener(InterstitialAd ad, InterstitialAdListener listener) {
-        int i1 = flowSeed + 29;
-        flowState = i1 % 128;
+        int step = flowSeed + 29;
+        flowState = step % 128;
         setInterstitialListener(ad, listener);
-        int i3 = flowSeed + 61;
-        flowState = i3 % 128;
-        if ((i3 % 2 == 0 ? 0 : 1) != 0) {
+        int next = flowSeed + 61;
+        flowState = next % 128;
+        if ((next % 2 == 0 ? 0 : 1) != 0) {
             return;
         }
         throw null;
     }
 
     static AdPlacementType callGetPlacementType(AdAdapter adapter) {
-        int i1 = flowSeed + 21;
-        flowState = i1 % 128;
-        if ((i1 % 2 == 0 ? 0 : 1) == 1) {
+        int step = flowSeed + 21;
+        flowState = step % 128;
+        if ((step % 2 == 0 ? 0 : 1) == 1) {
             return getPlacementType(adapter);
         }
         getPlacementType(adapter);
@@ -153,243 +153,243 @@ public final class FacebookAdBridge extends BridgeBase {
     @Override
     final Class resolveClass(String name) {
         int hashCode = name.hashCode();
-        int i1 = 8;
-        int i2 = 0;
+        int matchMark = 8;
+        int index = 0;
         switch (hashCode) {
             case -2107186802:
                 if (name.equals(decodeChars("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
-                    int i3 = flowSeed + 111;
-                    flowState = i3 % 128;
-                    if (i3 % 2 == 0) {
-                        i2 = 71;
+                    int step = flowSeed + 111;
+                    flowState = step % 128;
+                    if (step % 2 == 0) {
+                        index = 71;
                         break;
                     }
-                    i2 = 19;
+                    index = 19;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case -1585374524:
                 if (name.equals(decodeChars("", TextUtils.lastIndexOf("", '0', 0) + 1).intern())) {
-                    i2 = 10;
+                    index = 10;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case -1513928064:
-                if ((!name.equals(decodeBlocks(new int[]{}, Color.rgb(0, 0, 0) + 16777256).intern()) ? 96 : i1) != 96) {
-                    i2 = 13;
+                if ((!name.equals(decodeBlocks(new int[]{}, Color.rgb(0, 0, 0) + 16777256).intern()) ? 96 : matchMark) != 96) {
+                    index = 13;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case -1256969519: {
                 if ((name.equals(decodeBlocks(new int[]{}, KeyEvent.getDeadChar(0, 0) + 20).intern()) ? 3 : 56) != 3) {
-                    i2 = -1;
+                    index = -1;
                     break;
                 }
-                int i3 = flowState + 75;
-                flowSeed = i3 % 128;
-                i2 = 20;
+                int step = flowState + 75;
+                flowSeed = step % 128;
+                index = 20;
                 break;
             }
             case -501313640:
                 if (name.equals(decodeChars("", Color.argb(0, 0, 0, 0)).intern())) {
-                    i2 = 14;
+                    index = 14;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case -498709917:
                 if (name.equals(decodeChars("", KeyEvent.keyCodeFromString("")).intern())) {
-                    i2 = 8;
+                    index = 8;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case -105717264:
                 if (name.equals(decodeBlocks(new int[]{}, View.MeasureSpec.getSize(0) + 15).intern())) {
-                    i2 = 1;
+                    index = 1;
                 }
-                if (i2 != 1) {
-                    i2 = -1;
+                if (index != 1) {
+                    index = -1;
                     break;
                 }
-                i2 = 11;
+                index = 11;
                 break;
             case 2115: {
                 if ((name.equals(decodeChars("", TextUtils.indexOf("", "", 0)).intern()) ? 76 : 42) != 76) {
-                    i2 = -1;
+                    index = -1;
                     break;
                 }
-                int i3 = flowSeed + 29;
-                flowState = i3 % 128;
-                if (i3 % 2 == 0) {
-                    i2 = 1;
+                int step = flowSeed + 29;
+                flowState = step % 128;
+                if (step % 2 == 0) {
+                    index = 1;
                 }
                 break;
             }
             case 289409084:
                 if (!name.equals(decodeChars("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern())) {
-                    i2 = 1;
+                    index = 1;
                 }
-                if (i2 != 1) {
-                    int i3 = flowState + 47;
-                    flowSeed = i3 % 128;
-                    i2 = 6;
+                if (index != 1) {
+                    int step = flowState + 47;
+                    flowSeed = step % 128;
+                    index = 6;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 320151695:
                 if (name.equals(decodeBlocks(new int[]{}, 14 - View.resolveSizeAndState(0, 0, 0)).intern())) {
-                    int i3 = flowSeed + 77;
-                    flowState = i3 % 128;
-                    i2 = 9;
+                    int step = flowSeed + 77;
+                    flowState = step % 128;
+                    index = 9;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 435867927:
                 if (name.equals(decodeChars("", AndroidCharacter.getMirror('0') - 48).intern())) {
-                    i2 = 22;
+                    index = 22;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 488344453:
                 if (name.equals(decodeBlocks(new int[]{}, 7 - View.MeasureSpec.getMode(0)).intern())) {
-                    int i3 = flowSeed + 79;
-                    flowState = i3 % 128;
-                    if ((i3 % 2 == 0 ? 53 : 32) != 53) {
-                        i2 = 2;
+                    int step = flowSeed + 79;
+                    flowState = step % 128;
+                    if ((step % 2 == 0 ? 53 : 32) != 53) {
+                        index = 2;
                         break;
                     }
-                    i2 = 5;
+                    index = 5;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 535330969:
                 if (!name.equals(decodeBlocks(new int[]{}, 23 - View.combineMeasuredStates(0, 0)).intern())) {
-                    i2 = 1;
+                    index = 1;
                 }
-                if (i2 != 0) {
-                    i2 = -1;
+                if (index != 0) {
+                    index = -1;
                     break;
                 }
-                i2 = 12;
+                index = 12;
                 break;
             case 553704929:
                 if (name.equals(decodeChars("", ViewConfiguration.getTouchSlop() >> 8).intern())) {
-                    int i3 = flowSeed + 31;
-                    flowState = i3 % 128;
-                    if (i3 % 2 == 0) {
-                        i2 = 97;
+                    int step = flowSeed + 31;
+                    flowState = step % 128;
+                    if (step % 2 == 0) {
+                        index = 97;
                         break;
                     }
-                    i2 = 7;
+                    index = 7;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 1165508119: {
                 int[] data = {};
                 float scrollFriction = ViewConfiguration.getScrollFriction();
                 if (name.equals(decodeBlocks(data, 11 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern())) {
-                    i2 = 3;
+                    index = 3;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             }
             case 1237162638:
                 if (name.equals(decodeChars("", -1 - TextUtils.indexOf("", '0', 0, 0)).intern())) {
-                    int i3 = flowState + 95;
-                    flowSeed = i3 % 128;
-                    if (i3 % 2 != 0) {
-                        i2 = 22;
+                    int step = flowState + 95;
+                    flowSeed = step % 128;
+                    if (step % 2 != 0) {
+                        index = 22;
                         break;
                     }
-                    i2 = 21;
+                    index = 21;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 1476063628:
                 if (name.equals(decodeBlocks(new int[]{}, 9 - (ViewConfiguration.getTapTimeout() >> 16)).intern())) {
-                    i2 = 1;
+                    index = 1;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 1838933446:
                 if (name.equals(decodeBlocks(new int[]{}, 14 - Color.alpha(0)).intern())) {
-                    int i3 = flowState + 7;
-                    flowSeed = i3 % 128;
-                    if (i3 % 2 != 0) {
-                        i2 = 102;
+                    int step = flowState + 7;
+                    flowSeed = step % 128;
+                    if (step % 2 != 0) {
+                        index = 102;
                         break;
                     }
-                    i2 = 16;
+                    index = 16;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 1908493505:
                 if (name.equals(decodeChars("", -1 - TextUtils.indexOf("", '0', 0, 0)).intern())) {
-                    i2 = 5;
+                    index = 5;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 1955913096:
                 if ((name.equals(decodeChars("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern()) ? 97 : 11) != 11) {
-                    i2 = 4;
+                    index = 4;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             case 2035065003: {
                 int[] data = {};
                 float length = PointF.length(0.0F, 0.0F);
                 if ((name.equals(decodeBlocks(data, (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 12).intern()) ? 33 : 61) != 33) {
-                    i2 = -1;
+                    index = -1;
                     break;
                 }
-                i2 = 15;
+                index = 15;
                 break;
             }
             case 2035668095: {
                 int[] data = {};
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                 if (name.equals(decodeBlocks(data, (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 11).intern())) {
-                    i2 = 18;
+                    index = 18;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             }
             case 2110329530: {
                 int[] data = {};
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                 if (name.equals(decodeBlocks(data, (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 9).intern())) {
-                    int i3 = flowState + 11;
-                    flowSeed = i3 % 128;
-                    if (i3 % 2 == 0) {
-                        i2 = 1;
+                    int step = flowState + 11;
+                    flowSeed = step % 128;
+                    if (step % 2 == 0) {
+                        index = 1;
                     }
-                    i2 = i2 != 0 ? 17 : 26;
+                    index = index != 0 ? 17 : 26;
                     break;
                 }
-                i2 = -1;
+                index = -1;
                 break;
             }
             default:
-                i2 = -1;
+                index = -1;
                 break;
         }
-        switch (i2) {
+        switch (index) {
             case 0:
                 return Ad.class;
             case 1:

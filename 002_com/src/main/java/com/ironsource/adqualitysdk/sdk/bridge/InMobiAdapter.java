@@ -49,29 +49,29 @@ public final class InMobiAdapter extends BridgeBase {
             name.hashCode();
             throw null;
         }
-        int c = 2;
+        int index = 2;
         switch (name.hashCode()) {
             case -2044438337:
                 if (name.equals(playfairDecrypt(TextUtils.indexOf("", "", 0, 0) + 19, (byte) (123 - TextUtils.lastIndexOf("", '0')), "").intern())) {
-                    c = 7;
+                    index = 7;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -1769689844:
                 if (name.equals(playfairDecrypt(ExpandableListView.getPackedPositionGroup(0L) + 9, (byte) (69 - ExpandableListView.getPackedPositionType(0L)), "").intern())) {
-                    c = 12;
+                    index = 12;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -1716191362: {
                 float scrollFriction = ViewConfiguration.getScrollFriction();
                 if (name.equals(xorDecrypt("", (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 14778).intern())) {
-                    c = 6;
+                    index = 6;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             }
             case -1405271692: {
@@ -79,151 +79,151 @@ public final class InMobiAdapter extends BridgeBase {
                 if (name.equals(playfairDecrypt((threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 24, (byte) (19 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), "").intern())) {
                     int step = paritySeed + 25;
                     parityCounter = step % 128;
-                    c = 16;
+                    index = 16;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             }
             case -1401317165:
                 if (name.equals(xorDecrypt("", TextUtils.lastIndexOf("", '0') + 51578).intern())) {
-                    c = 20;
+                    index = 20;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -1304544044:
                 if (name.equals(playfairDecrypt((ViewConfiguration.getFadingEdgeLength() >> 16) + 21, (byte) (54 - (android.os.Process.myPid() >> 22)), "").intern())) {
                     int step = parityCounter + 57;
                     paritySeed = step % 128;
-                    c = 19;
+                    index = 19;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -1062227179:
                 if (name.equals(xorDecrypt("", View.resolveSize(0, 0) + 59581).intern())) {
-                    c = 1;
+                    index = 1;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -808014786: {
                 float minVolume = AudioTrack.getMinVolume();
                 if (name.equals(xorDecrypt("", 47041 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)).intern())) {
-                    c = 13;
+                    index = 13;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             }
             case -595852006: {
                 long uptime = SystemClock.uptimeMillis();
                 if (name.equals(xorDecrypt("", 33248 - (uptime < 0L ? -1 : uptime == 0L ? 0 : 1)).intern())) {
-                    c = 10;
+                    index = 10;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             }
             case -560158238:
                 if (name.equals(playfairDecrypt(17 - TextUtils.lastIndexOf("", '0', 0), (byte) (Color.argb(0, 0, 0, 0) + 70), "").intern())) {
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -541364416:
                 if (name.equals(xorDecrypt("", TextUtils.indexOf("", '0', 0) + 21524).intern())) {
                     int step = parityCounter + 103;
                     paritySeed = step % 128;
-                    c = 0;
+                    index = 0;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -235933147: {
                 long uptime = SystemClock.uptimeMillis();
                 if (name.equals(xorDecrypt("", 11070 - (uptime < 0L ? -1 : uptime == 0L ? 0 : 1)).intern())) {
-                    c = 5;
+                    index = 5;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             }
             case -204096109:
                 if (name.equals(xorDecrypt("", 58189 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern())) {
-                    c = 3;
+                    index = 3;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -93733047:
                 if (name.equals(xorDecrypt("", 16835 - AndroidCharacter.getMirror('0')).intern())) {
-                    c = 4;
+                    index = 4;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case -32161126: {
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                 if (name.equals(xorDecrypt("", 8502 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)).intern())) {
-                    c = 11;
+                    index = 11;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             }
             case 99044255:
                 if (name.equals(xorDecrypt("", View.MeasureSpec.makeMeasureSpec(0, 0) + 59879).intern())) {
-                    c = 8;
+                    index = 8;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case 515339810: {
                 float length = PointF.length(0.0F, 0.0F);
                 if (name.equals(xorDecrypt("", 43037 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern())) {
-                    c = 14;
+                    index = 14;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             }
             case 957243679:
                 if (name.equals(xorDecrypt("", 48472 - (byte) KeyEvent.getModifierMetaStateMask()).intern())) {
                     int step = parityCounter + 117;
                     paritySeed = step % 128;
-                    c = 18;
+                    index = 18;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case 1228411167:
                 if (name.equals(xorDecrypt("", MotionEvent.axisFromString("") + 20220).intern())) {
-                    c = 17;
+                    index = 17;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case 1955888231:
                 if (name.equals(xorDecrypt("", 56113 - (KeyEvent.getMaxKeyCode() >> 16)).intern())) {
-                    c = 15;
+                    index = 15;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case 2035398868:
                 if (name.equals(xorDecrypt("", 60456 - android.os.Process.getGidForName("")).intern())) {
-                    c = 9;
+                    index = 9;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             default:
-                c = -1;
+                index = -1;
                 break;
         }
-        switch (c) {
+        switch (index) {
             case 0:
             case 1:
                 return InMobiAdActivity.class;
@@ -361,27 +361,27 @@ public final class InMobiAdapter extends BridgeBase {
     }
 
     private static Enum placementTypeOf(String placementType) {
-        int c;
+        int index;
         switch (placementType.hashCode()) {
             case -1097819034:
                 if (placementType.equals(playfairDecrypt(25 - ExpandableListView.getPackedPositionType(0L), (byte) (TextUtils.getOffsetBefore("", 0) + 124), "").intern())) {
-                    c = 1;
+                    index = 1;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case 1554700484:
                 if (placementType.equals(xorDecrypt("", (ViewConfiguration.getEdgeSlop() >> 16) + 34123).intern())) {
-                    c = 0;
+                    index = 0;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             default:
-                c = -1;
+                index = -1;
                 break;
         }
-        switch (c) {
+        switch (index) {
             case 0:
                 return AdContainer.RenderingProperties.PlacementType.PLACEMENT_TYPE_INLINE;
             case 1: {
@@ -404,38 +404,38 @@ public final class InMobiAdapter extends BridgeBase {
     private static Enum markupTypeOf(String markupType) {
         int i = paritySeed + 43;
         parityCounter = i % 128;
-        int c;
+        int index;
         switch (markupType.hashCode()) {
             case 556003820:
                 if (markupType.equals(playfairDecrypt((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 23, (byte) ((ViewConfiguration.getScrollBarSize() >> 8) + 3), "").intern())) {
                     int step = parityCounter + 9;
                     paritySeed = step % 128;
-                    c = 0;
+                    index = 0;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case 556062505:
                 if (markupType.equals(playfairDecrypt(TextUtils.indexOf("", '0', 0, 0) + 24, (byte) (18 - Color.alpha(0)), "").intern())) {
-                    c = 1;
+                    index = 1;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             case 1382961856:
                 if (markupType.equals(xorDecrypt("", TextUtils.getOffsetAfter("", 0) + 42281).intern())) {
                     int step = paritySeed + 15;
                     parityCounter = step % 128;
-                    c = 2;
+                    index = 2;
                     break;
                 }
-                c = -1;
+                index = -1;
                 break;
             default:
-                c = -1;
+                index = -1;
                 break;
         }
-        switch (c) {
+        switch (index) {
             case 0:
                 return AdUnit.AdMarkupType.AD_MARKUP_TYPE_INM_HTML;
             case 1: {
@@ -458,12 +458,12 @@ public final class InMobiAdapter extends BridgeBase {
             eventName.hashCode();
             throw null;
         }
-        int c = -1;
+        int index = -1;
         switch (eventName.hashCode()) {
             case -2102692847: {
                 float minVolume = AudioTrack.getMinVolume();
                 if (eventName.equals(playfairDecrypt((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 24, (byte) (85 - KeyEvent.normalizeMetaState(0)), "").intern())) {
-                    c = 2;
+                    index = 2;
                 }
                 break;
             }
@@ -473,9 +473,9 @@ public final class InMobiAdapter extends BridgeBase {
                     int step = parityCounter + 125;
                     paritySeed = step % 128;
                     if (step % 2 != 0) {
-                        c = 1;
+                        index = 1;
                     } else {
-                        c = 0;
+                        index = 0;
                     }
                 }
                 break;
@@ -484,13 +484,13 @@ public final class InMobiAdapter extends BridgeBase {
                 if (eventName.equals(xorDecrypt("", 56909 - TextUtils.getCapsMode("", 0, 0)).intern())) {
                     int step = paritySeed + 87;
                     parityCounter = step % 128;
-                    c = 0;
+                    index = 0;
                 }
                 break;
             default:
                 break;
         }
-        switch (c) {
+        switch (index) {
             case 0:
                 return AdUnit.AdCreativeType.AD_CREATIVE_TYPE_UNSUPPORTED_OR_UNKNOWN;
             case 1:

@@ -220,7 +220,6 @@ public class MethodFilter extends FilterBase
         int hashCode = str.hashCode();
         int action = 4;
         int matchFlag = 10;
-        int missingValue = -1;
         switch (hashCode) {
         case -2020212392: {
           int h = 876787390 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
@@ -379,7 +378,7 @@ public class MethodFilter extends FilterBase
             return addExcludedModifiers(getTyped(list, 0, Integer.class).intValue());
           case 7:
             return setSearchSuperclasses(getTyped(list, 0, Boolean.class).booleanValue(),
-                    (list.size() > 1 ? 71 : 43) != 43 ? getTyped(list, 1, Integer.class).intValue() : missingValue);
+                    (list.size() > 1 ? 71 : 43) != 43 ? getTyped(list, 1, Integer.class).intValue() : -1);
           case 8:
             return addExcludedReturnType(getTyped(list, 0, Class.class));
           case 9:

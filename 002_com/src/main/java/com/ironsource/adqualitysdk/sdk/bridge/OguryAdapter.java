@@ -70,7 +70,7 @@ public final class OguryAdapter extends BridgeBase {
     final Class resolveClass(String libraryName) {
         int i = flowSeed + 85;
         flowCounter = i % 128;
-        int c = 3;
+        int index = 3;
         found: {
             activity: {
                 switch (libraryName.hashCode()) {
@@ -83,42 +83,42 @@ public final class OguryAdapter extends BridgeBase {
                         if (i3 % 2 == 0) {
                             break activity;
                         }
-                        c = 1;
+                        index = 1;
                         break found;
                     }
                     case -734879533: {
                         if (libraryName.equals(decodeBlocks("", 10 - TextUtils.indexOf("", '0')).intern())) {
                             int i3 = flowCounter + 3;
                             flowSeed = i3 % 128;
-                            c = i3 % 2 == 0 ? 120 : 7;
+                            index = i3 % 2 == 0 ? 120 : 7;
                             break found;
                         }
                         break;
                     }
                     case 76142724:
                         if (libraryName.equals(decodeTable(Color.rgb(0, 0, 0) + 16777343, null, null, "").intern())) {
-                            c = 2;
+                            index = 2;
                             break found;
                         }
                         break;
                     case 82913255:
                         if (libraryName.equals(decodeBlocks("", TextUtils.indexOf("", '0', 0) + 28).intern())) {
                             flowCounter = (flowSeed + 3) % 128;
-                            c = 4;
+                            index = 4;
                             break found;
                         }
                         break;
                     case 186993737: {
                         float maxVolume = AudioTrack.getMaxVolume();
                         if (libraryName.equals(decodeTable(128 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), null, null, "").intern())) {
-                            c = 6;
+                            index = 6;
                             break found;
                         }
                         break;
                     }
                     case 1169123445:
                         if (libraryName.equals(decodeBlocks("", Gravity.getAbsoluteGravity(0, 0) + 15).intern())) {
-                            c = 5;
+                            index = 5;
                             break found;
                         }
                         break;
@@ -140,12 +140,12 @@ public final class OguryAdapter extends BridgeBase {
                     default:
                         break;
                 }
-                c = -1;
+                index = -1;
                 break found;
             }
-            c = 0;
+            index = 0;
         }
-        switch (c) {
+        switch (index) {
             case 0:
             case 1:
             return InterstitialActivity.class;

@@ -54,18 +54,18 @@ public final class PresageAdapter extends BridgeBase
         
         @Override
         final Class resolveClass(final String className) {
-            int n = -1;
+            int classIndex = -1;
             switch (className.hashCode()) {
                 case -2101347995: {
                     if (className.equals(decodeStringB("", (ViewConfiguration.getLongPressTimeout() >> 16) + 57287).intern())) {
-                        n = 12;
+                        classIndex = 12;
                         break;
                     }
                     break;
                 }
                 case -1907784110: {
                     if (className.equals(decodeStringB("", TextUtils.indexOf("", '0', 0, 0) + 55718).intern())) {
-                        n = 9;
+                        classIndex = 9;
                         break;
                     }
                     break;
@@ -74,7 +74,7 @@ public final class PresageAdapter extends BridgeBase
                     if (className.equals(decodeStringA(126 - ImageFormat.getBitsPerPixel(0), null, null, "").intern())) {
                         final int counter = PresageAdapter.index + 63;
                         PresageAdapter.position = counter % 128;
-                        n = ((counter % 2 == 0) ? 0 : 1);
+                        classIndex = ((counter % 2 == 0) ? 0 : 1);
                         break;
                     }
                     break;
@@ -83,7 +83,7 @@ public final class PresageAdapter extends BridgeBase
                     if (className.equals(decodeStringB("", 52981 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
                         final int counter = PresageAdapter.position + 67;
                         PresageAdapter.index = counter % 128;
-                        n = ((counter % 2 != 0) ? 51 : 6);
+                        classIndex = ((counter % 2 != 0) ? 51 : 6);
                         break;
                     }
                     break;
@@ -92,7 +92,7 @@ public final class PresageAdapter extends BridgeBase
                     final long threadTime = SystemClock.currentThreadTimeMillis();
                     if (className.equals(decodeStringB("", 13568 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)).intern())) {
                         PresageAdapter.index = (PresageAdapter.position + 83) % 128;
-                        n = 11;
+                        classIndex = 11;
                         break;
                     }
                     break;
@@ -100,14 +100,14 @@ public final class PresageAdapter extends BridgeBase
                 case -126768170: {
                     if (className.equals(decodeStringA((ViewConfiguration.getEdgeSlop() >> 16) + 127, null, null, "").intern())) {
                         PresageAdapter.index = (PresageAdapter.position + 37) % 128;
-                        n = 0;
+                        classIndex = 0;
                         break;
                     }
                     break;
                 }
                 case 76142724: {
                     if (className.equals(decodeStringA(127 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), null, null, "").intern())) {
-                        n = 4;
+                        classIndex = 4;
                         break;
                     }
                     break;
@@ -116,14 +116,14 @@ public final class PresageAdapter extends BridgeBase
                     if (className.equals(decodeStringA(View.getDefaultSize(0, 0) + 127, null, null, "").intern())) {
                         final int counter = PresageAdapter.index + 13;
                         PresageAdapter.position = counter % 128;
-                        n = ((counter % 2 == 0) ? 97 : 7);
+                        classIndex = ((counter % 2 == 0) ? 97 : 7);
                         break;
                     }
                     break;
                 }
                 case 1067648736: {
                     if (className.equals(decodeStringB("", 2003 - ExpandableListView.getPackedPositionGroup(0L)).intern())) {
-                        n = 8;
+                        classIndex = 8;
                         break;
                     }
                     break;
@@ -131,14 +131,14 @@ public final class PresageAdapter extends BridgeBase
                 case 1346371759: {
                     final long cpuTime = Process.getElapsedCpuTime();
                     if (className.equals(decodeStringA((cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 126, null, null, "").intern())) {
-                        n = 5;
+                        classIndex = 5;
                         break;
                     }
                     break;
                 }
                 case 1871097647: {
                     if (className.equals(decodeStringA(127 - (ViewConfiguration.getKeyRepeatDelay() >> 16), null, null, "").intern())) {
-                        n = 3;
+                        classIndex = 3;
                         break;
                     }
                     break;
@@ -146,20 +146,20 @@ public final class PresageAdapter extends BridgeBase
                 case 2109755994: {
                     if (className.equals(decodeStringB("", 28807 - (Process.myTid() >> 22)).intern())) {
                         PresageAdapter.position = (PresageAdapter.index + 49) % 128;
-                        n = 2;
+                        classIndex = 2;
                         break;
                     }
                     break;
                 }
                 case 2128976055: {
                     if (className.equals(decodeStringB("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 13151).intern())) {
-                        n = 10;
+                        classIndex = 10;
                         break;
                     }
                     break;
                 }
             }
-            switch (n) {
+            switch (classIndex) {
                 case 0:
                 case 1: {
                     return InterstitialActivity.class;

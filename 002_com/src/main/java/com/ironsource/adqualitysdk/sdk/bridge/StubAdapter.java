@@ -29,7 +29,7 @@ public final class StubAdapter extends BridgeBase
     }
     
     @Override
-    final Class resolveClass(final String s) {
+    final Class resolveClass(final String className) {
         final int n = StubAdapter.index + 51;
         StubAdapter.position = n % 128;
         if (n % 2 != 0) {

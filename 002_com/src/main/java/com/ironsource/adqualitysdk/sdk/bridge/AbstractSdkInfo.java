@@ -14,10 +14,9 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
     private static int flowIndex;
 
     @Override
-    public final String getId() {
+    public final String getVersion() {
         int next = flowIndex + 51;
         flowCounter = next % 128;
-        int parity = next % 2;
         String id = decode("",
                 TextUtils.lastIndexOf("", '0') + 1).intern();
         int after = flowCounter + 15;
@@ -33,7 +32,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final AdapterConfig.ConfigPair getConfig() {
+    public final AdapterConfig.ConfigPair getCredentials() {
         AdapterConfig.ConfigPair config = new AdapterConfig.ConfigPair(decode("",
                 Gravity.getAbsoluteGravity(0, 0)).intern(),
                 decode("", Gravity.getAbsoluteGravity(0, 0)).intern());
@@ -77,7 +76,6 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         public final String getName() {
             int next = flowIndex + 35;
             flowCounter = next % 128;
-            int parity = next % 2;
             String name = decodeShifted("",
                     (ViewConfiguration.getFadingEdgeLength() >> 16) + 41, 47 - (ViewConfiguration.getTouchSlop() >> 8),
                     false, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 143).intern();
@@ -95,10 +93,9 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         }
 
         @Override
-        public final Class getTargetClass() {
+        public final Class getSdkClass() {
             int next = flowCounter + 35;
             int index = flowIndex = next % 128;
-            int parity = next % 2;
             int after = index + 83;
             flowCounter = after % 128;
             if ((after % 2 == 0 ? 1 : 0) == 0) {
@@ -112,7 +109,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         }
 
         @Override
-        public final BridgeBase getEndpoint() {
+        public final BridgeBase createAdapter() {
             VungleWarrenEndpoint endpoint = new VungleWarrenEndpoint(decodeShifted("",
                     (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 4,
                     (ViewConfiguration.getTapTimeout() >> 16) + 6, true, 153 - (ViewConfiguration.getEdgeSlop() >> 16))
@@ -187,22 +184,19 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         public final String getName() {
             int next = flowIndex + 87;
             flowCounter = next % 128;
-            int parity = next % 2;
             String name = decodePairs(33 - ExpandableListView.getPackedPositionGroup(0L), (byte) TextUtils.indexOf("", ""),
                     "")
                     .intern();
             int after = flowCounter + 29;
             flowIndex = after % 128;
-            int afterParity = after % 2;
             return name;
         }
 
         @Override
-        public final Class getTargetClass() {
+        public final Class getSdkClass() {
             int current = flowIndex;
             int next = current + 121;
             flowCounter = next % 128;
-            int parity = next % 2;
             Class<com.vungle.warren.VungleApiClient> targetClass = com.vungle.warren.VungleApiClient.class;
             int after = current + 121;
             flowCounter = after % 128;
@@ -217,7 +211,7 @@ public abstract class AbstractSdkInfo implements NetworkAdapter2 {
         }
 
         @Override
-        public final BridgeBase getEndpoint() {
+        public final BridgeBase createAdapter() {
             VungleClassResolver endpoint = new VungleClassResolver(decodePairs(TextUtils.indexOf("", '0') + 7,
                     (byte) (28 - (ViewConfiguration.getTouchSlop() >> 8)), "").intern());
             int next = flowIndex + 111;

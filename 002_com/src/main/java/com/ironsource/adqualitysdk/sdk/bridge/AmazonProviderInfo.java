@@ -9,7 +9,7 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     private static char[] encodedTable = {};
 
     @Override
-    public final String getAdapterName() {
+    public final String getName() {
         int state = indexA;
         int next = state + 107;
         indexB = next % 128;
@@ -20,18 +20,17 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         int state = indexB;
         int next = state + 105;
         indexA = next % 128;
         int logicTrigger = indexA;
-        int parity = next % 2;
 
         Class<DTBAdRequest> target = DTBAdRequest.class;
 
-        int s4 = logicTrigger + 101;
-        indexB = s4 % 128;
-        if ((s4 % 2 != 0 ? 25 : 9) == 9) {
+        int after = logicTrigger + 101;
+        indexB = after % 128;
+        if ((after % 2 != 0 ? 25 : 9) == 9) {
             return target;
         }
         try {
@@ -43,18 +42,18 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final AdapterInfo.ConfigPair getKeyValuePair() {
+    public final AdapterConfig.ConfigPair getCredentials() {
         String key1 = decodeGbString("", true, new int[0]);
         String first = key1.intern();
         String key2 = decodeGbString("", false, new int[0]);
         String second = key2.intern();
 
-        AdapterInfo.ConfigPair result = new AdapterInfo.ConfigPair(first, second);
-        int a2 = indexA;
-        int a3 = a2 + 35;
-        indexB = a3 % 128;
+        AdapterConfig.ConfigPair result = new AdapterConfig.ConfigPair(first, second);
+        int current = indexA;
+        int next = current + 35;
+        indexB = next % 128;
 
-        if (a3 % 2 == 0) {
+        if (next % 2 == 0) {
             return result;
         }
         try {
@@ -66,14 +65,13 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final BridgeBase getSettings() {
+    public final BridgeBase createAdapter() {
         String key = decodeGbString("", false, new int[0]);
-        String keyInt = key.intern();
-        AdSettings2 settings = new AdSettings2(keyInt);
-        int s2 = indexB;
-        int s3 = s2 + 87;
-        indexA = s3 % 128;
-        int pState = s3 % 2;
+        String interned = key.intern();
+        AdSettings2 settings = new AdSettings2(interned);
+        int state = indexB;
+        int next = state + 87;
+        indexA = next % 128;
         return settings;
     }
 
@@ -85,12 +83,12 @@ public final class AmazonProviderInfo implements NetworkAdapter2 {
         int usePairProb = next % 2;
 
         String version = (usePairProb != 0) ? decodeGbString("", true, new int[0]) : decodeGbString("", false, new int[0]);
-        String vInt = version.intern();
+        String interned = version.intern();
 
-        int a2 = indexA + 113;
-        indexB = a2 % 128;
-        if ((a2 % 2 != 0 ? 82 : 80) == 80) {
-            return vInt;
+        int after = indexA + 113;
+        indexB = after % 128;
+        if ((after % 2 != 0 ? 82 : 80) == 80) {
+            return interned;
         }
         try {
             ((AmazonProviderInfo) null).superHashCode();

@@ -15,7 +15,7 @@ public final class ClassHierarchy {
      *
      * @return the matching method, or null if there is none
      */
-    public static Method findMethod(Class clazz, ClassMatcher filter) {
+    public static Method findMethod(Class clazz, MethodFilter filter) {
         List<Method> methods = new ArrayList<>();
         collectMethods(clazz, filter, methods);
         if (!methods.isEmpty()) {
@@ -24,13 +24,13 @@ public final class ClassHierarchy {
         return null;
     }
 
-    public static List<Method> findMethods(Class clazz, ClassMatcher filter) {
+    public static List<Method> findMethods(Class clazz, MethodFilter filter) {
         List<Method> methods = new ArrayList<>();
         collectMethods(clazz, filter, methods);
         return methods;
     }
 
-    private static void collectMethods(Class clazz, ClassMatcher filter, List<Method> methods) {
+    private static void collectMethods(Class clazz, MethodFilter filter, List<Method> methods) {
         MethodMatcher methodMatcher = new MethodMatcher();
         methodMatcher.init(filter);
         collectMatching(clazz, methodMatcher, methods);
@@ -38,10 +38,10 @@ public final class ClassHierarchy {
 
     private static void collectMatching(Class clazz, MethodMatcher methodMatcher, List<Method> methods) {
         FilterBase filter = methodMatcher.getFilter();
-        boolean searchParents = filter != null && filter.isSearch();
+        boolean searchParents = filter != null && filter.isIncludeSuperclasses();
         List<Method> methodList;
         if (searchParents) {
-            methodList = getHierarchyMethods(clazz, filter.isSearch(), filter.getSearchDepth());
+            methodList = getHierarchyMethods(clazz, filter.isIncludeSuperclasses(), filter.getSuperclassDepth());
         } else {
             methodList = Arrays.asList(clazz.getDeclaredMethods());
         }
@@ -75,46 +75,26 @@ public final class ClassHierarchy {
         return Arrays.asList(methods);
     }
 
-    /**
-     * Instantiates a new Class hierarchy.
-     */
     public ClassHierarchy() {
     }
 
-    /**
-     * Instantiates a new Class hierarchy.
-     *
-     * @param value  the value
-     * @param parent the parent
-     */
+    /** Links a class to the hierarchy of its parent (null at the root). */
     public ClassHierarchy(final ClassData value, final ClassHierarchy parent) {
         this.classData = value;
         this.parent = parent;
     }
 
-    /**
-     * Gets name.
-     *
-     * @return the name
-     */
+    /** Returns the name of this class. */
     public final String getName() {
         return this.classData.getName();
     }
 
-    /**
-     * Gets parent.
-     *
-     * @return the parent
-     */
+    /** Returns the hierarchy of the parent, or null at the root. */
     public final ClassHierarchy getParent() {
         return this.parent;
     }
 
-    /**
-     * Gets member names.
-     *
-     * @return the member names
-     */
+    /** Returns the member names of this class, followed by its parents'. */
     public final List<String> getMemberNames() {
         final List<String> allNames = new ArrayList<>(this.classData.getMemberNames());
         if (this.parent != null) {
@@ -123,11 +103,7 @@ public final class ClassHierarchy {
         return allNames;
     }
 
-    /**
-     * Gets members.
-     *
-     * @return the members
-     */
+    /** Returns the members of this class, followed by its parents'. */
     public final List<AdQualityAdData> getMembers() {
         final List<AdQualityAdData> allMembers =
                 new ArrayList<>(this.classData.getMembers());
@@ -145,15 +121,15 @@ public final class ClassHierarchy {
      */
     public final JsonSettings findField(final String name) {
         ClassHierarchy parent = this;
-        JsonSettings form;
+        JsonSettings field;
         do {
-            form = (JsonSettings) parent.classData.getFields().get(name);
-            if (form != null) {
-                return form;
+            field = (JsonSettings) parent.classData.getFields().get(name);
+            if (field != null) {
+                return field;
             }
             parent = parent.parent;
         } while (parent != null);
-        return form;
+        return field;
     }
 
     /**
@@ -164,66 +140,47 @@ public final class ClassHierarchy {
      */
     public final JsCallback findMethodInfo(final String name) {
         ClassHierarchy parent = this;
-        JsCallback dio;
+        JsCallback method;
         do {
-            dio = (JsCallback) parent.classData.getMethods().get(name);
-            if (dio != null) {
-                return dio;
+            method = (JsCallback) parent.classData.getMethods().get(name);
+            if (method != null) {
+                return method;
             }
             parent = parent.parent;
         } while (parent != null);
-        return dio;
+        return method;
     }
 
-    /**
-     * Class MethodMatcher.
-     */
+    /** Applies a method filter to methods, passing over the first skipCount matches. */
     static final class MethodMatcher {
-        private ClassMatcher filter;
-        private int retrieved;
+        private MethodFilter filter;
+        private int remaining;
 
-        /**
-         * Instantiates a new Method matcher.
-         */
         private MethodMatcher() {
         }
 
-        /**
-         * Init.
-         *
-         * @param filter the filter
-         */
-        public final void init(ClassMatcher filter) {
+        /** Takes the filter and restarts the skip countdown. */
+        public final void init(MethodFilter filter) {
             this.filter = filter;
-            this.retrieved = filter.getMaxCount();
+            this.remaining = filter.getSkipCount();
         }
 
-        /**
-         * Gets filter.
-         *
-         * @return the filter
-         */
-        public final ClassMatcher getFilter() {
+        public final MethodFilter getFilter() {
             return filter;
         }
 
-        /**
-         * Matches boolean. Matching methods are skipped until the countdown reaches zero.
-         *
-         * @param method the method
-         * @return the boolean
-         */
+        /** Whether the method passes the filter; matching methods are passed over until the countdown reaches zero. */
         public final boolean matches(Method method) {
             if (filter != null) {
                 if ((method.getModifiers() & this.filter.getRequiredModifiers()) == this.filter.getRequiredModifiers()
                         && (method.getModifiers() & this.filter.getExcludedModifiers()) == 0
-                        && !(this.filter.getIncludedTypes().contains(method.getReturnType()))) {
+                        && !(this.filter.getExcludedReturnTypes().contains(method.getReturnType()))) {
                     Class<?>[] types = method.getParameterTypes();
-                    if (this.filter.getLimit() != -1
-                            && this.filter.getLimit() != types.length) {
+                    if (this.filter.getParameterCount() != -1
+                            && this.filter.getParameterCount() != types.length) {
                         return false;
                     } else {
-                        List<Class> expectedTypes = this.filter.getExcludedTypes();
+                        List<Class> expectedTypes = this.filter.getParameterTypes();
                         if (expectedTypes != null) {
                             if (expectedTypes.size() != types.length) {
                                 return false;
@@ -234,14 +191,14 @@ public final class ClassHierarchy {
                                 }
                             }
                         }
-                        if (this.filter.getTargetType() != null && (this.filter.isExactMatch()
-                                ? !method.getReturnType().equals(this.filter.getTargetType())
-                                : !this.filter.getTargetType().isAssignableFrom(method.getReturnType()))) {
+                        if (this.filter.getReturnType() != null && (this.filter.isExactMatch()
+                                ? !method.getReturnType().equals(this.filter.getReturnType())
+                                : !this.filter.getReturnType().isAssignableFrom(method.getReturnType()))) {
                             return false;
-                        } else if (this.retrieved == 0) {
+                        } else if (this.remaining == 0) {
                             return true;
                         } else {
-                            this.retrieved--;
+                            this.remaining--;
                         }
                     }
                 }

@@ -44,18 +44,16 @@ public final class FairBidBridge extends BridgeBase {
     private static int[] keyWords = new int[0];
     private static char[] charTable = "".toCharArray();
 
-    static double invokeGetNetPayout(ImpressionData data) {
+    static double callGetNetPayout(ImpressionData data) {
         int step = flowCounter + 9;
         flowIndex = step % 128;
-        int parity = step % 2;
         double netPayout = getNetPayout(data);
         int next = flowCounter + 115;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return netPayout;
     }
 
-    static String invokeGetCampaignId(ImpressionData data) {
+    static String callGetCampaignId(ImpressionData data) {
         int step = flowIndex + 97;
         flowCounter = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 0) {
@@ -70,7 +68,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static MediationManager invokeGetMediationManager() {
+    static MediationManager callGetMediationManager() {
         int step = flowCounter + 33;
         flowIndex = step % 128;
         MediationManager manager;
@@ -87,7 +85,7 @@ public final class FairBidBridge extends BridgeBase {
         return manager;
     }
 
-    static String invokeGetAdvertiserDomain(ImpressionData data) {
+    static String callGetAdvertiserDomain(ImpressionData data) {
         int step = flowIndex + 27;
         flowCounter = step % 128;
         int branch = step % 2 == 0 ? 57 : 75;
@@ -101,11 +99,10 @@ public final class FairBidBridge extends BridgeBase {
         }
         int next = flowIndex + 25;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return domain;
     }
 
-    static String invokeGetCreativeId(ImpressionData data) {
+    static String callGetCreativeId(ImpressionData data) {
         int step = flowCounter + 17;
         flowIndex = step % 128;
         if ((step % 2 != 0 ? 3 : 78) == 78) {
@@ -119,7 +116,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static boolean invokeIsSdkStarted() {
+    static boolean callIsSdkStarted() {
         int step = flowIndex + 99;
         flowCounter = step % 128;
         if ((step % 2 == 0 ? 0 : 1) == 1) {
@@ -133,18 +130,16 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static Constants.AdType invokeParseAdType(String name) {
+    static Constants.AdType callParseAdType(String name) {
         int step = flowCounter + 89;
         flowIndex = step % 128;
-        int parity = step % 2;
         Constants.AdType type = parseAdType(name);
         int next = flowCounter + 27;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return type;
     }
 
-    static String invokeGetRenderingSdk(ImpressionData data) {
+    static String callGetRenderingSdk(ImpressionData data) {
         int step = flowIndex + 103;
         flowCounter = step % 128;
         int branch = step % 2 == 0 ? 0 : 1;
@@ -159,10 +154,9 @@ public final class FairBidBridge extends BridgeBase {
         return renderingSdk;
     }
 
-    static String invokeGetName(Placement placement) {
+    static String callGetName(Placement placement) {
         int step = flowIndex + 27;
         flowCounter = step % 128;
-        int parity = step % 2;
         String name = getName(placement);
         int next = flowCounter + 27;
         flowIndex = next % 128;
@@ -177,18 +171,16 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static List invokeGetAdapterConfigurations(MediationConfig config) {
+    static List callGetAdapterConfigurations(MediationConfig config) {
         int step = flowCounter + 115;
         flowIndex = step % 128;
-        int parity = step % 2;
         List<AdapterConfiguration> list = getAdapterConfigurations(config);
         int next = flowCounter + 13;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return list;
     }
 
-    static void invokeSetRewardedListener(RewardedListener listener) {
+    static void callSetRewardedListener(RewardedListener listener) {
         int step = flowCounter + 53;
         flowIndex = step % 128;
         int branch = step % 2 != 0 ? 0 : 1;
@@ -203,10 +195,9 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static PlacementType invokeGetPlacementType(ImpressionData data) {
+    static PlacementType callGetPlacementType(ImpressionData data) {
         int step = flowIndex + 51;
         flowCounter = step % 128;
-        int parity = step % 2;
         PlacementType type = getPlacementType(data);
         int next = flowIndex + 69;
         flowCounter = next % 128;
@@ -220,14 +211,13 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static String invokeGetAppId(FairBid.AdsConfig config) {
+    static String callGetAppId(FairBid.AdsConfig config) {
         int step = flowIndex + 7;
         flowCounter = step % 128;
         if ((step % 2 == 0 ? 52 : 80) != 52) {
             String appId = getAppId(config);
             int next = flowIndex + 21;
             flowCounter = next % 128;
-            int nextParity = next % 2;
             return appId;
         }
         getAppId(config);
@@ -239,7 +229,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static String invokeGetRenderingSdkVersion(ImpressionData data) {
+    static String callGetRenderingSdkVersion(ImpressionData data) {
         int step = flowIndex + 51;
         flowCounter = step % 128;
         int branch = step % 2 == 0 ? 0 : 1;
@@ -253,14 +243,12 @@ public final class FairBidBridge extends BridgeBase {
         }
         int next = flowCounter + 85;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return version;
     }
 
-    static Constants.AdType invokeGetAdType(Placement placement) {
+    static Constants.AdType callGetAdType(Placement placement) {
         int step = flowCounter + 97;
         flowIndex = step % 128;
-        int parity = step % 2;
         Constants.AdType type = getAdType(placement);
         int next = flowCounter + 15;
         flowIndex = next % 128;
@@ -275,7 +263,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static PlacementsHandler invokeGetPlacementsHandler(MediationManager manager) {
+    static PlacementsHandler callGetPlacementsHandler(MediationManager manager) {
         int step = flowIndex + 35;
         flowCounter = step % 128;
         int branch = step % 2 == 0 ? 97 : 20;
@@ -290,7 +278,7 @@ public final class FairBidBridge extends BridgeBase {
         return handler;
     }
 
-    static String invokeGetVariantId(ImpressionData data) {
+    static String callGetVariantId(ImpressionData data) {
         int step = flowCounter + 125;
         flowIndex = step % 128;
         if ((step % 2 != 0 ? 1 : 0) == 0) {
@@ -304,7 +292,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static void invokeSetInterstitialListener(InterstitialListener listener) {
+    static void callSetInterstitialListener(InterstitialListener listener) {
         int step = flowCounter + 61;
         flowIndex = step % 128;
         int branch = step % 2 != 0 ? 29 : 36;
@@ -330,7 +318,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static PlacementType invokeToPlacementType(Constants.AdType type) {
+    static PlacementType callToPlacementType(Constants.AdType type) {
         int step = flowCounter + 125;
         flowIndex = step % 128;
         if ((step % 2 != 0 ? 0 : 1) != 0) {
@@ -344,10 +332,9 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static String invokeGetStore(FairBid.AdsConfig config) {
+    static String callGetStore(FairBid.AdsConfig config) {
         int step = flowIndex + 99;
         flowCounter = step % 128;
-        int parity = step % 2;
         String store = getStore(config);
         int next = flowCounter + 47;
         flowIndex = next % 128;
@@ -361,7 +348,7 @@ public final class FairBidBridge extends BridgeBase {
         }
     }
 
-    static String invokeGetDemandSource(ImpressionData data) {
+    static String callGetDemandSource(ImpressionData data) {
         int step = flowCounter + 43;
         flowIndex = step % 128;
         int branch = step % 2 != 0 ? 1 : 0;
@@ -375,16 +362,15 @@ public final class FairBidBridge extends BridgeBase {
         }
         int next = flowIndex + 55;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return demandSource;
     }
 
-    public FairBidBridge(String pkgName) {
-        super(pkgName);
+    public FairBidBridge(String name) {
+        super(name);
     }
 
     @Override
-    public final Class findClass(String className) {
+    public final Class resolveClass(String className) {
         int hashCode = className.hashCode();
         int index = 10;
         int one = 1;
@@ -490,7 +476,6 @@ public final class FairBidBridge extends BridgeBase {
                         (ViewConfiguration.getScrollDefaultDelay() >> 16) + 12).intern())) {
                     int step = flowIndex + 21;
                     flowCounter = step % 128;
-                    int parity = step % 2;
                     break;
                 }
                 index = -1;
@@ -515,7 +500,6 @@ public final class FairBidBridge extends BridgeBase {
                 if ((!className.equals(decodeBlocks(new int[]{}, 15 - TextUtils.lastIndexOf("", '0', 0, 0)).intern()) ? 0 : one) != 0) {
                     int step = flowCounter + 21;
                     flowIndex = step % 128;
-                    int parity = step % 2;
                     index = 8;
                     break;
                 }
@@ -620,7 +604,6 @@ public final class FairBidBridge extends BridgeBase {
     public final String getSdkVersion() {
         int step = flowCounter + 37;
         flowIndex = step % 128;
-        int parity = step % 2;
         String fallbackVersion = null;
         String sdkVersion;
         try {
@@ -641,173 +624,172 @@ public final class FairBidBridge extends BridgeBase {
         }
         int next = flowCounter + 41;
         flowIndex = next % 128;
-        int nextParity = next % 2;
         return sdkVersion;
     }
 
     @Override
-    final Map<String, Handler2> buildHandlers() {
-        Map<String, Handler2> handlers = new HashMap<>();
+    final Map<String, MethodHandler> getHandlers() {
+        Map<String, MethodHandler> handlers = new HashMap<>();
 
-        handlers.put(decodeBlocks(new int[]{}, 26 - TextUtils.lastIndexOf("", '0')).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 26 - TextUtils.lastIndexOf("", '0')).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetMediationManager();
+                return callGetMediationManager();
             }
         });
 
         int placementTypeLength = 22 - (ViewConfiguration.getWindowTouchSlop() >> 8);
         long uptimeMillis = SystemClock.uptimeMillis();
-        handlers.put(decodeName(placementTypeLength, (byte) (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), "").intern(), new Handler2() {
+        handlers.put(decodeName(placementTypeLength, (byte) (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeToPlacementType((Constants.AdType) args.get(0));
+                return callToPlacementType((Constants.AdType) args.get(0));
             }
         });
 
         int[] blocks = {};
         int zero = 0;
-        handlers.put(decodeBlocks(blocks, 30 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(blocks, 30 - View.resolveSizeAndState(0, 0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetPlacementType((ImpressionData) args.get(0));
+                return callGetPlacementType((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 29 - View.MeasureSpec.getSize(0)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 29 - View.MeasureSpec.getSize(0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetRenderingSdk((ImpressionData) args.get(0));
+                return callGetRenderingSdk((ImpressionData) args.get(0));
             }
         });
 
         int versionLength = (ViewConfiguration.getScrollBarSize() >> 8) + 36;
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-        handlers.put(decodeName(versionLength, (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 103), "").intern(), new Handler2() {
+        handlers.put(decodeName(versionLength, (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 103), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetRenderingSdkVersion((ImpressionData) args.get(0));
+                return callGetRenderingSdkVersion((ImpressionData) args.get(0));
             }
         });
 
         int[] demandBlocks = {};
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-        handlers.put(decodeBlocks(demandBlocks, 29 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(demandBlocks, 29 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetDemandSource((ImpressionData) args.get(0));
+                return callGetDemandSource((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeName(TextUtils.lastIndexOf("", '0', 0, 0) + 27, (byte) (ViewConfiguration.getScrollDefaultDelay() >> 16), "").intern(), new Handler2() {
+        handlers.put(decodeName(TextUtils.lastIndexOf("", '0', 0, 0) + 27, (byte) (ViewConfiguration.getScrollDefaultDelay() >> 16), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetVariantId((ImpressionData) args.get(0));
+                return callGetVariantId((ImpressionData) args.get(0));
             }
         });
 
         int payoutLength = 26 - (ViewConfiguration.getTapTimeout() >> 16);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-        handlers.put(decodeName(payoutLength, (byte) (54 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)), "").intern(), new Handler2() {
+        handlers.put(decodeName(payoutLength, (byte) (54 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetNetPayout((ImpressionData) args.get(0));
+                return callGetNetPayout((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeName((ViewConfiguration.getTouchSlop() >> 8) + 27, (byte) (126 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "").intern(), new Handler2() {
+        handlers.put(decodeName((ViewConfiguration.getTouchSlop() >> 8) + 27, (byte) (126 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetCreativeId((ImpressionData) args.get(0));
+                return callGetCreativeId((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, TextUtils.getOffsetAfter("", 0) + 33).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, TextUtils.getOffsetAfter("", 0) + 33).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetAdvertiserDomain((ImpressionData) args.get(0));
+                return callGetAdvertiserDomain((ImpressionData) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, View.resolveSize(0, 0) + 27).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, View.resolveSize(0, 0) + 27).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetCampaignId((ImpressionData) args.get(0));
+                return callGetCampaignId((ImpressionData) args.get(0));
             }
         });
 
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-        handlers.put(decodeName(9 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), (byte) (106 - TextUtils.indexOf("", "", 0, 0)), "").intern(), new Handler2() {
+        handlers.put(decodeName(9 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), (byte) (106 - TextUtils.indexOf("", "", 0, 0)), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetAppId((FairBid.AdsConfig) args.get(0));
+                return callGetAppId((FairBid.AdsConfig) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 8 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 8 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetStore((FairBid.AdsConfig) args.get(0));
+                return callGetStore((FairBid.AdsConfig) args.get(0));
             }
         });
 
         int[] adapterBlocks = {};
         float maxVolume = AudioTrack.getMaxVolume();
-        handlers.put(decodeBlocks(adapterBlocks, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 23).intern(), new Handler2() {
+        handlers.put(decodeBlocks(adapterBlocks, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 23).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetAdapterConfigurations((MediationConfig) args.get(0));
+                return callGetAdapterConfigurations((MediationConfig) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 18).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 18).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetAdType((Placement) args.get(0));
+                return callGetAdType((Placement) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, View.getDefaultSize(0, 0) + 16).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, View.getDefaultSize(0, 0) + 16).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetName((Placement) args.get(0));
+                return callGetName((Placement) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 20 - View.resolveSize(0, 0)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 20 - View.resolveSize(0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeGetPlacementsHandler((MediationManager) args.get(0));
+                return callGetPlacementsHandler((MediationManager) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 13 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 13 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeParseAdType((String) args.get(0));
+                return callParseAdType((String) args.get(0));
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, 23 - View.getDefaultSize(0, 0)).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, 23 - View.getDefaultSize(0, 0)).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                invokeSetInterstitialListener((InterstitialListener) args.get(0));
+                callSetInterstitialListener((InterstitialListener) args.get(0));
                 return null;
             }
         });
 
-        handlers.put(decodeBlocks(new int[]{}, TextUtils.indexOf("", '0', 0, 0) + 20).intern(), new Handler2() {
+        handlers.put(decodeBlocks(new int[]{}, TextUtils.indexOf("", '0', 0, 0) + 20).intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                invokeSetRewardedListener((RewardedListener) args.get(0));
+                callSetRewardedListener((RewardedListener) args.get(0));
                 return null;
             }
         });
 
-        handlers.put(decodeName(TextUtils.lastIndexOf("", '0') + 14, (byte) (TextUtils.indexOf("", '0', 0) + 100), "").intern(), new Handler2() {
+        handlers.put(decodeName(TextUtils.lastIndexOf("", '0') + 14, (byte) (TextUtils.indexOf("", '0', 0) + 100), "").intern(), new MethodHandler() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
-                return invokeIsSdkStarted();
+                return callIsSdkStarted();
             }
         });
 
@@ -826,7 +808,6 @@ public final class FairBidBridge extends BridgeBase {
     private static MediationManager getMediationManager() {
         int step = flowCounter + 47;
         flowIndex = step % 128;
-        int parity = step % 2;
         MediationManager mediationManager = MediationManager.Companion.getInstance();
         int next = flowIndex + 19;
         flowCounter = next % 128;
@@ -848,7 +829,6 @@ public final class FairBidBridge extends BridgeBase {
             PlacementType placementType = data.getPlacementType();
             int next = flowCounter + 93;
             flowIndex = next % 128;
-            int nextParity = next % 2;
             return placementType;
         }
         data.getPlacementType();
@@ -877,7 +857,6 @@ public final class FairBidBridge extends BridgeBase {
     private static String getRenderingSdkVersion(ImpressionData data) {
         int step = flowCounter + 75;
         flowIndex = step % 128;
-        int parity = step % 2;
         String renderingSdkVersion = data.getRenderingSdkVersion();
         int next = flowCounter + 17;
         flowIndex = next % 128;
@@ -895,11 +874,9 @@ public final class FairBidBridge extends BridgeBase {
     private static String getDemandSource(ImpressionData data) {
         int step = flowCounter + 83;
         flowIndex = step % 128;
-        int parity = step % 2;
         String demandSource = data.getDemandSource();
         int next = flowIndex + 3;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return demandSource;
     }
 
@@ -937,7 +914,6 @@ public final class FairBidBridge extends BridgeBase {
     private static String getCreativeId(ImpressionData data) {
         int step = flowCounter + 121;
         flowIndex = step % 128;
-        int parity = step % 2;
         String creativeId = data.getCreativeId();
         int next = flowIndex + 81;
         flowCounter = next % 128;
@@ -983,7 +959,6 @@ public final class FairBidBridge extends BridgeBase {
     private static PlacementType toPlacementType(Constants.AdType type) {
         int step = flowCounter + 85;
         flowIndex = step % 128;
-        int parity = step % 2;
         PlacementType placementType = type.getPlacementType();
         int next = flowIndex + 103;
         flowCounter = next % 128;
@@ -1001,7 +976,6 @@ public final class FairBidBridge extends BridgeBase {
     private static String getAppId(FairBid.AdsConfig config) {
         int step = flowCounter + 31;
         flowIndex = step % 128;
-        int parity = step % 2;
         String appId = config.appId;
         int next = flowIndex + 79;
         flowCounter = next % 128;
@@ -1052,7 +1026,6 @@ public final class FairBidBridge extends BridgeBase {
             Constants.AdType adType = placement.getAdType();
             int next = flowIndex + 99;
             flowCounter = next % 128;
-            int nextParity = next % 2;
             return adType;
         }
         placement.getAdType();
@@ -1067,34 +1040,30 @@ public final class FairBidBridge extends BridgeBase {
     private static String getName(Placement placement) {
         int step = flowIndex + 125;
         flowCounter = step % 128;
-        int parity = step % 2;
         String name = placement.getName();
         int next = flowIndex + 115;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return name;
     }
 
     private static PlacementsHandler getPlacementsHandler(MediationManager manager) {
         int step = flowIndex + 31;
         flowCounter = step % 128;
-        int parity = step % 2;
         PlacementsHandler placementsHandler = manager.getPlacementsHandler();
         int next = flowIndex + 85;
         flowCounter = next % 128;
-        int nextParity = next % 2;
         return placementsHandler;
     }
 
-    private static Constants.AdType parseAdType(String it) {
-        int hashCode = it.hashCode();
+    private static Constants.AdType parseAdType(String name) {
+        int hashCode = name.hashCode();
         int index = 0;
         switch (hashCode) {
             case -1372958932:
                 {
                     int length = View.MeasureSpec.makeMeasureSpec(0, 0) + 12;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    if (it.equals(decodeName(length, (byte) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 82),
+                    if (name.equals(decodeName(length, (byte) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 82),
                             "").intern())) {
                         index = 2;
                         break;
@@ -1104,7 +1073,7 @@ public final class FairBidBridge extends BridgeBase {
                 }
             case 433141802:
                 {
-                    if ((it.equals(decodeBlocks(new int[]{},
+                    if ((name.equals(decodeBlocks(new int[]{},
                             (ViewConfiguration.getWindowTouchSlop() >> 8) + 7).intern()) ? 1 : 0) != 1) {
                         index = -1;
                         break;
@@ -1117,7 +1086,7 @@ public final class FairBidBridge extends BridgeBase {
                     break;
                 }
             case 543046670:
-                if (it.equals(decodeName(ExpandableListView.getPackedPositionType(0L) + 8,
+                if (name.equals(decodeName(ExpandableListView.getPackedPositionType(0L) + 8,
                         (byte) (TextUtils.indexOf("", "", 0, 0) + 14), "").intern())) {
                     index = 3;
                     break;
@@ -1125,11 +1094,10 @@ public final class FairBidBridge extends BridgeBase {
                 index = -1;
                 break;
             case 1951953708:
-                if (it.equals(decodeBlocks(new int[]{},
+                if (name.equals(decodeBlocks(new int[]{},
                         ExpandableListView.getPackedPositionType(0L) + 6).intern())) {
                     int step = flowCounter + 91;
                     flowIndex = step % 128;
-                    int parity = step % 2;
                     index = 1;
                     break;
                 }
@@ -1152,7 +1120,6 @@ public final class FairBidBridge extends BridgeBase {
             Constants.AdType adType = Constants.AdType.BANNER;
             int step = flowIndex + 121;
             flowCounter = step % 128;
-            int parity = step % 2;
             return adType;
         }
         return Constants.AdType.UNKNOWN;

@@ -43,10 +43,9 @@ public final class MolocoClassResolver extends BridgeBase {
     private static long xorSeed = 5687969182756003167L;
     private static char[] charTable = {};
 
-    static Object obtainMolocoInstance() {
+    static Object callGetMolocoInstance() {
         int i = branchSeed + 73;
         branchState = i % 128;
-        int i2 = i % 2;
         Object molocoInstance = getMolocoInstance();
         int i3 = branchState + 47;
         branchSeed = i3 % 128;
@@ -56,7 +55,7 @@ public final class MolocoClassResolver extends BridgeBase {
         throw null;
     }
 
-    static BannerAdShowListener obtainBannerListener(Banner banner) {
+    static BannerAdShowListener callGetBannerListener(Banner banner) {
         int i = branchSeed + 15;
         branchState = i % 128;
         if (i % 2 != 0) {
@@ -66,7 +65,7 @@ public final class MolocoClassResolver extends BridgeBase {
         throw null;
     }
 
-    static void assignBannerListener(Banner banner, BannerAdShowListener listener) {
+    static void callSetBannerListener(Banner banner, BannerAdShowListener listener) {
         int i = branchState + 81;
         branchSeed = i % 128;
         int i2 = i % 2 != 0 ? 0 : 1;
@@ -76,18 +75,18 @@ public final class MolocoClassResolver extends BridgeBase {
         }
     }
 
-    public MolocoClassResolver(final String str) {
-        super(str);
+    public MolocoClassResolver(final String name) {
+        super(name);
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase
-    public final String getSdkKey() {
+    @Override
+    public final String getSdkVersion() {
         int i = branchSeed + 113;
         branchState = i % 128;
-        boolean z = i % 2 == 0;
+        boolean even = i % 2 == 0;
         try {
             ClassRegistry classRegistry = ServiceLocator.getInstance().getClassRegistry();
-            if (!z) {
+            if (!even) {
                 return classRegistry.readStaticField(BuildConfig.class, decryptString("", -ExpandableListView.getPackedPositionChild(0L)).intern());
             }
             return classRegistry.readStaticField(BuildConfig.class, decryptString("", -ExpandableListView.getPackedPositionChild(1L)).intern());
@@ -96,7 +95,7 @@ public final class MolocoClassResolver extends BridgeBase {
         }
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase
+    @Override
     final Class resolveClass(final String className) {
         int i = branchSeed + 45;
         branchState = i % 128;
@@ -121,8 +120,8 @@ public final class MolocoClassResolver extends BridgeBase {
                 }
                 break;
             case -1921270373:
-                float f4 = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                if (className.equals(decodeString((f4 > 0.0f ? 1 : (f4 == 0.0f ? 0 : -1)) + 127, null, null, "").intern())) {
+                float complexFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
+                if (className.equals(decodeString((complexFraction > 0.0f ? 1 : (complexFraction == 0.0f ? 0 : -1)) + 127, null, null, "").intern())) {
                     return VastActivity.class;
                 }
                 break;
@@ -135,7 +134,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decryptString("", 1 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern())) {
                     int i5 = branchState + 89;
                     branchSeed = i5 % 128;
-                    int i6 = i5 % 2;
                     return Banner.class;
                 }
                 break;
@@ -149,7 +147,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decryptString("", uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1).intern())) {
                     int i13 = branchState + 35;
                     branchSeed = i13 % 128;
-                    int i14 = i13 % 2;
                     return AdShowListener.class;
                 }
                 break;
@@ -169,11 +166,10 @@ public final class MolocoClassResolver extends BridgeBase {
                 }
                 break;
             case -556413696:
-                float f2 = AudioTrack.getMinVolume();
-                if (className.equals(decodeString(127 - (f2 > 0.0f ? 1 : (f2 == 0.0f ? 0 : -1)), null, null, "").intern())) {
+                float minVolume = AudioTrack.getMinVolume();
+                if (className.equals(decodeString(127 - (minVolume > 0.0f ? 1 : (minVolume == 0.0f ? 0 : -1)), null, null, "").intern())) {
                     int i7 = branchState + 67;
                     branchSeed = i7 % 128;
-                    int i8 = i7 % 2;
                     return InterstitialAdShowListener.class;
                 }
                 break;
@@ -191,13 +187,12 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decryptString("", ExpandableListView.getPackedPositionGroup(0L) + 1).intern())) {
                     int i10 = branchState + 117;
                     branchSeed = i10 % 128;
-                    int i11 = i10 % 2;
                     return MraidActivity.class;
                 }
                 break;
             case -316379660:
-                float f3 = TypedValue.complexToFloat(0);
-                if (className.equals(decodeString(127 - (f3 > 0.0f ? 1 : (f3 == 0.0f ? 0 : -1)), null, null, "").intern())) {
+                float complexFloat = TypedValue.complexToFloat(0);
+                if (className.equals(decodeString(127 - (complexFloat > 0.0f ? 1 : (complexFloat == 0.0f ? 0 : -1)), null, null, "").intern())) {
                     return MolocoAd.class;
                 }
                 break;
@@ -220,7 +215,6 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decryptString("", -ImageFormat.getBitsPerPixel(0)).intern())) {
                     int i12 = branchState + 103;
                     branchSeed = i12 % 128;
-                    int i15 = i12 % 2;
                     return RewardedInterstitialAdShowListener.class;
                 }
                 break;
@@ -229,13 +223,12 @@ public final class MolocoClassResolver extends BridgeBase {
                 if (className.equals(decodeString(128 - (jElapsedRealtime < 0L ? -1 : jElapsedRealtime == 0L ? 0 : 1), null, null, "").intern())) {
                     int i16 = branchState + 117;
                     branchSeed = i16 % 128;
-                    int i17 = i16 % 2;
                     return MraidActivity.class;
                 }
                 break;
             case 1928690944:
-                float f = AudioTrack.getMaxVolume();
-                if (className.equals(decryptString("", f > 0.0f ? 1 : (f == 0.0f ? 0 : -1)).intern())) {
+                float maxVolume = AudioTrack.getMaxVolume();
+                if (className.equals(decryptString("", maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)).intern())) {
                     return BannerAdShowListener.class;
                 }
                 break;
@@ -254,50 +247,46 @@ public final class MolocoClassResolver extends BridgeBase {
         return null;
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase
-    final Map<String, BridgeBase.CommandHandler> getCommandHandlers() {
-        Map<String, BridgeBase.CommandHandler> map = new HashMap<>();
-        map.put(decodeString((ViewConfiguration.getTouchSlop() >> 8) + 127, null, null, "").intern(), new BridgeBase.CommandHandler() { // from class: com.ironsource.adqualitysdk.sdk.bridge.MolocoClassResolver.1
-            @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase.CommandHandler
+    @Override
+    final Map<String, BridgeBase.MethodHandler> getHandlers() {
+        Map<String, BridgeBase.MethodHandler> map = new HashMap<>();
+        map.put(decodeString((ViewConfiguration.getTouchSlop() >> 8) + 127, null, null, "").intern(), new BridgeBase.MethodHandler() {
+            @Override
             public final Object handle(List<Object> list, CallContext callContext) {
-                return MolocoClassResolver.obtainMolocoInstance();
+                return MolocoClassResolver.callGetMolocoInstance();
             }
         });
-        map.put(decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern(), new BridgeBase.CommandHandler() { // from class: com.ironsource.adqualitysdk.sdk.bridge.MolocoClassResolver.2
-            @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase.CommandHandler
+        map.put(decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern(), new BridgeBase.MethodHandler() {
+            @Override
             public final Object handle(List<Object> list, CallContext callContext) {
-                return MolocoClassResolver.obtainBannerListener((Banner) list.get(0));
+                return MolocoClassResolver.callGetBannerListener((Banner) list.get(0));
             }
         });
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-        map.put(decryptString("", elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1).intern(), new BridgeBase.CommandHandler() { // from class: com.ironsource.adqualitysdk.sdk.bridge.MolocoClassResolver.3
-            @Override // com.ironsource.adqualitysdk.sdk.bridge.BridgeBase.CommandHandler
+        map.put(decryptString("", elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1).intern(), new BridgeBase.MethodHandler() {
+            @Override
             public final Object handle(List<Object> list, CallContext callContext) {
-                MolocoClassResolver.assignBannerListener((Banner) list.get(0), (BannerAdShowListener) list.get(1));
+                MolocoClassResolver.callSetBannerListener((Banner) list.get(0), (BannerAdShowListener) list.get(1));
                 return null;
             }
         });
         int i = branchSeed + 11;
         branchState = i % 128;
-        int i2 = i % 2;
         return map;
     }
 
     private static Object getMolocoInstance() {
         int i = branchSeed + 83;
         branchState = i % 128;
-        int i2 = i % 2;
         Moloco molocoInstance = Moloco.INSTANCE;
         int i3 = branchState + 63;
         branchSeed = i3 % 128;
-        int i4 = i3 % 2;
         return molocoInstance;
     }
 
     private static BannerAdShowListener getBannerListener(Banner banner) {
         int i = branchSeed + 11;
         branchState = i % 128;
-        int i2 = i % 2;
         BannerAdShowListener adShowListener = banner.getAdShowListener();
         int i3 = branchSeed + 11;
         branchState = i3 % 128;

@@ -42,33 +42,33 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
      * Field form. get and set read and write this field on the target. For a static field, the
      * reflection API ignores the target.
      */
-    ReflectiveValueProvider(Field field, Object obj, ValueSource valuesource) {
+    ReflectiveValueProvider(Field field, Object target, ValueSource parent) {
         this.field = field;
-        target = obj;
-        parent = valuesource;
+        this.target = target;
+        this.parent = parent;
     }
 
     /**
      * Collection form. There is no field, so get returns the target itself.
      */
-    ReflectiveValueProvider(Collection collection1, Object obj, ValueSource valuesource) {
-        collection = collection1;
-        target = obj;
-        parent = valuesource;
+    ReflectiveValueProvider(Collection collection, Object target, ValueSource parent) {
+        this.collection = collection;
+        this.target = target;
+        this.parent = parent;
     }
 
     /**
      * Map form. As with the collection form, get returns the target rather than a reflective read.
      */
-    ReflectiveValueProvider(Map map1, Object obj, ValueSource valuesource) {
-        map = map1;
-        target = obj;
-        parent = valuesource;
+    ReflectiveValueProvider(Map map, Object target, ValueSource parent) {
+        this.map = map;
+        this.target = target;
+        this.parent = parent;
     }
 
     @Override
     public final T get() {
-        if ((hasTarget() ? 74 : 84) != 74) {
+        if ((hasField() ? 74 : 84) != 74) {
             if (!hasCollection()) {
                 int i = currentSeed + 89;
                 previousSeed = i % 128;
@@ -118,11 +118,9 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
     private void set(T t) {
         int i = previousSeed + 9;
         currentSeed = i % 128;
-        int j = i % 2;
-        if ((hasTarget() ? 0 : 1) != 1) {
+        if ((hasField() ? 0 : 1) != 1) {
             int k = currentSeed + 77;
             previousSeed = k % 128;
-            int l = k % 2;
             try {
                 field.set(target, t);
             } catch (Exception exception) {
@@ -136,7 +134,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
         int i = previousSeed;
         int j = i + 41;
         currentSeed = j % 128;
-        int k = j % 2;
         Field field1 = field;
         int l = i + 77;
         currentSeed = l % 128;
@@ -153,7 +150,7 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
     /**
      * Reports whether a field is present, whatever the target holds.
      */
-    private boolean hasTarget() {
+    private boolean hasField() {
         int i = previousSeed + 53;
         int j = i % 128;
         currentSeed = j;
@@ -189,13 +186,11 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
         int i = currentSeed;
         int j = i + 125;
         previousSeed = j % 128;
-        int k = j % 2;
         if ((collection != null ? 1 : 0) != 0) {
             return true;
         }
         i += 73;
         previousSeed = i % 128;
-        int l = i % 2;
         return false;
     }
 
@@ -279,7 +274,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
         int i = previousSeed;
         int j = i + 63;
         currentSeed = j % 128;
-        int k = j % 2;
         Object obj = target;
         int l = i + 103;
         currentSeed = l % 128;
@@ -317,7 +311,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                     if (s.equals(decodeString(ai, 12 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)).intern())) {
                         int l = currentSeed + 25;
                         previousSeed = l % 128;
-                        int m = l % 2;
                         index = 9;
                         break;
                     }
@@ -336,7 +329,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                         TextUtils.indexOf("", '0') + 6).intern())) {
                     int l = previousSeed + 123;
                     currentSeed = l % 128;
-                    int m = l % 2;
                     index = 6;
                     break;
                 }
@@ -370,7 +362,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                     }
                     int l = currentSeed + 77;
                     previousSeed = l % 128;
-                    int m = l % 2;
                     index = 1;
                     break;
                 }
@@ -390,7 +381,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                         View.MeasureSpec.getSize(0) + 8).intern()) ? 0 : k) != 0) {
                     int l = currentSeed + 123;
                     previousSeed = l % 128;
-                    int m = l % 2;
                     index = 0;
                     break;
                 }
@@ -406,7 +396,6 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                     }
                     int l = currentSeed + 47;
                     previousSeed = l % 128;
-                    int m = l % 2;
                     index = 2;
                     break;
                 }
@@ -421,7 +410,7 @@ public final class ReflectiveValueProvider<T> extends TypedListReader implements
                 set(getTyped(list, 0, Object.class));
                 return null;
             case 2:
-                return hasTarget();
+                return hasField();
             case 3:
                 return getField();
             case 4:

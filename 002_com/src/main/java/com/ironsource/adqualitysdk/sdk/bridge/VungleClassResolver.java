@@ -38,6 +38,7 @@ import com.vungle.warren.ui.view.VungleWebClient;
 import com.vungle.warren.ui.view.WebViewAPI;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -50,16 +51,14 @@ public final class VungleClassResolver extends BridgeBase {
     private static long stringKey = 1315756743239271947L;
     private static char[] encodedChars = {};
     private static long charKey = -7661582149445931726L;
-    private String mKey;
+    private String staticKey;
 
     static Placement callLoadPlacement(Repository repository, String str) {
         int i = branchFlag + 57;
         branchCounter = i % 128;
-        int i2 = i % 2;
         Placement placement = loadPlacement(repository, str);
         int i3 = branchCounter + 61;
         branchFlag = i3 % 128;
-        int i4 = i3 % 2;
         return placement;
     }
 
@@ -70,7 +69,6 @@ public final class VungleClassResolver extends BridgeBase {
             String adMarketId = getAdMarketId(advertisement);
             int i2 = branchCounter + 3;
             branchFlag = i2 % 128;
-            int i3 = i2 % 2;
             return adMarketId;
         }
         getAdMarketId(advertisement);
@@ -113,16 +111,14 @@ public final class VungleClassResolver extends BridgeBase {
     static boolean callIsIncentivized(Placement placement) {
         int i = branchCounter + 97;
         branchFlag = i % 128;
-        int i2 = i % 2;
         boolean incentivized = isIncentivizedPlacement(placement);
         int i3 = branchFlag + 117;
         branchCounter = i3 % 128;
-        int i4 = i3 % 2;
         return incentivized;
     }
 
-    public VungleClassResolver(String str) {
-        super(str);
+    public VungleClassResolver(String name) {
+        super(name);
     }
 
     @Override
@@ -165,13 +161,12 @@ public final class VungleClassResolver extends BridgeBase {
         int i = branchFlag + 125;
         branchCounter = i % 128;
         if (i % 2 != 0) {
-            if ((mKey == null ? 0 : 1) != 1) {
-                registerKey(mKey = findStaticKey());
+            if ((staticKey == null ? 0 : 1) != 1) {
+                registerKey(staticKey = findStaticKey());
                 int i2 = branchCounter + 91;
                 branchFlag = i2 % 128;
-                int i3 = i2 % 2;
             }
-            return mKey;
+            return staticKey;
         }
         try {
             throw null;
@@ -184,8 +179,8 @@ public final class VungleClassResolver extends BridgeBase {
     private static String findStaticKey() {
         Class apiClientClass = getApiClientClass();
         ServiceLocator.getInstance().getFieldFinder();
-        MethodQuery build = FieldFinder.newMatcherBuilder().setReturnType(String.class).withModifiers(8).andModifiers(16).build();
-        List<Field> findAllFields = ServiceLocator.getInstance().getFieldFinder().findAllFields(apiClientClass, build);
+        FieldFilter filter = FieldFinder.newFilterBuilder().withFieldType(String.class).addRequiredModifiers(Modifier.STATIC).addRequiredModifiers(Modifier.FINAL).build();
+        List<Field> findAllFields = ServiceLocator.getInstance().getFieldFinder().findAllFields(apiClientClass, filter);
         Iterator iterator;
         try {
             iterator = findAllFields.iterator();
@@ -194,7 +189,6 @@ public final class VungleClassResolver extends BridgeBase {
         }
         int i = branchFlag + 69;
         branchCounter = i % 128;
-        int i2 = i % 2;
         while (true) {
             try {
                 if ((iterator.hasNext() ? 1 : 0) != 1) {
@@ -205,7 +199,6 @@ public final class VungleClassResolver extends BridgeBase {
             }
             int i3 = branchCounter + 99;
             branchFlag = i3 % 128;
-            int i4 = i3 % 2;
             String str;
             prefixMatched: {
                 try {
@@ -221,7 +214,6 @@ public final class VungleClassResolver extends BridgeBase {
                 }
                 int i5 = branchFlag + 29;
                 branchCounter = i5 % 128;
-                int i6 = i5 % 2;
                 try {
                     if ((str.startsWith(decodeChars((char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 11 - Color.blue(0),
                             11 - TextUtils.indexOf("", '0', 0)).intern()) ? 1 : 0) != 1) {
@@ -274,7 +266,6 @@ public final class VungleClassResolver extends BridgeBase {
                                 TextUtils.lastIndexOf("", '0') + 43, 237 - TextUtils.indexOf("", "", 0, 0)).intern())) {
                             int i5 = branchFlag + 19;
                             branchCounter = i5 % 128;
-                            int i6 = i5 % 2;
                             index = i2;
                             break matched;
                         }
@@ -514,7 +505,6 @@ public final class VungleClassResolver extends BridgeBase {
                         }
                         int i5 = branchFlag + 9;
                         branchCounter = i5 % 128;
-                        int i6 = i5 % 2;
                         index = 19;
                         break matched;
                     }
@@ -553,7 +543,6 @@ public final class VungleClassResolver extends BridgeBase {
                                 zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1).intern())) {
                             int i5 = branchFlag + 107;
                             branchCounter = i5 % 128;
-                            int i6 = i5 % 2;
                             index = 9;
                             break matched;
                         }
@@ -653,7 +642,7 @@ public final class VungleClassResolver extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.MethodHandler> buildHandlers() {
+    final Map<String, BridgeBase.MethodHandler> getHandlers() {
         Map<String, BridgeBase.MethodHandler> map = new HashMap<>();
         map.put(decodeChars((char) (34983 - ExpandableListView.getPackedPositionType(0L)),
                 ExpandableListView.getPackedPositionType(0L) + 12, 279 - Color.blue(0)).intern(), new BridgeBase.MethodHandler() {
@@ -712,7 +701,6 @@ public final class VungleClassResolver extends BridgeBase {
     private static boolean isIncentivizedPlacement(Placement placement) {
         int i = branchFlag + 93;
         branchCounter = i % 128;
-        int i2 = i % 2;
         boolean incentivized = placement.isIncentivized();
         int i3 = branchCounter + 125;
         branchFlag = i3 % 128;
@@ -734,7 +722,6 @@ public final class VungleClassResolver extends BridgeBase {
             String adMarketId = advertisement.getAdMarketId();
             int i2 = branchCounter + 59;
             branchFlag = i2 % 128;
-            int i3 = i2 % 2;
             return adMarketId;
         }
         advertisement.getAdMarketId();
@@ -749,7 +736,6 @@ public final class VungleClassResolver extends BridgeBase {
     private static String getCampaign(Advertisement advertisement) {
         int i = branchFlag + 9;
         branchCounter = i % 128;
-        int i2 = i % 2;
         String campaign = advertisement.getCampaign();
         int i3 = branchFlag + 5;
         branchCounter = i3 % 128;
@@ -766,7 +752,6 @@ public final class VungleClassResolver extends BridgeBase {
     private static Map<String, String> getDownloadableUrls(Advertisement advertisement) {
         int i = branchCounter + 83;
         branchFlag = i % 128;
-        int i2 = i % 2;
         Map downloadableUrls = advertisement.getDownloadableUrls();
         int i3 = branchFlag + 45;
         branchCounter = i3 % 128;
@@ -789,7 +774,6 @@ public final class VungleClassResolver extends BridgeBase {
             Class<VungleApiClient> cls = VungleApiClient.class;
             flag += 35;
             branchCounter = flag % 128;
-            int i2 = flag % 2;
             return cls;
         }
         Class<VungleApiClient> cls = VungleApiClient.class;

@@ -6,13 +6,12 @@ import android.view.ViewConfiguration;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 
-public final class DefaultSdkInfo implements NetworkAdapter2 {
+public final class GdtSdkInfo implements NetworkAdapter2 {
 
     @Override
-    public final String getId() {
+    public final String getVersion() {
         int next = flowCounter + 75;
         flowIndex = next % 128;
-        int parity = next % 2;
         String id = decode("", 7 - (android.os.Process.myPid() >> 22))
                 .intern();
         int after = flowIndex + 17;
@@ -21,7 +20,7 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
             return id;
         }
         try {
-            ((DefaultSdkInfo) null).superHashCode();
+            ((GdtSdkInfo) null).superHashCode();
             throw null;
         } catch (Throwable e) {
             throw e;
@@ -32,30 +31,26 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
     public final String getName() {
         int next = flowIndex + 87;
         flowCounter = next % 128;
-        int parity = next % 2;
         float length = PointF.length(0.0F, 0.0F);
         String name = decode("",
                 (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 31).intern();
         int after = flowIndex + 85;
         flowCounter = after % 128;
-        int afterParity = after % 2;
         return name;
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         int next = flowCounter + 61;
         int index = flowIndex = next % 128;
-        int parity = next % 2;
         Class<GDTAdSdk> targetClass = GDTAdSdk.class;
         int after = index + 17;
         flowCounter = after % 128;
-        int afterParity = after % 2;
         return targetClass;
     }
 
     @Override
-    public final AdapterConfig.ConfigPair getConfig() {
+    public final AdapterConfig.ConfigPair getCredentials() {
         AdapterConfig.ConfigPair config = new AdapterConfig.ConfigPair(decode("",
                 (android.os.Process.myTid() >> 22) + 18).intern(),
                 decode("", View.MeasureSpec.getSize(0) + 3).intern());
@@ -72,7 +67,7 @@ public final class DefaultSdkInfo implements NetworkAdapter2 {
     }
 
     @Override
-    public final BridgeBase getEndpoint() {
+    public final BridgeBase createAdapter() {
         SimpleEndpoint endpoint = new SimpleEndpoint(decode("",
                 (ViewConfiguration.getTouchSlop() >> 8) + 7).intern());
         int next = flowCounter + 3;

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 /**
  * Short-circuit OR: returns the left value when truthy, otherwise evaluates and returns the right.
  */
-public final class ResolverCodec extends BinaryExpression {
+public final class OrOperation extends BinaryExpression {
     private static int stateIndex = 1;
     private static int stateSeed = 0;
     private static char tridentX = '\uff02';
@@ -13,7 +13,7 @@ public final class ResolverCodec extends BinaryExpression {
     private static char tridentZ = '\ud64b';
     private static char tridentW = '\u587a';
 
-    public ResolverCodec(ResolvableNode lhs, ResolvableNode rhs, Tag tag) {
+    public OrOperation(ResolvableNode lhs, ResolvableNode rhs, Tag tag) {
         super(lhs, rhs, tag);
     }
 

@@ -3,14 +3,14 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.graphics.Color;
 import android.view.KeyEvent;
 
-public final class ColorKeyCodec extends ColorCodecBase {
+public final class InequalityOperation extends ColorCodecBase {
     private static int keyMask = -1176992204;
     private static long keyLong = 0;
     private static char keyChar = 0;
     private static int stateSeed = 0;
     private static int stateIndex = 1;
 
-    public ColorKeyCodec(ResolvableNode leftOperand, ResolvableNode rightOperand, Tag tag) {
+    public InequalityOperation(ResolvableNode leftOperand, ResolvableNode rightOperand, Tag tag) {
         super(leftOperand, rightOperand, tag);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.ImageFormat;
  * Expression node that yields a binary operator's symbol; isInRange and getSymbol also advance
  * shared static counters as a side effect.
  */
-public final class StringLabelCodec extends TextCodecBase {
+public final class LessThanOperation extends TextCodecBase {
     private static int bufferLength = 0;
     private static int stateIndex = 1;
     private static int stateSeed = 188;
@@ -14,7 +14,7 @@ public final class StringLabelCodec extends TextCodecBase {
     private static boolean useCharSource = true;
     private static char[] decodeTable = {'\u00F8'};
 
-    public StringLabelCodec(ResolvableNode leftOperand, ResolvableNode rightOperand, Tag tag) {
+    public LessThanOperation(ResolvableNode leftOperand, ResolvableNode rightOperand, Tag tag) {
         super(leftOperand, rightOperand, tag);
     }
 

@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public final class StepChain extends Node {
+public final class ForLoop extends Node {
     private ResolvableNode head;
     private ResolvableNode body;
     private ResolvableNode tail;
     private Node source;
 
-    public StepChain(ResolvableNode head, ResolvableNode body, ResolvableNode tail, Node source) {
+    public ForLoop(ResolvableNode head, ResolvableNode body, ResolvableNode tail, Node source) {
         this.head = head;
         this.body = body;
         this.tail = tail;
@@ -18,7 +18,7 @@ public final class StepChain extends Node {
      */
     @Override
     public final Variant execute(Request request, EvalContext context) {
-        StepChain.runStep(this.head, request, context);
+        ForLoop.runStep(this.head, request, context);
 
         while (this.body.resolve(request, context).toBoolean()) {
             Variant result = this.source.execute(request, context);
@@ -31,7 +31,7 @@ public final class StepChain extends Node {
                 return result;
             }
 
-            StepChain.runStep(this.tail, request, context);
+            ForLoop.runStep(this.tail, request, context);
         }
 
         return new Variant(null);
@@ -50,20 +50,20 @@ public final class StepChain extends Node {
     public final String toString() {
         StringBuilder result = new StringBuilder();
 
-        result.append(StepChain.decodeString(5, (byte) 46, "").intern());
+        result.append(ForLoop.decodeString(5, (byte) 46, "").intern());
         if (this.head != null) {
             result.append(this.head);
         }
 
-        result.append(StepChain.decodeString(2, (byte) 55, "").intern());
+        result.append(ForLoop.decodeString(2, (byte) 55, "").intern());
         result.append(this.body);
 
-        result.append(StepChain.decodeString(2, (byte) 55, "").intern());
+        result.append(ForLoop.decodeString(2, (byte) 55, "").intern());
         if (this.tail != null) {
             result.append(this.tail);
         }
 
-        result.append(StepChain.decodeString(2, (byte) 99, "").intern());
+        result.append(ForLoop.decodeString(2, (byte) 99, "").intern());
         result.append(this.source);
 
         return result.toString();
@@ -79,7 +79,7 @@ public final class StepChain extends Node {
             return false;
         }
 
-        StepChain that = (StepChain) other;
+        ForLoop that = (ForLoop) other;
         if (this.head != null) {
             if (!this.head.equals(that.head)) {
                 return false;

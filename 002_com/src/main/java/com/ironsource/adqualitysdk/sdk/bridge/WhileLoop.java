@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 // Loop node: executes the body while the condition evaluates to true
-public final class PairChain extends Node {
+public final class WhileLoop extends Node {
     private static int seqA = 0;
     private static int seqB = 1;
     private static char[] encodedTable = {};
@@ -9,7 +9,7 @@ public final class PairChain extends Node {
     private ResolvableNode first;
     private Node second;
 
-    public PairChain(ResolvableNode first, Node second) {
+    public WhileLoop(ResolvableNode first, Node second) {
         this.first = first;
         this.second = second;
     }
@@ -80,14 +80,14 @@ public final class PairChain extends Node {
                 return false;
             }
             try {
-                ((PairChain) null).superHashCode();
+                ((WhileLoop) null).superHashCode();
                 throw null;
             } catch (Throwable e) {
                 throw e;
             }
         }
 
-        PairChain otherChain = (PairChain) obj;
+        WhileLoop otherChain = (WhileLoop) obj;
 
         // Compare first resolvable
         if (first == null ? otherChain.first != null : !first.equals(otherChain.first)) {

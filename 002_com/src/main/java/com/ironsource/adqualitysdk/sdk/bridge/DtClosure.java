@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Dispatcher callback that builds a node from a list of events. It keeps the node only when it is
- * a VariableReference or a ChainHandler.
+ * a VariableReference or a Assignment.
  */
 final class DtClosure implements Dispatcher.Callback {
     private Dispatcher dispatcher;
@@ -35,7 +35,7 @@ final class DtClosure implements Dispatcher.Callback {
     }
 
     /**
-     * A VariableReference or a ChainHandler is returned unchanged. Any other node, including null,
+     * A VariableReference or a Assignment is returned unchanged. Any other node, including null,
      * is reported to the dispatcher with a decoded message followed by the node's text, and then
      * null is returned.
      */
@@ -56,7 +56,7 @@ final class DtClosure implements Dispatcher.Callback {
                 return createNode;
             }
         }
-        if (!(createNode instanceof ChainHandler)) {
+        if (!(createNode instanceof Assignment)) {
             // The message length is 30 minus the bits per pixel of format 0. The 16 encoded ints
             // decode to 32 chars, so the length must stay at or below 32.
             Dispatcher.access$39500(this.dispatcher, new StringBuilder().append(decodeString(new int[]{841418645, 23929570,

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
  * A node that resolves next and stores the resulting value in the request under the condition's
  * value as the key.
  */
-public final class ChainHandler extends ResolvableNode {
+public final class Assignment extends ResolvableNode {
     private static int sequence = 1;
     private static int changeCount;
     private static int[] keySchedule = {1562300348, 1013770987, 1732300682, -203489425, -277028616, 2057625699, -1235616445,
@@ -15,7 +15,7 @@ public final class ChainHandler extends ResolvableNode {
     private VariableReference condition;
     private ResolvableNode next;
 
-    public ChainHandler(VariableReference condition, ResolvableNode next, Tag tag) {
+    public Assignment(VariableReference condition, ResolvableNode next, Tag tag) {
         super(tag);
         this.condition = condition;
         this.next = next;
@@ -67,7 +67,7 @@ public final class ChainHandler extends ResolvableNode {
         sequence = step % 128;
         if (this != obj) {
             if (obj != null && getClass() == obj.getClass()) {
-                ChainHandler chainHandler = (ChainHandler) obj;
+                Assignment chainHandler = (Assignment) obj;
                 // A condition mismatch ends the check before next is compared.
                 if (this.condition != null ? !this.condition.equals(chainHandler.condition) : chainHandler.condition != null) {
                     return false;

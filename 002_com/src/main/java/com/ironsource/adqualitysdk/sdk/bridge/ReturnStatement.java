@@ -4,12 +4,12 @@ import android.graphics.PointF;
 import android.view.View;
 
 // Delegates to the wrapped node and sets the flag on its result
-public final class ChainedHandler extends WrapperStep {
+public final class ReturnStatement extends WrapperStep {
     private static int counter = 1;
     private static int stateA = 0;
     private static long keySeed = 914032303432882887L;
 
-    public ChainedHandler(ResolvableNode inner) {
+    public ReturnStatement(ResolvableNode inner) {
         super(inner);
     }
 
@@ -31,7 +31,7 @@ public final class ChainedHandler extends WrapperStep {
             return variant;
         }
         try {
-            ((ChainedHandler) null).superHashCode();
+            ((ReturnStatement) null).superHashCode();
             throw null;
         } catch (Throwable e) {
             throw e;

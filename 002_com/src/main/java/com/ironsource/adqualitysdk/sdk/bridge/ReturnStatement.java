@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.View;
 
 // Delegates to the wrapped node and sets the flag on its result
-public final class ReturnStatement extends WrapperStep {
+public final class ReturnStatement extends ExpressionStatement {
     private static int counter = 1;
     private static int stateA = 0;
     private static long keySeed = 914032303432882887L;

@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public class WrapperStep extends Node {
+public class ExpressionStatement extends Node {
     private static int[] keyTable = {};
     private ResolvableNode inner;
 
-    public WrapperStep(ResolvableNode inner) {
+    public ExpressionStatement(ResolvableNode inner) {
         this.inner = inner;
     }
 
@@ -25,9 +25,9 @@ public class WrapperStep extends Node {
      */
     @Override
     public String toString() {
-        return (this.inner != null) ? (this.inner + WrapperStep.decodeString(
+        return (this.inner != null) ? (this.inner + ExpressionStatement.decodeString(
                 new int[] {-1357560315, -1808395011}, 1).intern()) :
-                WrapperStep.decodeString(new int[] {-1357560315, -1808395011}, 1).intern();
+                ExpressionStatement.decodeString(new int[] {-1357560315, -1808395011}, 1).intern();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class WrapperStep extends Node {
             return false;
         }
 
-        WrapperStep that = (WrapperStep) other;
+        ExpressionStatement that = (ExpressionStatement) other;
         return this.inner != null
                 ? this.inner.equals(that.inner)
                 : that.inner == null;

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public final class ResetStep extends Node {
+public final class ContinueStatement extends Node {
     /**
      * @see com.ironsource.adqualitysdk.sdk.bridge.Node#execute(com.ironsource.adqualitysdk.sdk.bridge.Request, com.ironsource.adqualitysdk.sdk.bridge.EvalContext)
      */
@@ -16,7 +16,7 @@ public final class ResetStep extends Node {
      */
     @Override
     public final String toString() {
-        return ResetStep.decodeString("", 9).intern();
+        return ContinueStatement.decodeString("", 9).intern();
     }
 
     private static char keyC = '\u5dfa';

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.text.TextUtils;
 
-public final class VoidExpression extends Node {
+public final class BreakStatement extends Node {
     private static int flowCounter = 1;
     private static int flowState = 0;
     private static long xorKey = -3661776198689270989L;

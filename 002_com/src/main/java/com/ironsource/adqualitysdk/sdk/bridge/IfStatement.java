@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-public final class ConditionalExpression extends Node {
+public final class IfStatement extends Node {
     private ResolvableNode condition;
     private Node ifFalse;
     private Node ifTrue;
@@ -15,7 +15,7 @@ public final class ConditionalExpression extends Node {
     private static boolean useReversedKey = true;
     private static int scratchIndex;
 
-    public ConditionalExpression(ResolvableNode resolvableNode, Node node, Node node2) {
+    public IfStatement(ResolvableNode resolvableNode, Node node, Node node2) {
         this.condition = resolvableNode;
         this.ifTrue = node;
         this.ifFalse = node2;
@@ -72,7 +72,7 @@ public final class ConditionalExpression extends Node {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        ConditionalExpression conditionalExpression = (ConditionalExpression) obj;
+        IfStatement conditionalExpression = (IfStatement) obj;
         if (this.condition != null) {
             if (!this.condition.equals(conditionalExpression.condition)) {
                 return false;

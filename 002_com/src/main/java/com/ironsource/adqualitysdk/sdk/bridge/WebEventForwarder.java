@@ -13,14 +13,14 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-final class ChClosure11 extends BaseHandler {
+final class WebEventForwarder extends BaseHandler {
 
     private static long cipherKey = 3799354524206836938L;
 
     private boolean flag;
     private EvalContext owner;
 
-    ChClosure11(final EvalContext owner,
+    WebEventForwarder(final EvalContext owner,
                 final boolean flag) {
         super();
         this.owner = owner;

@@ -8,7 +8,7 @@ import java.util.List;
  * Dispatcher callback that builds a node from a list of events. It keeps the node only when it is
  * a VariableReference or a Assignment.
  */
-final class DtClosure implements Dispatcher.Callback {
+final class VariableOrAssignmentCallback implements Dispatcher.Callback {
     private Dispatcher dispatcher;
     private static int sequence;
     private static int counter = 1;
@@ -16,7 +16,7 @@ final class DtClosure implements Dispatcher.Callback {
             -1615194568, 1676935471, 1869739767, 759447013, -2123605204, 749831411, 1117207770, -775948429, -2021040483,
             -1905845297, 1155932652};
 
-    DtClosure(Dispatcher dispatcher) {
+    VariableOrAssignmentCallback(Dispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 

@@ -10,7 +10,7 @@ public final class BreakStatement extends Node {
     @Override
     public final Variant evaluate(Request request, EvalContext evalContext) {
         Variant variant = new Variant(null);
-        variant.markDirty();
+        variant.markBreaking();
         int i = flowCounter + 99;
         flowState = i % 128;
         if (i % 2 == 0) {

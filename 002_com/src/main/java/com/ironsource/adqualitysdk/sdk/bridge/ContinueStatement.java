@@ -7,7 +7,7 @@ public final class ContinueStatement extends Node {
     @Override
     public final Variant execute(Request request, EvalContext context) {
         Variant result = new Variant(null);
-        result.enable();
+        result.markContinuing();
         return result;
     }
 

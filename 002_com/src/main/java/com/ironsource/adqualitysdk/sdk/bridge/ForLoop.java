@@ -22,12 +22,12 @@ public final class ForLoop extends Node {
 
         while (this.body.resolve(request, context).toBoolean()) {
             Variant result = this.source.execute(request, context);
-            // A dirty result ends the loop, a flagged one is handed back
-            if (result.isDirty()) {
+            // A break ends the loop, a return is handed back
+            if (result.isBreaking()) {
                 break;
             }
 
-            if (result.isFlag()) {
+            if (result.isReturning()) {
                 return result;
             }
 

@@ -58,7 +58,7 @@ public class FunctionCall extends ResolvableNode {
 			return new Variant(callback.call(req, ctx, objectArgs));
 		} catch (Exception e) {
 			if (ctx.getFunctions().lookup(getName()) != null) {
-				Variant result = ctx.getFunctions().lookup(getName()).call(req, ctx, objectArgs).setFlag(false);
+				Variant result = ctx.getFunctions().lookup(getName()).call(req, ctx, objectArgs).setReturning(false);
 				{
 					int __guard = guardA + 71;
 					guardB = __guard % 128;

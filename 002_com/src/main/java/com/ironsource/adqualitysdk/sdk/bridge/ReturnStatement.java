@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.graphics.PointF;
 import android.view.View;
 
-// Delegates to the wrapped node and sets the flag on its result
+// Delegates to the wrapped node and sets the return mark on its result
 public final class ReturnStatement extends ExpressionStatement {
     private static int counter = 1;
     private static int stateA = 0;
@@ -21,7 +21,7 @@ public final class ReturnStatement extends ExpressionStatement {
         if (newState % 2 == 0) {}
 
         Variant variant = super.execute(request, ctx);
-        variant.setFlag(true);
+        variant.setReturning(true);
 
         int nextState = counter;
         int a0 = nextState + 33;

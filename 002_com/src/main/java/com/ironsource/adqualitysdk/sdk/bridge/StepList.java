@@ -22,10 +22,10 @@ public final class StepList extends Node {
         int len = arr.length;
         for (int i = 0; i < len; i++) {
             result = arr[i].execute(localRequest, context);
-            // stop at the first flagged, dirty or enabled result
+            // stop at the first return, break or continue
             if (
-                result.isFlag()
-                    || result.isDirty() || result.isEnabled()
+                result.isReturning()
+                    || result.isBreaking() || result.isContinuing()
                     ) {
                 break;
             }

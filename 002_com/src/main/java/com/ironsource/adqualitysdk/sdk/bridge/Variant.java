@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ExpandableListView;
 
 /**
- * Wraps an arbitrary value together with three independent boolean marks. The setters return this
- * so calls can be chained.
+ * Wraps an arbitrary value together with three independent marks for a statement's outcome: continue,
+ * return and break. The setters return this so calls can be chained.
  */
 public final class Variant {
     private static int counter = 1;
@@ -16,9 +16,9 @@ public final class Variant {
     private static int offset = 230;
     private static char[] charTable = {'\u0108'};
     private Object value;
-    private boolean enabled;
-    private boolean flag;
-    private boolean dirty;
+    private boolean continuing;
+    private boolean returning;
+    private boolean breaking;
 
     public Variant(Object value) {
         this.value = value;
@@ -106,23 +106,23 @@ public final class Variant {
     }
 
     /**
-     * Reads the flag set by setFlag. The counter writes around it do not change the result.
+     * Reads the mark set by setReturning. The counter writes around it do not change the result.
      */
-    public final boolean isFlag() {
+    public final boolean isReturning() {
         int i = state;
         counter = (i + 35) % 128;
-        boolean flag = this.flag;
+        boolean returning = this.returning;
         counter = (i + 49) % 128;
-        return flag;
+        return returning;
     }
 
     /**
-     * Sets the flag and returns this for chaining.
+     * Sets the return mark and returns this for chaining.
      */
-    public final Variant setFlag(boolean flag) {
+    public final Variant setReturning(boolean returning) {
         int i = counter;
         state = (i + 73) % 128;
-        this.flag = flag;
+        this.returning = returning;
         int next = i + 51;
         state = next % 128;
         if (next % 2 == 0) {
@@ -131,41 +131,41 @@ public final class Variant {
         throw null;
     }
 
-    public final boolean isDirty() {
+    public final boolean isBreaking() {
         int step = counter + 109;
         state = step % 128;
         if (step % 2 == 0) {
-            return this.dirty;
+            return this.breaking;
         }
         throw null;
     }
 
     /**
-     * Once set, dirty is never cleared by this class.
+     * Once set, the break mark is never cleared by this class.
      */
-    public final Variant markDirty() {
+    public final Variant markBreaking() {
         int step = counter + 5;
         state = step % 128;
-        this.dirty = true;
+        this.breaking = true;
         return this;
     }
 
-    public final boolean isEnabled() {
+    public final boolean isContinuing() {
         int step = counter + 1;
         state = step % 128;
         if (step % 2 == 0) {
-            return this.enabled;
+            return this.continuing;
         }
         throw null;
     }
 
     /**
-     * Enabling is one-way, because this class has no method that clears enabled.
+     * Marking is one-way, because this class has no method that clears the continue mark.
      */
-    public final Variant enable() {
+    public final Variant markContinuing() {
         int i = state;
         counter = (i + 13) % 128;
-        this.enabled = true;
+        this.continuing = true;
         int next = i + 21;
         counter = next % 128;
         if (next % 2 != 0) {

@@ -21,7 +21,7 @@ public final class WhileLoop extends Node {
             int a1 = state + 69;
             seqB = a1 % 128;
             if ((a1 % 2 == 0 ? 0 : 1) != 1) {
-                second.execute(request, ctx).isDirty();
+                second.execute(request, ctx).isBreaking();
                 try {
                     throw null;
                 } catch (Throwable e) {
@@ -30,10 +30,10 @@ public final class WhileLoop extends Node {
             }
             Variant res = second.execute(request, ctx);
 
-            if (res.isDirty()) {
+            if (res.isBreaking()) {
                 break;
             }
-            if (res.isFlag()) {
+            if (res.isReturning()) {
                 int check = seqB + 27;
                 seqA = check % 128;
                 int refCheck = check % 2;

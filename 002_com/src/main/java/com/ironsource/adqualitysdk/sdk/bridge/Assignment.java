@@ -3,8 +3,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.KeyEvent;
 
 /**
- * A node that resolves next and stores the resulting value in the request under the condition's
- * value as the key.
+ * A node that resolves its value and stores the result in the request under the variable's
+ * name as the key.
  */
 public final class Assignment extends ResolvableNode {
     private static int sequence = 1;
@@ -12,13 +12,13 @@ public final class Assignment extends ResolvableNode {
     private static int[] keySchedule = {1562300348, 1013770987, 1732300682, -203489425, -277028616, 2057625699, -1235616445,
             248581875, -264695804, -1376325596, 1583330616, -1579970433, 548516627, -51589846, 1366585865, 544537556,
             1584533415, 1409046940};
-    private VariableReference condition;
-    private ResolvableNode next;
+    private VariableReference variable;
+    private ResolvableNode value;
 
-    public Assignment(VariableReference condition, ResolvableNode next, Tag tag) {
+    public Assignment(VariableReference variable, ResolvableNode value, Tag tag) {
         super(tag);
-        this.condition = condition;
-        this.next = next;
+        this.variable = variable;
+        this.value = value;
     }
 
     /**
@@ -30,24 +30,24 @@ public final class Assignment extends ResolvableNode {
         int step = sequence + 61;
         changeCount = step % 128;
         if (step % 2 == 0) {
-            Variant val = this.next.resolve(request, ctx);
-            // The key is the condition's value and the stored object is the unwrapped value, not
+            Variant val = this.value.resolve(request, ctx);
+            // The key is the variable's name and the stored object is the unwrapped value, not
             // the Variant.
-            request.put(this.condition.getValue(), val.getValue());
+            request.put(this.variable.getValue(), val.getValue());
             return val;
         }
-        Variant val = this.next.resolve(request, ctx);
-        request.put(this.condition.getValue(), val.getValue());
+        Variant val = this.value.resolve(request, ctx);
+        request.put(this.variable.getValue(), val.getValue());
         throw null;
     }
 
     @Override
     public final String toString() {
-        // The text form is the condition, then a decoded separator, then the next node.
+        // The text form is the variable, then a decoded separator, then the value node.
         StringBuilder sb = new StringBuilder();
-        sb.append(this.condition);
+        sb.append(this.variable);
         sb.append(decodeString(new int[]{1148618748, -1519591798}, 3 - KeyEvent.normalizeMetaState(0)).intern());
-        sb.append(this.next);
+        sb.append(this.value);
         String text = sb.toString();
         int step = sequence + 49;
         changeCount = step % 128;
@@ -58,7 +58,7 @@ public final class Assignment extends ResolvableNode {
     }
 
     /**
-     * Two handlers are equal when they are the same class and both condition and next are equal.
+     * Two assignments are equal when they are the same class and both variable and value are equal.
      * Each field allows null, which matches only null.
      */
     @Override
@@ -67,17 +67,17 @@ public final class Assignment extends ResolvableNode {
         sequence = step % 128;
         if (this != obj) {
             if (obj != null && getClass() == obj.getClass()) {
-                Assignment chainHandler = (Assignment) obj;
-                // A condition mismatch ends the check before next is compared.
-                if (this.condition != null ? !this.condition.equals(chainHandler.condition) : chainHandler.condition != null) {
+                Assignment other = (Assignment) obj;
+                // A variable mismatch ends the check before value is compared.
+                if (this.variable != null ? !this.variable.equals(other.variable) : other.variable != null) {
                     return false;
                 }
-                if (this.next != null) {
+                if (this.value != null) {
                     int next = sequence + 57;
                     changeCount = next % 128;
-                    return this.next.equals(chainHandler.next);
+                    return this.value.equals(other.value);
                 }
-                if (chainHandler.next == null) {
+                if (other.value == null) {
                     int next = changeCount + 55;
                     sequence = next % 128;
                     return true;
@@ -89,57 +89,57 @@ public final class Assignment extends ResolvableNode {
     }
 
     /**
-     * Combines the two field hashes as 31 times the condition hash plus the next hash, with null
+     * Combines the two field hashes as 31 times the variable hash plus the value hash, with null
      * counting as 0. This matches equals. For example, hashes 2 and 5 give 67.
      */
     @Override
     public final int hashCode() {
-        VariableReference condition = this.condition;
-        int conditionHash;
-        if (condition != null) {
+        VariableReference variable = this.variable;
+        int variableHash;
+        if (variable != null) {
             int step = sequence + 79;
             changeCount = step % 128;
             if (step % 2 != 0) {
-                condition.hashCode();
+                variable.hashCode();
                 throw null;
             }
-            conditionHash = condition.hashCode();
+            variableHash = variable.hashCode();
         } else {
             int step = sequence + 99;
             changeCount = step % 128;
-            conditionHash = 0;
+            variableHash = 0;
         }
-        // Multiplying by 31 keeps handlers with swapped field hashes from colliding in most cases.
-        int result = conditionHash * 31;
-        ResolvableNode next = this.next;
-        int nextHash = 0;
-        if (next != null) {
+        // Multiplying by 31 keeps assignments with swapped field hashes from colliding in most cases.
+        int result = variableHash * 31;
+        ResolvableNode value = this.value;
+        int valueHash = 0;
+        if (value != null) {
             int step = changeCount + 119;
             sequence = step % 128;
-            nextHash = next.hashCode();
+            valueHash = value.hashCode();
             if (step % 2 == 0) {
                 int unused = 55 / 0;
             }
         }
-        return result + nextHash;
+        return result + valueHash;
     }
 
     /**
      * Exposes the reference used as the storage key in evaluate.
      */
-    public final VariableReference getCondition() {
+    public final VariableReference getVariable() {
         int current = sequence;
         int step = current + 83;
         changeCount = step % 128;
         if (step % 2 == 0) {
-            VariableReference condition2 = this.condition;
+            VariableReference variable = this.variable;
             current += 123;
             changeCount = current % 128;
             if (current % 2 == 0) {
-                return condition2;
+                return variable;
             }
             int unused = 78 / 0;
-            return condition2;
+            return variable;
         }
         throw null;
     }

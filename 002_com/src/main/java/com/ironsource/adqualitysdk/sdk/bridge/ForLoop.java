@@ -1,16 +1,16 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 public final class ForLoop extends Node {
-    private ResolvableNode head;
-    private ResolvableNode body;
-    private ResolvableNode tail;
-    private Node source;
+    private ResolvableNode init;
+    private ResolvableNode condition;
+    private ResolvableNode update;
+    private Node body;
 
-    public ForLoop(ResolvableNode head, ResolvableNode body, ResolvableNode tail, Node source) {
-        this.head = head;
+    public ForLoop(ResolvableNode init, ResolvableNode condition, ResolvableNode update, Node body) {
+        this.init = init;
+        this.condition = condition;
+        this.update = update;
         this.body = body;
-        this.tail = tail;
-        this.source = source;
     }
 
     /**
@@ -18,10 +18,10 @@ public final class ForLoop extends Node {
      */
     @Override
     public final Variant execute(Request request, EvalContext context) {
-        ForLoop.runStep(this.head, request, context);
+        ForLoop.runStep(this.init, request, context);
 
-        while (this.body.resolve(request, context).toBoolean()) {
-            Variant result = this.source.execute(request, context);
+        while (this.condition.resolve(request, context).toBoolean()) {
+            Variant result = this.body.execute(request, context);
             // A break ends the loop, a return is handed back
             if (result.isBreaking()) {
                 break;
@@ -31,7 +31,7 @@ public final class ForLoop extends Node {
                 return result;
             }
 
-            ForLoop.runStep(this.tail, request, context);
+            ForLoop.runStep(this.update, request, context);
         }
 
         return new Variant(null);
@@ -51,20 +51,20 @@ public final class ForLoop extends Node {
         StringBuilder result = new StringBuilder();
 
         result.append(ForLoop.decodeString(5, (byte) 46, "").intern());
-        if (this.head != null) {
-            result.append(this.head);
+        if (this.init != null) {
+            result.append(this.init);
         }
 
         result.append(ForLoop.decodeString(2, (byte) 55, "").intern());
-        result.append(this.body);
+        result.append(this.condition);
 
         result.append(ForLoop.decodeString(2, (byte) 55, "").intern());
-        if (this.tail != null) {
-            result.append(this.tail);
+        if (this.update != null) {
+            result.append(this.update);
         }
 
         result.append(ForLoop.decodeString(2, (byte) 99, "").intern());
-        result.append(this.source);
+        result.append(this.body);
 
         return result.toString();
     }
@@ -80,41 +80,41 @@ public final class ForLoop extends Node {
         }
 
         ForLoop that = (ForLoop) other;
-        if (this.head != null) {
-            if (!this.head.equals(that.head)) {
+        if (this.init != null) {
+            if (!this.init.equals(that.init)) {
                 return false;
             }
-        } else if (that.head != null) {
+        } else if (that.init != null) {
             return false;
         }
 
-        if (this.body != null) {
-            if (!this.body.equals(that.body)) {
+        if (this.condition != null) {
+            if (!this.condition.equals(that.condition)) {
                 return false;
             }
-        } else if (that.body != null) {
+        } else if (that.condition != null) {
             return false;
         }
 
-        if (this.tail != null) {
-            if (!this.tail.equals(that.tail)) {
+        if (this.update != null) {
+            if (!this.update.equals(that.update)) {
                 return false;
             }
-        } else if (that.tail != null) {
+        } else if (that.update != null) {
             return false;
         }
 
-        return this.source != null
-            ? this.source.equals(that.source)
-            : that.source == null;
+        return this.body != null
+            ? this.body.equals(that.body)
+            : that.body == null;
     }
 
     @Override
     public final int hashCode() {
-        int hash = (this.head != null) ? this.head.hashCode() : 0;
+        int hash = (this.init != null) ? this.init.hashCode() : 0;
+        hash = 31 * hash + ((this.condition != null) ? this.condition.hashCode() : 0);
+        hash = 31 * hash + ((this.update != null) ? this.update.hashCode() : 0);
         hash = 31 * hash + ((this.body != null) ? this.body.hashCode() : 0);
-        hash = 31 * hash + ((this.tail != null) ? this.tail.hashCode() : 0);
-        hash = 31 * hash + ((this.source != null) ? this.source.hashCode() : 0);
         return hash;
     }
 

@@ -6,29 +6,29 @@ public final class WhileLoop extends Node {
     private static int seqB = 1;
     private static char[] encodedTable = {};
 
-    private ResolvableNode first;
-    private Node second;
+    private ResolvableNode condition;
+    private Node body;
 
-    public WhileLoop(ResolvableNode first, Node second) {
-        this.first = first;
-        this.second = second;
+    public WhileLoop(ResolvableNode condition, Node body) {
+        this.condition = condition;
+        this.body = body;
     }
 
     @Override
     public final Variant execute(Request request, EvalContext ctx) {
-        while (first.resolve(request, ctx).toBoolean()) {
+        while (condition.resolve(request, ctx).toBoolean()) {
             int state = seqA;
             int a1 = state + 69;
             seqB = a1 % 128;
             if ((a1 % 2 == 0 ? 0 : 1) != 1) {
-                second.execute(request, ctx).isBreaking();
+                body.execute(request, ctx).isBreaking();
                 try {
                     throw null;
                 } catch (Throwable e) {
                     throw e;
                 }
             }
-            Variant res = second.execute(request, ctx);
+            Variant res = body.execute(request, ctx);
 
             if (res.isBreaking()) {
                 break;
@@ -50,7 +50,7 @@ public final class WhileLoop extends Node {
 
         String s2 = decodeFwString("", true, new int[0]);
         String s2i = s2.intern();
-        String retStr = s1i + first + s2i + second;
+        String retStr = s1i + condition + s2i + body;
 
         int local = seqB + 65;
         seqA = local % 128;
@@ -89,16 +89,16 @@ public final class WhileLoop extends Node {
 
         WhileLoop otherChain = (WhileLoop) obj;
 
-        // Compare first resolvable
-        if (first == null ? otherChain.first != null : !first.equals(otherChain.first)) {
+        // Compare conditions
+        if (condition == null ? otherChain.condition != null : !condition.equals(otherChain.condition)) {
             return false;
         }
 
-        // Compare second
-        if (second != null) {
-            return second.equals(otherChain.second);
+        // Compare bodies
+        if (body != null) {
+            return body.equals(otherChain.body);
         }
-        if (otherChain.second == null) {
+        if (otherChain.body == null) {
             int check = seqA + 119;
             seqB = check % 128;
             int refCheck = check % 2;
@@ -109,13 +109,13 @@ public final class WhileLoop extends Node {
 
     @Override
     public final int hashCode() {
-        int hash1 = (first == null) ? 0 : first.hashCode();
+        int hash1 = (condition == null) ? 0 : condition.hashCode();
         hash1 *= 31;
 
         int nextVal = 0;
         int next;
-        if (second != null) {
-            nextVal = second.hashCode();
+        if (body != null) {
+            nextVal = body.hashCode();
             next = seqA + 81;
         } else {
             next = seqA + 125;

@@ -20,9 +20,9 @@ public final class ObjectNode extends ResolvableNode {
 
     private Map<String, ResolvableNode> children = new HashMap<>();
 
-    public ObjectNode(Map<String, ResolvableNode> children, Tag parent) {
+    public ObjectNode(Map<String, ResolvableNode> children, Tag tag) {
 
-        super(parent);
+        super(tag);
 
         Iterator keyIterator = children.keySet().iterator();
         while(keyIterator.hasNext()) {

@@ -6,10 +6,10 @@ import android.widget.ExpandableListView;
 
 public abstract class ResolvableNode {
 
-    private Tag parent;
+    private Tag tag;
 
-    public ResolvableNode(Tag parent) {
-        this.parent = parent;
+    public ResolvableNode(Tag tag) {
+        this.tag = tag;
     }
 
     public final Variant resolve(final Request req, EvalContext ctx) {
@@ -30,12 +30,12 @@ public abstract class ResolvableNode {
     public abstract Variant evaluate(final Request req, final EvalContext ctx);
 
     public final int getIndex() {
-        return this.parent == null ? -1 : this.parent.getCode();
+        return this.tag == null ? -1 : this.tag.getCode();
     }
 
     public final String describe() {
-        return this.parent != null
-                ? decode(127 - (ViewConfiguration.getPressedStateDuration() >> 16), null, null, "").intern() + this.parent
+        return this.tag != null
+                ? decode(127 - (ViewConfiguration.getPressedStateDuration() >> 16), null, null, "").intern() + this.tag
                 : "";
     }
 

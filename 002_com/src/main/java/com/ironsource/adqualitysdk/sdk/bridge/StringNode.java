@@ -6,9 +6,9 @@ public final class StringNode extends ResolvableNode {
 
     private String identifier;
 
-    public StringNode(String identifier, Tag parent) {
+    public StringNode(String identifier, Tag tag) {
 
-        super(parent);
+        super(tag);
 
         this.identifier = StringUtil.normalize(identifier);
     }

@@ -29,152 +29,152 @@ final class WebEventForwarder extends BaseHandler {
 
     @Override
     public final void dispatchWebEvent(final JSONObject sendVal,
-                                       final Object activityWeakReference,
+                                       final Object webView,
                                        final Object context) {
 
-        handleWebView(sendVal, (android.webkit.WebView) activityWeakReference,
+        handleWebView(sendVal, (android.webkit.WebView) webView,
                       (Activity) context);
     }
 
     @Override
     public final void dispatchWebAction(final JSONObject sendVal,
-                                        final Object activityWeakReference,
+                                        final Object webView,
                                         final Object context) {
 
-        sendWebMessage(sendVal, (android.webkit.WebView) activityWeakReference,
+        sendWebMessage(sendVal, (android.webkit.WebView) webView,
                        (Activity) context);
     }
 
     @Override
     public final void dispatchWebActionWithArg(final JSONObject sendVal,
-                                               final Object activityWeakReference,
+                                               final Object webView,
                                                final Object context,
-                                               final Object o) {
-        notifyWebObject(sendVal, (android.webkit.WebView) activityWeakReference,
-                        context, (Activity) o);
+                                               final Object activity) {
+        notifyWebObject(sendVal, (android.webkit.WebView) webView,
+                        context, (Activity) activity);
     }
 
     @Override
     public final void sendWebEvent(final JSONObject sendVal,
-                                   final Object activityWeakReference,
+                                   final Object webView,
                                    final Object context) {
 
-        postWebMessage(sendVal, (android.webkit.WebView) activityWeakReference,
+        postWebMessage(sendVal, (android.webkit.WebView) webView,
                        (Activity) context);
     }
 
     @Override
     public final void sendWebEventWithArg(final JSONObject sendVal,
-                                          final Object activityWeakReference,
+                                          final Object webView,
                                           final Object context,
-                                          final Object o) {
-        postWebObject(sendVal, (android.webkit.WebView) activityWeakReference,
-                      context, (Activity) o);
+                                          final Object activity) {
+        postWebObject(sendVal, (android.webkit.WebView) webView,
+                      context, (Activity) activity);
     }
 
     @Override
     public final void handleWebEvent(final JSONObject sendVal,
-                                     final Object activityWeakReference,
+                                     final Object webView,
                                      final Object context) {
 
-        notifyWebView(sendVal, (android.webkit.WebView) activityWeakReference,
+        notifyWebView(sendVal, (android.webkit.WebView) webView,
                       (Activity) context);
     }
 
     @Override
     public final void handleWebAction(final JSONObject sendVal,
-                                      final Object activityWeakReference,
+                                      final Object webView,
                                       final Object context) {
-        requestWebView(sendVal, (android.webkit.WebView) activityWeakReference,
+        requestWebView(sendVal, (android.webkit.WebView) webView,
                        (Activity) context);
     }
 
     @Override
     public final void handleWebActionWithArg(final JSONObject sendVal,
-                                             final Object activityWeakReference,
+                                             final Object webView,
                                              final Object context,
-                                             final Object o) {
-        handleWebObject(sendVal, (android.webkit.WebView) activityWeakReference,
-                        context, (Activity) o);
+                                             final Object activity) {
+        handleWebObject(sendVal, (android.webkit.WebView) webView,
+                        context, (Activity) activity);
     }
 
 
     @Override
     public final void sendWebMessage(
                                final JSONObject sendVal,
-                               final android.webkit.WebView activityWeakReference,
+                               final android.webkit.WebView webView,
                                final Activity context) {
-        forwardToOwner(decode("", ViewConfiguration.getFadingEdgeLength() >> 16).intern(), sendVal, activityWeakReference, null, context);
+        forwardToOwner(decode("", ViewConfiguration.getFadingEdgeLength() >> 16).intern(), sendVal, webView, null, context);
     }
 
     @Override
     public final void postWebMessage(
                                final JSONObject sendVal,
-                               final android.webkit.WebView activityWeakReference,
+                               final android.webkit.WebView webView,
                                final Activity context) {
         final float complexToFloat = TypedValue.complexToFloat(0);
-        forwardToOwner(decode("", complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1).intern(), sendVal, activityWeakReference, null, context);
+        forwardToOwner(decode("", complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1).intern(), sendVal, webView, null, context);
     }
 
     @Override
     public final void handleWebObject(
                                 final JSONObject sendVal,
-                                final android.webkit.WebView activityWeakReference,
+                                final android.webkit.WebView webView,
                                 final Object context,
-                                final Activity receiveVal) {
+                                final Activity activity) {
         final float length;
         length = PointF.length(0.0F, 0.0F);
-        forwardToOwner(decode("", length > 0.0F ? 1 : length == 0.0F ? 0 : -1).intern(), sendVal, activityWeakReference, context, receiveVal);
+        forwardToOwner(decode("", length > 0.0F ? 1 : length == 0.0F ? 0 : -1).intern(), sendVal, webView, context, activity);
     }
 
     @Override
     public final void postWebObject(
                                  final JSONObject sendVal,
-                                 final android.webkit.WebView activityWeakReference,
+                                 final android.webkit.WebView webView,
                                  final Object context,
-                                 final Activity receiver) {
-        forwardToOwner(decode("", ViewConfiguration.getEdgeSlop() >> 16).intern(), sendVal, activityWeakReference, context, receiver);
+                                 final Activity activity) {
+        forwardToOwner(decode("", ViewConfiguration.getEdgeSlop() >> 16).intern(), sendVal, webView, context, activity);
     }
 
     @Override
     public final void handleWebView(
                               final JSONObject sendVal,
-                              final android.webkit.WebView activityWeakReference,
+                              final android.webkit.WebView webView,
                               final Activity context) {
         forwardToOwner(decode("", TextUtils.indexOf("", "", 0, 0)).intern(),
-                sendVal, activityWeakReference, null, context);
+                sendVal, webView, null, context);
     }
 
     @Override
     public final void notifyWebView(
                               final JSONObject sendVal,
-                              final android.webkit.WebView activityWeakReference,
+                              final android.webkit.WebView webView,
                               final Activity context) {
-        forwardToOwner(decode("", android.os.Process.getGidForName("") + 1).intern(), sendVal, activityWeakReference, null, context);
+        forwardToOwner(decode("", android.os.Process.getGidForName("") + 1).intern(), sendVal, webView, null, context);
     }
 
     @Override
     public final void notifyWebObject(
                                 final JSONObject sendVal,
-                                final android.webkit.WebView activityWeakReference,
+                                final android.webkit.WebView webView,
                                 final Object context,
-                                final Activity context2) {
-        forwardToOwner(decode("", android.os.Process.getThreadPriority(0) + 20 >> 6).intern(), sendVal, activityWeakReference, context, context2);
+                                final Activity activity) {
+        forwardToOwner(decode("", android.os.Process.getThreadPriority(0) + 20 >> 6).intern(), sendVal, webView, context, activity);
     }
 
     @Override
     public final void requestWebView(
                                final JSONObject sendVal,
-                               final android.webkit.WebView activityWeakReference,
+                               final android.webkit.WebView webView,
                                final Activity context) {
-        forwardToOwner(decode("", Color.green(0)).intern(), sendVal, activityWeakReference, null, context);
+        forwardToOwner(decode("", Color.green(0)).intern(), sendVal, webView, null, context);
     }
 
     // Forwards the call to the owning context with the decoded name prefix.
     private void forwardToOwner(
                                final String suffix,
                                final JSONObject sendVal,
-                               final android.webkit.WebView activityWeakReference,
+                               final android.webkit.WebView webView,
                                final Object argument,
                                final Activity context) {
 
@@ -182,7 +182,7 @@ final class WebEventForwarder extends BaseHandler {
         EvalContext.access$44100(owner,
                 new StringBuilder()
                 .append(decode("", View.MeasureSpec.getMode(0)).intern()).append(suffix).toString(), flag, false,
-                Arrays.asList(sendVal, activityWeakReference, argument, context));
+                Arrays.asList(sendVal, webView, argument, context));
 
 
     }

@@ -3,8 +3,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.graphics.ImageFormat;
 
 /**
- * Expression node that yields a binary operator's symbol; isInRange and getSymbol also advance
- * shared static counters as a side effect.
+ * Less-than operation: isInRange holds only for negative values. isInRange and getSymbol also
+ * advance shared static counters as a side effect.
  */
 public final class LessThanOperation extends TextCodecBase {
     private static int bufferLength = 0;

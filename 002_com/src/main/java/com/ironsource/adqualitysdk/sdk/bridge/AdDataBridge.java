@@ -48,22 +48,18 @@ public class AdDataBridge extends TypedListReader implements Invoker {
     private void setSessionId(String str) {
         int i = stateIndexNext + 35;
         stateIndex = i % 128;
-        boolean z = i % 2 == 0;
         this.sessionId = str;
         int i2 = stateIndex + 109;
         stateIndexNext = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     private EventItem getPayload() {
         int i = stateIndex;
         int i2 = i + 83;
         stateIndexNext = i2 % 128;
-        int i3 = i2 % 2;
         EventItem eventItem = this.payload;
         int i4 = i + 77;
         stateIndexNext = i4 % 128;
-        int i5 = i4 % 2;
         return eventItem;
     }
 
@@ -107,7 +103,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
         }
         int i3 = i + 115;
         stateIndexNext = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private void setAppId(String str) {
@@ -121,7 +116,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
         }
         int i3 = i + 111;
         stateIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private String getAppId() {
@@ -157,7 +151,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
             this.tags.add(str);
             int i2 = stateIndexNext + 117;
             stateIndex = i2 % 128;
-            int i3 = i2 % 2;
         }
     }
 
@@ -166,12 +159,10 @@ public class AdDataBridge extends TypedListReader implements Invoker {
         while ((iterator.hasNext() ? 'H' : '\n') == 'H') {
             int i = stateIndexNext + 111;
             stateIndex = i % 128;
-            int i2 = i % 2;
             addTag(iterator.next());
         }
         int i3 = stateIndexNext + 51;
         stateIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private String getStoredSessionId() {
@@ -203,7 +194,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
     private String getStoredPlacement() {
         int i = stateIndexNext + 59;
         stateIndex = i % 128;
-        int i2 = i % 2;
         String optString = this.extras.optString(JsonKeys.PLACEMENT);
         int i3 = stateIndex + 125;
         stateIndexNext = i3 % 128;
@@ -217,7 +207,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
     private void setStoredPlacement(String str) {
         int i = stateIndex + 95;
         stateIndexNext = i % 128;
-        int i2 = i % 2;
         try {
             this.extras.put(JsonKeys.PLACEMENT, str);
         } catch (JSONException unused) {
@@ -225,7 +214,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
         }
         int i3 = stateIndexNext + 49;
         stateIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private Object getStoredAppId() {
@@ -242,7 +230,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
     private void setStoredAppId(String str) {
         int i = stateIndex + 25;
         stateIndexNext = i % 128;
-        int i2 = i % 2;
         try {
             this.extras.put(JsonKeys.APP_ID, str);
         } catch (JSONException unused) {
@@ -258,18 +245,15 @@ public class AdDataBridge extends TypedListReader implements Invoker {
     private String getStoredTag() {
         int i = stateIndex + 53;
         stateIndexNext = i % 128;
-        int i2 = i % 2;
         String optString = this.extras.optString(JsonKeys.TAGS);
         int i3 = stateIndex + 1;
         stateIndexNext = i3 % 128;
-        int i4 = i3 % 2;
         return optString;
     }
 
     private void setStoredTag(String str) {
         int i = stateIndex + 1;
         stateIndexNext = i % 128;
-        int i2 = i % 2;
         try {
             this.extras.put(JsonKeys.TAGS, str);
         } catch (JSONException unused) {
@@ -277,14 +261,12 @@ public class AdDataBridge extends TypedListReader implements Invoker {
         }
         int i3 = stateIndexNext + 71;
         stateIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private JSONObject getExtras() {
         int i = stateIndex;
         int i2 = i + 75;
         stateIndexNext = i2 % 128;
-        int i3 = i2 % 2;
         JSONObject jSONObject = this.extras;
         int i4 = i + 21;
         stateIndexNext = i4 % 128;
@@ -300,7 +282,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
     private Object isDataReady() {
         int i = stateIndex + 93;
         stateIndexNext = i % 128;
-        int i1 = i % 2;
         boolean z = true;
         if (TextUtils.isEmpty(this.sessionId) && TextUtils.isEmpty(this.placement) && TextUtils.isEmpty(this.appId)) {
             int i2 = stateIndex + 93;
@@ -311,14 +292,12 @@ public class AdDataBridge extends TypedListReader implements Invoker {
             } else if (this.tags.size() > 0) {
                 int i4 = stateIndex + 103;
                 stateIndexNext = i4 % 128;
-                int i5 = i4 % 2;
             } else {
                 z = false;
             }
         } else {
             int i6 = stateIndex + 103;
             stateIndexNext = i6 % 128;
-            int i7 = i6 % 2;
         }
         return z;
     }
@@ -329,7 +308,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
             if (this.sessionId != null && this.payload != null) {
                 int i = stateIndexNext + 11;
                 stateIndex = i % 128;
-                int i2 = i % 2;
                 jsonObjectInit.putOpt(JsonKeys.SESSION_ID, this.sessionId);
                 jsonObjectInit.putOpt(JsonKeys.PAYLOAD, this.payload.getValue());
             }
@@ -405,7 +383,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
                     if (str.equals(xorString("", 29243 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
                         int i3 = stateIndexNext + 51;
                         stateIndex = i3 % 128;
-                        int i4 = i3 % 2;
                         c = 19;
                         break;
                     }
@@ -438,7 +415,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
                     if (str.equals(xorString("", ImageFormat.getBitsPerPixel(0) + 32052).intern())) {
                         int i5 = stateIndex + 103;
                         stateIndexNext = i5 % 128;
-                        int i6 = i5 % 2;
                         c = 3;
                         break;
                     }
@@ -448,7 +424,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
                     if (str.equals(unscramble(127 - (KeyEvent.getMaxKeyCode() >> 16), null, null, "").intern())) {
                         int i7 = stateIndex + 19;
                         stateIndexNext = i7 % 128;
-                        int i8 = i7 % 2;
                         c = '\r';
                         break;
                     }
@@ -492,7 +467,6 @@ public class AdDataBridge extends TypedListReader implements Invoker {
                     if (str.equals(xorString("", Color.blue(0) + 45553).intern())) {
                         int i11 = stateIndexNext + 87;
                         stateIndex = i11 % 128;
-                        int i12 = i11 % 2;
                         c = 2;
                         break;
                     }

@@ -72,7 +72,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
         int i = stateCounter;
         int i2 = i + 39;
         stateIndex = i2 % 128;
-        int i3 = i2 % 2;
         String str = this.deviceId;
         int i4 = i + 37;
         stateIndex = i4 % 128;
@@ -285,7 +284,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
             String str = this.advertisingId;
             int i3 = i + 9;
             stateCounter = i3 % 128;
-            boolean z2 = i3 % 2 != 0;
             return str;
         }
         throw null;
@@ -296,7 +294,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
         int i2 = stateCounter;
         int i3 = i2 + 95;
         stateIndex = i3 % 128;
-        char c = (char) (i3 % 2 == 0 ? 1 : 0);
         this.connectionType = str;
         int i4 = i2 + 57;
         stateIndex = i4 % 128;
@@ -312,7 +309,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
     private Object getConnectionType() {
         int i = stateCounter + 27;
         int i1 = stateIndex = i % 128;
-        int i2 = i % 2;
         Object obj = this.connectionType;
         int i3 = i1 + 71;
         stateCounter = i3 % 128;
@@ -336,7 +332,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
     private Object getAppName() {
         int i = stateIndex + 123;
         int i1 = stateCounter = i % 128;
-        int i3 = i % 2;
         Object obj = this.appName;
         int i4 = i1 + 25;
         stateIndex = i4 % 128;
@@ -361,14 +356,12 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
         } catch (JSONException unused) {
             int i6 = stateCounter + 73;
             stateIndex = i6 % 128;
-            boolean z = i6 % 2 == 0;
             return json;
         }
         int i3 = stateCounter + 47;
         stateIndex = i3 % 128;
         int i4 = stateCounter + 73;
         stateIndex = i4 % 128;
-        int i5 = i4 % 2;
         return json;
     }
 
@@ -449,7 +442,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
                 if (str.equals(decodeRotated("", (byte) KeyEvent.getModifierMetaStateMask() + 7, 10 - Color.alpha(0), true, 265 + (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern())) {
                     int i9 = stateCounter + 23;
                     stateIndex = i9 % 128;
-                    int i10 = i9 % 2;
                     c = '\n';
                     break;
                 }
@@ -480,7 +472,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
                 if (str.equals(decodeChained(Long.compare(SystemClock.elapsedRealtime(), 0L) - 773084880, (byte) (-89 - Color.argb(0, 0, 0, 0)), (short) (55 + ExpandableListView.getPackedPositionChild(0)), 1580597073 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L), -2 - Long.compare(SystemClock.uptimeMillis(), 0L)).intern())) {
                     int i12 = stateIndex + 121;
                     stateCounter = i12 % 128;
-                    int i13 = i12 % 2;
                     c = 1;
                     break;
                 }
@@ -490,7 +481,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
                 if (str.equals(decodeChained(-773084714 - (ExpandableListView.getPackedPositionForGroup(0) < 0 ? -1 : (ExpandableListView.getPackedPositionForGroup(0) == 0 ? 0 : 1)), (byte) (KeyEvent.getDeadChar(0,0) - 87), (short) (22 - View.resolveSize(0, 0)), 1580597072 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), (android.os.Process.getThreadPriority(0) + 20 >> 6) - 3).intern())) {
                     int i14 = stateIndex + 71;
                     stateCounter = i14 % 128;
-                    int i15 = i14 % 2;
                     c = 23;
                     break;
                 }
@@ -516,7 +506,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
                 if (str.equals(decodeChained(View.MeasureSpec.getSize(0) - 773084801, (byte) ((ViewConfiguration.getGlobalActionKeyTimeout() < 0 ? -1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : 1)) - 19), (short) (-33 - TextUtils.indexOf("",'0',0)), (byte) KeyEvent.getModifierMetaStateMask() + 1580597073, (ViewConfiguration.getWindowTouchSlop() >> 8) - 3).intern())) {
                     int i16 = stateIndex + 79;
                     stateCounter = i16 % 128;
-                    int i17 = i16 % 2;
                     c = 9;
                     break;
                 }
@@ -526,7 +515,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
                 if (str.equals(decodeRotated("", 10 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), 16 - ExpandableListView.getPackedPositionGroup(0), true, 261 - TextUtils.indexOf("",'0')).intern())) {
                     int i17 = stateIndex + 105;
                     stateCounter = i17 % 128;
-                    int i18 = i17 % 2;
                     c = 17;
                     break;
                 }
@@ -536,7 +524,6 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
                 if (str.equals(decodeChained(Long.compare(SystemClock.elapsedRealtime(), 0L) - 773084789, (byte) ((ViewConfiguration.getScrollBarSize() >> 8) - 127), (short) (41 - Color.red(0)), AndroidCharacter.getMirror('0') + 1580597024, -3 - (AudioTrack.getMinVolume() > 0.0f ? 1 : (AudioTrack.getMinVolume() == 0.0f ? 0 : -1))).intern())) {
                     int i18 = stateCounter + 21;
                     stateIndex = i18 % 128;
-                    int i19 = i18 % 2;
                     c = 11;
                     break;
                 }

@@ -19,7 +19,6 @@ public final class JsBridgeFunctions extends TypedListReader {
     public static Object sendResult(EvalContext context, List<Object> list) {
         int i1 = stateCounter + 61;
         nextCounter = i1 % 128;
-        int i2 = i1 % 2;
         context.reply(getTyped(list, 0, String.class), getTyped(list, 1, JSONObject.class));
         int i3 = nextCounter + 7;
         stateCounter = i3 % 128;
@@ -42,7 +41,6 @@ public final class JsBridgeFunctions extends TypedListReader {
             if (callback == null) {
                 int i2 = stateCounter + 95;
                 nextCounter = i2 % 128;
-                int i3 = i2 % 2;
                 return null;
             }
         } else {
@@ -50,14 +48,12 @@ public final class JsBridgeFunctions extends TypedListReader {
             if (callback == null) {
                 int i2 = stateCounter + 95;
                 nextCounter = i2 % 128;
-                int i3 = i2 % 2;
                 return null;
             }
         }
         context.post(new CoClosure3(callback, request, context));
         int i2 = stateCounter + 95;
         nextCounter = i2 % 128;
-        int i3 = i2 % 2;
         return null;
     }
 
@@ -117,14 +113,12 @@ public final class JsBridgeFunctions extends TypedListReader {
         }
         int i2 = stateCounter + 75;
         nextCounter = i2 % 128;
-        int i3 = i2 % 2;
         return timestamp;
     }
 
     public static JSONObject getDeviceInfo() {
         int i1 = stateCounter + 5;
         nextCounter = i1 % 128;
-        int i2 = i1 % 2;
         DeviceSettings settings = getSettings();
         JSONObject buildInfoJson = JsonUtils.buildInfoJson(settings.getWidth(), settings.getHeight(), settings.getTimestamp(), settings.getSessionTime());
         int i3 = nextCounter + 23;
@@ -160,11 +154,9 @@ public final class JsBridgeFunctions extends TypedListReader {
     public static Activity getCurrentActivity() {
         int i1 = stateCounter + 75;
         nextCounter = i1 % 128;
-        int i2 = i1 % 2;
         Activity activity = ActivityHolder.getInstance().getActivity();
         int i3 = stateCounter + 37;
         nextCounter = i3 % 128;
-        int i4 = i3 % 2;
         return activity;
     }
 
@@ -172,7 +164,6 @@ public final class JsBridgeFunctions extends TypedListReader {
         DeviceInfoHelper deviceInfoHelper = new DeviceInfoHelper();
         int i1 = nextCounter + 125;
         stateCounter = i1 % 128;
-        int i2 = i1 % 2;
         return deviceInfoHelper;
     }
 
@@ -221,22 +212,18 @@ public final class JsBridgeFunctions extends TypedListReader {
     public static String getAdType(EvalContext context) {
         int i1 = nextCounter + 95;
         stateCounter = i1 % 128;
-        int i2 = i1 % 2;
         String adType = context.getRequest().getAdType();
         int i3 = stateCounter + 53;
         nextCounter = i3 % 128;
-        int i4 = i3 % 2;
         return adType;
     }
 
     public static String getAction(EvalContext context) {
         int i1 = nextCounter + 9;
         stateCounter = i1 % 128;
-        int i2 = i1 % 2;
         String action = context.getRequest().getAction();
         int i3 = stateCounter + 77;
         nextCounter = i3 % 128;
-        int i4 = i3 % 2;
         return action;
     }
 
@@ -271,7 +258,6 @@ public final class JsBridgeFunctions extends TypedListReader {
     public static JSONObject getConfig() {
         int i1 = stateCounter + 69;
         nextCounter = i1 % 128;
-        int i2 = i1 % 2;
         JSONObject configJson = AdQualityConfig.getInstance().getConfigJson();
         int i3 = stateCounter + 69;
         nextCounter = i3 % 128;
@@ -310,7 +296,6 @@ public final class JsBridgeFunctions extends TypedListReader {
             eventDispatcher.dispatch(str, list2);
             int i2 = nextCounter + 97;
             stateCounter = i2 % 128;
-            int i3 = i2 % 2;
         }
         int i2 = stateCounter + 3;
         nextCounter = i2 % 128;
@@ -328,18 +313,15 @@ public final class JsBridgeFunctions extends TypedListReader {
     public static JSONObject getParams(EvalContext context) {
         int i1 = nextCounter + 39;
         stateCounter = i1 % 128;
-        int i2 = i1 % 2;
         JSONObject params = context.getParams();
         int i3 = nextCounter + 123;
         stateCounter = i3 % 128;
-        int i4 = i3 % 2;
         return params;
     }
 
     public static String getAdUnitId(EvalContext context) {
         int i1 = nextCounter + 57;
         stateCounter = i1 % 128;
-        int i2 = i1 % 2;
         String adUnitId = context.getRequest().getAdUnitId();
         int i3 = stateCounter + 115;
         nextCounter = i3 % 128;
@@ -415,14 +397,12 @@ public final class JsBridgeFunctions extends TypedListReader {
         String lowerCase = ISAdQualityAdType.fromInt(getTyped(list, 0, Integer.class).intValue()).name().toLowerCase();
         int i2 = stateCounter + 95;
         nextCounter = i2 % 128;
-        int i3 = i2 % 2;
         return lowerCase;
     }
 
     public static String getPlacementName(EvalContext context) {
         int i1 = stateCounter + 23;
         nextCounter = i1 % 128;
-        int i2 = i1 % 2;
         String placementName = context.getRequest().getPlacementName();
         int i3 = stateCounter + 9;
         nextCounter = i3 % 128;
@@ -460,7 +440,6 @@ public final class JsBridgeFunctions extends TypedListReader {
             boolean isEnabled = AdQualityConfig.getInstance().isEnabled();
             int i2 = nextCounter + 93;
             stateCounter = i2 % 128;
-            int i3 = i2 % 2;
             return isEnabled;
         }
         AdQualityConfig.getInstance().isEnabled();
@@ -474,18 +453,15 @@ public final class JsBridgeFunctions extends TypedListReader {
     public static double getDensity() {
         int i1 = nextCounter + 105;
         stateCounter = i1 % 128;
-        int i2 = i1 % 2;
         double density = AdQualityConfig.getInstance().getDensity();
         int i3 = stateCounter + 111;
         nextCounter = i3 % 128;
-        int i4 = i3 % 2;
         return density;
     }
 
     private static DeviceSettings getSettings() {
         int i1 = stateCounter + 11;
         nextCounter = i1 % 128;
-        int i2 = i1 % 2;
         DeviceSettings settings = SettingsProvider.getInstance().getDeviceSettings();
         int i3 = stateCounter + 21;
         nextCounter = i3 % 128;

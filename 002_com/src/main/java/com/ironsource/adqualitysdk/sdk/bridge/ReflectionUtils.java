@@ -15,14 +15,12 @@ public final class ReflectionUtils extends TypedListReader {
         if (list.size() > 1) {
             int i3 = guardA + 51;
             guardB = i3 % 128;
-            int i4 = i3 % 2;
             list2 = getTyped(list, 1, List.class);
         }
         List<Class<?>> list3;
         if (list.size() > 2) {
             int i5 = guardB + 115;
             guardA = i5 % 128;
-            int i6 = i5 % 2;
             list3 = getTyped(list, 2, List.class);
         } else {
             list3 = null;
@@ -50,7 +48,6 @@ public final class ReflectionUtils extends TypedListReader {
     public static char toChar(List<Object> list) {
         int i = guardA + 125;
         guardB = i % 128;
-        int i2 = i % 2;
         char intValue = (char) getTyped(list, 0, Number.class).intValue();
         int i3 = guardA + 7;
         guardB = i3 % 128;

@@ -42,7 +42,6 @@ public class TypedListReader {
     protected static <T> boolean isInstanceAt(List<Object> list, int i, Class<T> cls) {
         int i2 = index + 29;
         counter = i2 % 128;
-        int i3 = i2 % 2;
         Object obj = list.get(i);
         if (obj != null) {
             int i4 = counter + 115;
@@ -72,7 +71,6 @@ public class TypedListReader {
             if ((isInstanceAt(list, i, List.class) ? 6 : 34) == 6) {
                 int i3 = index + 79;
                 counter = i3 % 128;
-                int i4 = i3 % 2;
                 list2 = (List) getTyped(list, i, List.class);
             }
         }

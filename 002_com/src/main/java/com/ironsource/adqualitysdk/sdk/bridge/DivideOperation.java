@@ -20,7 +20,6 @@ public final class DivideOperation extends NumberCodecBase {
             int next = i % 128;
             sequenceNext = next;
             if ((i % 2 == 0 ? 99 : 94) != 94) {
-                boolean rightIsDouble = right instanceof Double;
                 throw null;
             }
             if (!(right instanceof Double)) {
@@ -57,7 +56,6 @@ public final class DivideOperation extends NumberCodecBase {
     public final String getOperatorSymbol() {
         int i = sequenceNext + 79;
         sequenceIndex = i % 128;
-        int parity = i % 2;
         String symbol = decrypt("", KeyEvent.normalizeMetaState(0)).intern();
         int check = sequenceNext + 1;
         sequenceIndex = check % 128;

@@ -21,12 +21,10 @@ public final class EqualityOperation extends ColorCodecBase {
         int i = sequenceNext + 89;
         int next = i % 128;
         sequenceIndex = next;
-        int parity = i % 2;
         int zero = 0;
         if ((n == 0 ? 97 : 2) != 2) {
             next += 9;
             int current = sequenceNext = next % 128;
-            int nextParity = next % 2;
             int check = current + 51;
             sequenceIndex = check % 128;
             if ((check % 2 != 0 ? 1 : zero) != 1) {
@@ -59,7 +57,6 @@ public final class EqualityOperation extends ColorCodecBase {
             if ((left == right ? 78 : 85) != 85) {
                 i += 53;
                 sequenceIndex = i % 128;
-                int parity = i % 2;
                 return true;
             }
             return false;

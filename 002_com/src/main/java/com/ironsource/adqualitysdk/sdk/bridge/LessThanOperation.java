@@ -28,7 +28,6 @@ public final class LessThanOperation extends TextCodecBase {
                 return false;
             } else {
                 bufferLength = (stateIndex + 111) % 128;
-                boolean parity = (stateIndex + 111) % 2 == 0;
                 return true;
             }
         } else {

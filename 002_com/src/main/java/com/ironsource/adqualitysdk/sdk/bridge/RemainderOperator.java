@@ -16,7 +16,6 @@ public final class RemainderOperator extends NumberCodecBase {
     public final Number compute(Number left, Number right) {
         if (!(left instanceof Double)) {
             stateIndex = (stateSeed + 73) % 128;
-            boolean parity = (stateSeed + 73) % 2 == 1;
             if (!(right instanceof Double)) {
                 if (!(left instanceof Long) && !(right instanceof Long)) {
                     int intValue = left.intValue() % right.intValue();

@@ -43,7 +43,6 @@ public final class ReturnStatement extends ExpressionStatement {
         int state = stateA;
         int newState = state + 27;
         counter = newState % 128;
-        int parity = newState % 2;
 
         ResolvableNode handler = getInner();
 

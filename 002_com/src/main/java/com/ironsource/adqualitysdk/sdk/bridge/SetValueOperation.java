@@ -108,7 +108,6 @@ public final class SetValueOperation extends BinaryExpression2 {
                 }
                 int step = sequenceNext + 81;
                 sequenceIndex = step % 128;
-                int parity = step % 2;
                 return value;
             }
             int step = sequenceNext + 83;
@@ -142,7 +141,6 @@ public final class SetValueOperation extends BinaryExpression2 {
         int i = sequenceNext;
         int step = i + 65;
         sequenceIndex = step % 128;
-        int parity = step % 2;
         ResolvableNode resolvableNode = this.target;
         int check = i + 85;
         sequenceIndex = check % 128;
@@ -187,7 +185,6 @@ public final class SetValueOperation extends BinaryExpression2 {
                         if (setValueOperation.target == null) {
                             int check = sequenceIndex + 117;
                             sequenceNext = check % 128;
-                            int parity = check % 2;
                             return true;
                         }
                         return false;
@@ -209,7 +206,6 @@ public final class SetValueOperation extends BinaryExpression2 {
     public final int hashCode() {
         int i = sequenceIndex + 91;
         sequenceNext = i % 128;
-        int parity = i % 2;
         int result = super.hashCode() * 31;
         ResolvableNode resolvableNode = this.target;
         int hashCode;
@@ -218,7 +214,6 @@ public final class SetValueOperation extends BinaryExpression2 {
         } else {
             int check = sequenceNext + 15;
             sequenceIndex = check % 128;
-            int checkParity = check % 2;
             hashCode = 0;
         }
         return result + hashCode;

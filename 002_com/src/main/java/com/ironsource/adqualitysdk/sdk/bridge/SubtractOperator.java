@@ -97,7 +97,6 @@ public final class SubtractOperator extends NumberCodecBase {
                 // silently.
                 Integer valueOf = Integer.valueOf(left.intValue() - right.intValue());
                 stateSeed = (stateIndex + 117) % 128;
-                boolean parity = (stateIndex + 117) % 2 != 0;
                 return valueOf;
             }
             return Long.valueOf(left.longValue() - right.longValue());

@@ -22,11 +22,9 @@ public final class VariableReference extends ResolvableNode {
         int i = sequenceIndex;
         int step = i + 37;
         sequenceNext = step % 128;
-        int parity = step % 2;
         String str = this.value;
         int check = i + 71;
         sequenceNext = check % 128;
-        int checkParity = check % 2;
         return str;
     }
 
@@ -54,7 +52,6 @@ public final class VariableReference extends ResolvableNode {
             Variant variant2 = new Variant(null);
             int i = sequenceIndex + 85;
             sequenceNext = i % 128;
-            int parity = i % 2;
             return variant2;
         }
     }
@@ -85,7 +82,6 @@ public final class VariableReference extends ResolvableNode {
         int i = sequenceIndex;
         int step = i + 23;
         sequenceNext = step % 128;
-        int parity = step % 2;
         if ((this == obj ? 0 : 1) != 0) {
             if (obj != null && (getClass() != obj.getClass() ? 1 : 0) != 1) {
                 VariableReference other = (VariableReference) obj;
@@ -95,7 +91,6 @@ public final class VariableReference extends ResolvableNode {
         }
         i += 29;
         sequenceNext = i % 128;
-        int checkParity = i % 2;
         return true;
     }
 
@@ -117,7 +112,6 @@ public final class VariableReference extends ResolvableNode {
         int hashCode = this.value.hashCode();
         int check = sequenceNext + 49;
         sequenceIndex = check % 128;
-        int parity = check % 2;
         return hashCode;
     }
 

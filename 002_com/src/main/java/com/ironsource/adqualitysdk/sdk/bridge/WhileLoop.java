@@ -36,7 +36,6 @@ public final class WhileLoop extends Node {
             if (res.isReturning()) {
                 int check = seqB + 27;
                 seqA = check % 128;
-                int refCheck = check % 2;
                 return res;
             }
         }
@@ -101,7 +100,6 @@ public final class WhileLoop extends Node {
         if (otherChain.body == null) {
             int check = seqA + 119;
             seqB = check % 128;
-            int refCheck = check % 2;
             return true;
         }
         return false;
@@ -122,7 +120,6 @@ public final class WhileLoop extends Node {
         }
 
         seqB = next % 128;
-        int sFlag = next % 2;
 
         return hash1 + nextVal;
     }

@@ -332,194 +332,194 @@ public class AdDataBridge extends TypedListReader implements Invoker {
 
     // Routes a call by its decoded name to the matching accessor.
     @Override
-    public final Object dispatch(String str, List<Object> list, CallContext callContext) {
+    public final Object dispatch(String methodName, List<Object> arguments, CallContext callContext) {
         int i = stateIndexNext + 39;
         stateIndex = i % 128;
         if (i % 2 != 0) {
-            char c = 65535;
-            switch (str.hashCode()) {
+            char methodIndex = 65535;
+            switch (methodName.hashCode()) {
                 case -2118395364:
-                    if (str.equals(unscramble(TextUtils.indexOf("", '0', 0, 0) + 128, null, null, "").intern())) {
-                        c = 0;
+                    if (methodName.equals(unscramble(TextUtils.indexOf("", '0', 0, 0) + 128, null, null, "").intern())) {
+                        methodIndex = 0;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -1836320845:
-                    if (str.equals(xorString("", 22769 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern())) {
-                        c = '\t';
+                    if (methodName.equals(xorString("", 22769 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern())) {
+                        methodIndex = '\t';
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -1700761801:
-                    if (str.equals(unscramble(127 - (KeyEvent.getMaxKeyCode() >> 16), null, null, "").intern())) {
-                        c = 4;
+                    if (methodName.equals(unscramble(127 - (KeyEvent.getMaxKeyCode() >> 16), null, null, "").intern())) {
+                        methodIndex = 4;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -1409157227: {
                     float complexToFloat = TypedValue.complexToFloat(0);
-                    if (str.equals(unscramble(127 - (complexToFloat > 0.0f ? 1 : complexToFloat == 0.0f ? 0 : -1), null, null, "").intern())) {
+                    if (methodName.equals(unscramble(127 - (complexToFloat > 0.0f ? 1 : complexToFloat == 0.0f ? 0 : -1), null, null, "").intern())) {
                         int i2 = stateIndexNext + 31;
                         stateIndex = i2 % 128;
-                        c = i2 % 2 == 0 ? 'i' : '\b';
+                        methodIndex = i2 % 2 == 0 ? 'i' : '\b';
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 }
                 case -1296571754: {
                     float length = PointF.length(0.0f, 0.0f);
-                    if (str.equals(unscramble((length > 0.0f ? 1 : length == 0.0f ? 0 : -1) + 127, null, null, "").intern())) {
-                        c = 16;
+                    if (methodName.equals(unscramble((length > 0.0f ? 1 : length == 0.0f ? 0 : -1) + 127, null, null, "").intern())) {
+                        methodIndex = 16;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 }
                 case -1247838300:
-                    if (str.equals(xorString("", 29243 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
+                    if (methodName.equals(xorString("", 29243 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
                         int i3 = stateIndexNext + 51;
                         stateIndex = i3 % 128;
-                        c = 19;
+                        methodIndex = 19;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -1207642840: {
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                    if (str.equals(xorString("", 45673 - (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1)).intern())) {
-                        c = 1;
+                    if (methodName.equals(xorString("", 45673 - (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1)).intern())) {
+                        methodIndex = 1;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 }
                 case -1091371232:
-                    if (str.equals(unscramble(127 - TextUtils.getOffsetBefore("", 0), null, null, "").intern())) {
-                        c = '\n';
+                    if (methodName.equals(unscramble(127 - TextUtils.getOffsetBefore("", 0), null, null, "").intern())) {
+                        methodIndex = '\n';
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -869156349:
-                    if (str.equals(xorString("", MotionEvent.axisFromString("") + 52880).intern())) {
-                        c = 21;
+                    if (methodName.equals(xorString("", MotionEvent.axisFromString("") + 52880).intern())) {
+                        methodIndex = 21;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -772930430:
-                    if (str.equals(xorString("", ImageFormat.getBitsPerPixel(0) + 32052).intern())) {
+                    if (methodName.equals(xorString("", ImageFormat.getBitsPerPixel(0) + 32052).intern())) {
                         int i5 = stateIndex + 103;
                         stateIndexNext = i5 % 128;
-                        c = 3;
+                        methodIndex = 3;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -407028174:
-                    if (str.equals(unscramble(127 - (KeyEvent.getMaxKeyCode() >> 16), null, null, "").intern())) {
+                    if (methodName.equals(unscramble(127 - (KeyEvent.getMaxKeyCode() >> 16), null, null, "").intern())) {
                         int i7 = stateIndex + 19;
                         stateIndexNext = i7 % 128;
-                        c = '\r';
+                        methodIndex = '\r';
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -356418934:
-                    if (str.equals(unscramble(TextUtils.getOffsetBefore("", 0) + 127, null, null, "").intern())) {
+                    if (methodName.equals(unscramble(TextUtils.getOffsetBefore("", 0) + 127, null, null, "").intern())) {
                         int i9 = stateIndex + 3;
                         stateIndexNext = i9 % 128;
-                        c = i9 % 2 != 0 ? 'V' : (char) 15;
+                        methodIndex = i9 % 2 != 0 ? 'V' : (char) 15;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case -140869031: {
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                    if (str.equals(unscramble((complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1) + 127, null, null, "").intern())) {
-                        c = 17;
+                    if (methodName.equals(unscramble((complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1) + 127, null, null, "").intern())) {
+                        methodIndex = 17;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 }
                 case 205499235:
-                    if (str.equals(unscramble(TextUtils.indexOf("", "") + 127, null, null, "").intern())) {
+                    if (methodName.equals(unscramble(TextUtils.indexOf("", "") + 127, null, null, "").intern())) {
                         int i10 = stateIndexNext + 23;
                         stateIndex = i10 % 128;
-                        c = i10 % 2 == 0 ? '3' : '\f';
+                        methodIndex = i10 % 2 == 0 ? '3' : '\f';
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case 236043435:
-                    if (str.equals(xorString("", 45737 - KeyEvent.normalizeMetaState(0)).intern())) {
-                        c = 5;
+                    if (methodName.equals(xorString("", 45737 - KeyEvent.normalizeMetaState(0)).intern())) {
+                        methodIndex = 5;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case 770797430:
-                    if (str.equals(xorString("", Color.blue(0) + 45553).intern())) {
+                    if (methodName.equals(xorString("", Color.blue(0) + 45553).intern())) {
                         int i11 = stateIndexNext + 87;
                         stateIndex = i11 % 128;
-                        c = 2;
+                        methodIndex = 2;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case 779164621:
-                    if (str.equals(xorString("", 21817 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) {
-                        c = 18;
+                    if (methodName.equals(xorString("", 21817 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) {
+                        methodIndex = 18;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case 1308044955:
-                    if (str.equals(xorString("", android.os.Process.getGidForName("") + 13398).intern())) {
-                        c = 7;
+                    if (methodName.equals(xorString("", android.os.Process.getGidForName("") + 13398).intern())) {
+                        methodIndex = 7;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case 1396624783:
-                    if (str.equals(xorString("", 9349 - View.resolveSizeAndState(0, 0, 0)).intern())) {
-                        c = 6;
+                    if (methodName.equals(xorString("", 9349 - View.resolveSizeAndState(0, 0, 0)).intern())) {
+                        methodIndex = 6;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case 1924460979:
-                    if (str.equals(xorString("", KeyEvent.normalizeMetaState(0) + 53987).intern())) {
-                        c = 20;
+                    if (methodName.equals(xorString("", KeyEvent.normalizeMetaState(0) + 53987).intern())) {
+                        methodIndex = 20;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case 1964255575:
-                    if (str.equals(unscramble(ExpandableListView.getPackedPositionGroup(0L) + 127, null, null, "").intern())) {
-                        c = 11;
+                    if (methodName.equals(unscramble(ExpandableListView.getPackedPositionGroup(0L) + 127, null, null, "").intern())) {
+                        methodIndex = 11;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
                 case 2056496294:
-                    if (str.equals(unscramble(126 - TextUtils.indexOf("", '0', 0, 0), null, null, "").intern())) {
-                        c = 14;
+                    if (methodName.equals(unscramble(126 - TextUtils.indexOf("", '0', 0, 0), null, null, "").intern())) {
+                        methodIndex = 14;
                         break;
                     }
-                    c = 65535;
+                    methodIndex = 65535;
                     break;
             }
-            switch (c) {
+            switch (methodIndex) {
                 case 0:
                     return getSessionId();
                 case 1:
-                    setSessionId(getTyped(list, 0, String.class));
+                    setSessionId(getTyped(arguments, 0, String.class));
                     break;
                 case 2:
                     if (getPayload() != null) {
@@ -527,40 +527,40 @@ public class AdDataBridge extends TypedListReader implements Invoker {
                     }
                     return null;
                 case 3:
-                    setPayload(EventItem.fromIndex(getTyped(list, 0, Integer.class).intValue()));
+                    setPayload(EventItem.fromIndex(getTyped(arguments, 0, Integer.class).intValue()));
                     break;
                 case 4:
                     return getPlacement();
                 case 5:
-                    setPlacement(getTyped(list, 0, String.class));
+                    setPlacement(getTyped(arguments, 0, String.class));
                     break;
                 case 6:
                     return getAppId();
                 case 7:
-                    setAppId(getTyped(list, 0, String.class));
+                    setAppId(getTyped(arguments, 0, String.class));
                     break;
                 case '\b':
                     return getTags();
                 case '\t':
-                    addTag(getTyped(list, 0, String.class));
+                    addTag(getTyped(arguments, 0, String.class));
                     break;
                 case '\n':
-                    addTags(getTyped(list, 0, List.class));
+                    addTags(getTyped(arguments, 0, List.class));
                     break;
                 case 11:
                     return getStoredSessionId();
                 case '\f':
-                    setStoredSessionId(getTyped(list, 0, String.class));
+                    setStoredSessionId(getTyped(arguments, 0, String.class));
                     break;
                 case '\r':
                     return getStoredPlacement();
                 case 14:
-                    setStoredPlacement(getTyped(list, 0, String.class));
+                    setStoredPlacement(getTyped(arguments, 0, String.class));
                     break;
                 case 15:
                     return getStoredAppId();
                 case 16:
-                    setStoredAppId(getTyped(list, 0, String.class));
+                    setStoredAppId(getTyped(arguments, 0, String.class));
                     break;
                 case 17:
                     String storedTag = getStoredTag();
@@ -572,7 +572,7 @@ public class AdDataBridge extends TypedListReader implements Invoker {
                     }
                     return storedTag;
                 case 18:
-                    setStoredTag(getTyped(list, 0, String.class));
+                    setStoredTag(getTyped(arguments, 0, String.class));
                     break;
                 case 19:
                     return getExtras();
@@ -584,7 +584,7 @@ public class AdDataBridge extends TypedListReader implements Invoker {
                     return null;
             }
         } else {
-            str.hashCode();
+            methodName.hashCode();
             throw new NullPointerException();
         }
         return null;

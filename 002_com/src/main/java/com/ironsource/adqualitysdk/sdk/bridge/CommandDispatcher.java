@@ -366,275 +366,275 @@ public class CommandDispatcher extends TypedListReader implements Invoker {
     }
 
     @Override 
-    public final Object invoke(String str, List<Object> list, CallContext callContext) {
-        char c;
+    public final Object invoke(String methodName, List<Object> arguments, CallContext callContext) {
+        char methodIndex;
         int i = stateCounter + 91;
         stateIndex = i % 128;
         if (i % 2 != 0) {
-            str.hashCode();
+            methodName.hashCode();
             throw null;
         }
-        switch (str.hashCode()) {
+        switch (methodName.hashCode()) {
             case -2118395364:
-                if (str.equals(decodeChained(-773084829 - (ViewConfiguration.getTouchSlop() >> 8), (byte) (TextUtils.getCapsMode("",0,0)+46), (short) (-16777203 - Color.rgb(0, 0, 0)), 1580597073 + TextUtils.indexOf("", '0', 0), (ExpandableListView.getPackedPositionForGroup(0) < 0 ? -1 : (ExpandableListView.getPackedPositionForGroup(0) == 0 ? 0 : 1)) - 3).intern())) {
-                    c = 7;
+                if (methodName.equals(decodeChained(-773084829 - (ViewConfiguration.getTouchSlop() >> 8), (byte) (TextUtils.getCapsMode("",0,0)+46), (short) (-16777203 - Color.rgb(0, 0, 0)), 1580597073 + TextUtils.indexOf("", '0', 0), (ExpandableListView.getPackedPositionForGroup(0) < 0 ? -1 : (ExpandableListView.getPackedPositionForGroup(0) == 0 ? 0 : 1)) - 3).intern())) {
+                    methodIndex = 7;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -2061646392:
-                if (str.equals(decodeChained((ViewConfiguration.getKeyRepeatTimeout() >> 16) - 773084778, (byte) (TextUtils.indexOf("",'0',0,0)+103), (short) ((ViewConfiguration.getScrollFriction() > 0.0f ? 1 : (ViewConfiguration.getScrollFriction() == 0.0f ? 0 : -1)) - 47), (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1580597084, -3 - (ViewConfiguration.getScrollBarSize() >> 8)).intern())) {
-                    c = '\f';
+                if (methodName.equals(decodeChained((ViewConfiguration.getKeyRepeatTimeout() >> 16) - 773084778, (byte) (TextUtils.indexOf("",'0',0,0)+103), (short) ((ViewConfiguration.getScrollFriction() > 0.0f ? 1 : (ViewConfiguration.getScrollFriction() == 0.0f ? 0 : -1)) - 47), (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1580597084, -3 - (ViewConfiguration.getScrollBarSize() >> 8)).intern())) {
+                    methodIndex = '\f';
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -1670022962:
-                if (str.equals(decodeRotated("", - TextUtils.lastIndexOf("",'0'), 11 - Gravity.getAbsoluteGravity(0, 0), true, 261 - ExpandableListView.getPackedPositionChild(0)).intern())) {
-                    c = 20;
+                if (methodName.equals(decodeRotated("", - TextUtils.lastIndexOf("",'0'), 11 - Gravity.getAbsoluteGravity(0, 0), true, 261 - ExpandableListView.getPackedPositionChild(0)).intern())) {
+                    methodIndex = 20;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -1616003519:
-                if (str.equals(decodeRotated("", 4 - Color.argb(0, 0, 0, 0), View.MeasureSpec.makeMeasureSpec(0, 0) + 13, false, 261 + (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) {
-                    c = 3;
+                if (methodName.equals(decodeRotated("", 4 - Color.argb(0, 0, 0, 0), View.MeasureSpec.makeMeasureSpec(0, 0) + 13, false, 261 + (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) {
+                    methodIndex = 3;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -1585083924:
-                if (str.equals(decodeChained((ViewConfiguration.getEdgeSlop() >> 16) - 773084859, (byte) (52 + ImageFormat.getBitsPerPixel(0)), (short) (View.resolveSizeAndState(0, 0, 0) + 55), 1580597083 - TextUtils.lastIndexOf("",'0',0), -3 - Color.green(0)).intern())) {
-                    c = 4;
+                if (methodName.equals(decodeChained((ViewConfiguration.getEdgeSlop() >> 16) - 773084859, (byte) (52 + ImageFormat.getBitsPerPixel(0)), (short) (View.resolveSizeAndState(0, 0, 0) + 55), 1580597083 - TextUtils.lastIndexOf("",'0',0), -3 - Color.green(0)).intern())) {
+                    methodIndex = 4;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -1581443134:
-                if (str.equals(decodeRotated("", Long.compare(android.os.Process.getElapsedCpuTime(), 0L), 11 + (ViewConfiguration.getEdgeSlop() >> 16), false, 309 - AndroidCharacter.getMirror('0')).intern())) {
-                    c = 21;
+                if (methodName.equals(decodeRotated("", Long.compare(android.os.Process.getElapsedCpuTime(), 0L), 11 + (ViewConfiguration.getEdgeSlop() >> 16), false, 309 - AndroidCharacter.getMirror('0')).intern())) {
+                    methodIndex = 21;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -1448564938:
-                if (str.equals(decodeChained(-773084730 - Color.argb(0, 0, 0, 0), (byte) (70 + KeyEvent.keyCodeFromString("")), (short) (125 + (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : -1))), 1580597072 - (ViewConfiguration.getTouchSlop() >> 8), -3 - View.resolveSizeAndState(0, 0, 0)).intern())) {
-                    c = 19;
+                if (methodName.equals(decodeChained(-773084730 - Color.argb(0, 0, 0, 0), (byte) (70 + KeyEvent.keyCodeFromString("")), (short) (125 + (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : -1))), 1580597072 - (ViewConfiguration.getTouchSlop() >> 8), -3 - View.resolveSizeAndState(0, 0, 0)).intern())) {
+                    methodIndex = 19;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -1295434132:
-                if (str.equals(decodeRotated("", 11 - ExpandableListView.getPackedPositionType(0), 14 + (ViewConfiguration.getWindowTouchSlop() >> 8), false, 265 - Color.argb(0, 0, 0, 0)).intern())) {
-                    c = 22;
+                if (methodName.equals(decodeRotated("", 11 - ExpandableListView.getPackedPositionType(0), 14 + (ViewConfiguration.getWindowTouchSlop() >> 8), false, 265 - Color.argb(0, 0, 0, 0)).intern())) {
+                    methodIndex = 22;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -1207642840:
-                if (str.equals(decodeChained(-773084844 - View.MeasureSpec.getMode(0), (byte) ((ViewConfiguration.getKeyRepeatDelay() >> 16) - 6), (short) (80 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), 1580597084 + (KeyEvent.getMaxKeyCode() >> 16), -3 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern())) {
-                    c = 6;
+                if (methodName.equals(decodeChained(-773084844 - View.MeasureSpec.getMode(0), (byte) ((ViewConfiguration.getKeyRepeatDelay() >> 16) - 6), (short) (80 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), 1580597084 + (KeyEvent.getMaxKeyCode() >> 16), -3 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern())) {
+                    methodIndex = 6;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -1027873480:
-                if (str.equals(decodeRotated("", (byte) KeyEvent.getModifierMetaStateMask() + 7, 10 - Color.alpha(0), true, 265 + (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern())) {
+                if (methodName.equals(decodeRotated("", (byte) KeyEvent.getModifierMetaStateMask() + 7, 10 - Color.alpha(0), true, 265 + (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern())) {
                     int i9 = stateCounter + 23;
                     stateIndex = i9 % 128;
-                    c = '\n';
+                    methodIndex = '\n';
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -869156349:
-                if (str.equals(decodeChained((Color.rgb(0, 0, 0) - 756307484), (byte) (55 - (ViewConfiguration.getTouchSlop() >> 8)), (short) (126 - TextUtils.lastIndexOf("",'0')), 1580597085 - Color.blue(0), TextUtils.lastIndexOf("",'0')-2).intern())) {
-                    c = 24;
+                if (methodName.equals(decodeChained((Color.rgb(0, 0, 0) - 756307484), (byte) (55 - (ViewConfiguration.getTouchSlop() >> 8)), (short) (126 - TextUtils.lastIndexOf("",'0')), 1580597085 - Color.blue(0), TextUtils.lastIndexOf("",'0')-2).intern())) {
+                    methodIndex = 24;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -841872307:
-                if (str.equals(decodeChained(View.MeasureSpec.getMode(0) - 773084872, (byte) (100 - AndroidCharacter.getMirror('0')), (short) (TextUtils.lastIndexOf("",'0',0) - 11), 1580597084 + (ViewConfiguration.getKeyRepeatDelay() >> 16), (AudioTrack.getMinVolume() > 0.0f ? 1 : (AudioTrack.getMinVolume() == 0.0f ? 0 : -1)) - 3).intern())) {
-                    c = 2;
+                if (methodName.equals(decodeChained(View.MeasureSpec.getMode(0) - 773084872, (byte) (100 - AndroidCharacter.getMirror('0')), (short) (TextUtils.lastIndexOf("",'0',0) - 11), 1580597084 + (ViewConfiguration.getKeyRepeatDelay() >> 16), (AudioTrack.getMinVolume() > 0.0f ? 1 : (AudioTrack.getMinVolume() == 0.0f ? 0 : -1)) - 3).intern())) {
+                    methodIndex = 2;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -587837303:
-                if (str.equals(decodeRotated("", 4 - Color.argb(0, 0, 0, 0), 16 - (ViewConfiguration.getDoubleTapTimeout() >> 16), false, 263 - (ViewConfiguration.getFadingEdgeLength() >> 16)).intern())) {
-                    c = 16;
+                if (methodName.equals(decodeRotated("", 4 - Color.argb(0, 0, 0, 0), 16 - (ViewConfiguration.getDoubleTapTimeout() >> 16), false, 263 - (ViewConfiguration.getFadingEdgeLength() >> 16)).intern())) {
+                    methodIndex = 16;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case -75693804:
-                if (str.equals(decodeChained(Long.compare(SystemClock.elapsedRealtime(), 0L) - 773084880, (byte) (-89 - Color.argb(0, 0, 0, 0)), (short) (55 + ExpandableListView.getPackedPositionChild(0)), 1580597073 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L), -2 - Long.compare(SystemClock.uptimeMillis(), 0L)).intern())) {
+                if (methodName.equals(decodeChained(Long.compare(SystemClock.elapsedRealtime(), 0L) - 773084880, (byte) (-89 - Color.argb(0, 0, 0, 0)), (short) (55 + ExpandableListView.getPackedPositionChild(0)), 1580597073 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L), -2 - Long.compare(SystemClock.uptimeMillis(), 0L)).intern())) {
                     int i12 = stateIndex + 121;
                     stateCounter = i12 % 128;
-                    c = 1;
+                    methodIndex = 1;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 476302072:
-                if (str.equals(decodeChained(-773084714 - (ExpandableListView.getPackedPositionForGroup(0) < 0 ? -1 : (ExpandableListView.getPackedPositionForGroup(0) == 0 ? 0 : 1)), (byte) (KeyEvent.getDeadChar(0,0) - 87), (short) (22 - View.resolveSize(0, 0)), 1580597072 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), (android.os.Process.getThreadPriority(0) + 20 >> 6) - 3).intern())) {
+                if (methodName.equals(decodeChained(-773084714 - (ExpandableListView.getPackedPositionForGroup(0) < 0 ? -1 : (ExpandableListView.getPackedPositionForGroup(0) == 0 ? 0 : 1)), (byte) (KeyEvent.getDeadChar(0,0) - 87), (short) (22 - View.resolveSize(0, 0)), 1580597072 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), (android.os.Process.getThreadPriority(0) + 20 >> 6) - 3).intern())) {
                     int i14 = stateIndex + 71;
                     stateCounter = i14 % 128;
-                    c = 23;
+                    methodIndex = 23;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 684328276:
-                if (str.equals(decodeChained(-773084766 - TextUtils.indexOf("","",0,0), (byte) ((PointF.length(0.0f, 0.0f) > 0.0f ? 1 : (PointF.length(0.0f, 0.0f) == 0.0f ? 0 : -1)) + 101), (short) (17 + (ViewConfiguration.getJumpTapTimeout() >> 16)), 1580597073 - (ViewConfiguration.getZoomControlsTimeout() < 0 ? -1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : 1)), View.getDefaultSize(0,0)-3).intern())) {
+                if (methodName.equals(decodeChained(-773084766 - TextUtils.indexOf("","",0,0), (byte) ((PointF.length(0.0f, 0.0f) > 0.0f ? 1 : (PointF.length(0.0f, 0.0f) == 0.0f ? 0 : -1)) + 101), (short) (17 + (ViewConfiguration.getJumpTapTimeout() >> 16)), 1580597073 - (ViewConfiguration.getZoomControlsTimeout() < 0 ? -1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : 1)), View.getDefaultSize(0,0)-3).intern())) {
                     int i15 = stateCounter + 13;
                     stateIndex = i15 % 128;
-                    c = i15 % 2 != 0 ? (char) 27 : 13;
+                    methodIndex = i15 % 2 != 0 ? (char) 27 : 13;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1014959530:
-                if (str.equals(decodeChained((ViewConfiguration.getMinimumFlingVelocity() >> 16) - 773084746, (byte) (View.MeasureSpec.makeMeasureSpec(0, 0) - 118), (short) (-89 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)), 1580597083 + Long.compare(SystemClock.uptimeMillis(), 0L), -4 - TextUtils.indexOf("", '0')).intern())) {
-                    c = 18;
+                if (methodName.equals(decodeChained((ViewConfiguration.getMinimumFlingVelocity() >> 16) - 773084746, (byte) (View.MeasureSpec.makeMeasureSpec(0, 0) - 118), (short) (-89 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)), 1580597083 + Long.compare(SystemClock.uptimeMillis(), 0L), -4 - TextUtils.indexOf("", '0')).intern())) {
+                    methodIndex = 18;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1076166944:
-                if (str.equals(decodeChained(View.MeasureSpec.getSize(0) - 773084801, (byte) ((ViewConfiguration.getGlobalActionKeyTimeout() < 0 ? -1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : 1)) - 19), (short) (-33 - TextUtils.indexOf("",'0',0)), (byte) KeyEvent.getModifierMetaStateMask() + 1580597073, (ViewConfiguration.getWindowTouchSlop() >> 8) - 3).intern())) {
+                if (methodName.equals(decodeChained(View.MeasureSpec.getSize(0) - 773084801, (byte) ((ViewConfiguration.getGlobalActionKeyTimeout() < 0 ? -1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : 1)) - 19), (short) (-33 - TextUtils.indexOf("",'0',0)), (byte) KeyEvent.getModifierMetaStateMask() + 1580597073, (ViewConfiguration.getWindowTouchSlop() >> 8) - 3).intern())) {
                     int i16 = stateIndex + 79;
                     stateCounter = i16 % 128;
-                    c = 9;
+                    methodIndex = 9;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1243605525:
-                if (str.equals(decodeRotated("", 10 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), 16 - ExpandableListView.getPackedPositionGroup(0), true, 261 - TextUtils.indexOf("",'0')).intern())) {
+                if (methodName.equals(decodeRotated("", 10 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), 16 - ExpandableListView.getPackedPositionGroup(0), true, 261 - TextUtils.indexOf("",'0')).intern())) {
                     int i17 = stateIndex + 105;
                     stateCounter = i17 % 128;
-                    c = 17;
+                    methodIndex = 17;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1330288580:
-                if (str.equals(decodeChained(Long.compare(SystemClock.elapsedRealtime(), 0L) - 773084789, (byte) ((ViewConfiguration.getScrollBarSize() >> 8) - 127), (short) (41 - Color.red(0)), AndroidCharacter.getMirror('0') + 1580597024, -3 - (AudioTrack.getMinVolume() > 0.0f ? 1 : (AudioTrack.getMinVolume() == 0.0f ? 0 : -1))).intern())) {
+                if (methodName.equals(decodeChained(Long.compare(SystemClock.elapsedRealtime(), 0L) - 773084789, (byte) ((ViewConfiguration.getScrollBarSize() >> 8) - 127), (short) (41 - Color.red(0)), AndroidCharacter.getMirror('0') + 1580597024, -3 - (AudioTrack.getMinVolume() > 0.0f ? 1 : (AudioTrack.getMinVolume() == 0.0f ? 0 : -1))).intern())) {
                     int i18 = stateCounter + 21;
                     stateIndex = i18 % 128;
-                    c = 11;
+                    methodIndex = 11;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1390601082:
-                if (str.equals(decodeRotated("", Long.compare(SystemClock.uptimeMillis(), 0L), 8 - (android.os.Process.getThreadPriority(0) + 20 >> 6), true, 263 - Long.compare(SystemClock.currentThreadTimeMillis(), -1L)).intern())) {
-                    c = 14;
+                if (methodName.equals(decodeRotated("", Long.compare(SystemClock.uptimeMillis(), 0L), 8 - (android.os.Process.getThreadPriority(0) + 20 >> 6), true, 263 - Long.compare(SystemClock.currentThreadTimeMillis(), -1L)).intern())) {
+                    methodIndex = 14;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1799130848:
-                if (str.equals(decodeRotated("", 10 + ImageFormat.getBitsPerPixel(0), 14 + (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : -1)), false, 264 + (ViewConfiguration.getEdgeSlop() >> 16)).intern())) {
+                if (methodName.equals(decodeRotated("", 10 + ImageFormat.getBitsPerPixel(0), 14 + (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : -1)), false, 264 + (ViewConfiguration.getEdgeSlop() >> 16)).intern())) {
                     int i19 = stateCounter + 11;
                     stateIndex = i19 % 128;
                     if ((i19 % 2 != 0 ? ',' : '1') != '1') {
-                        c = 2;
+                        methodIndex = 2;
                         break;
                     } else {
-                        c = 5;
+                        methodIndex = 5;
                         break;
                     }
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1850298156:
-                if (str.equals(decodeChained((ViewConfiguration.getDoubleTapTimeout() >> 16) - 773084814, (byte) ((ViewConfiguration.getGlobalActionKeyTimeout() < 0 ? -1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : 1)) - 71), (short) (-100 - KeyEvent.normalizeMetaState(0)), 1580597083 - ImageFormat.getBitsPerPixel(0), ExpandableListView.getPackedPositionType(0) - 3).intern())) {
+                if (methodName.equals(decodeChained((ViewConfiguration.getDoubleTapTimeout() >> 16) - 773084814, (byte) ((ViewConfiguration.getGlobalActionKeyTimeout() < 0 ? -1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0 ? 0 : 1)) - 71), (short) (-100 - KeyEvent.normalizeMetaState(0)), 1580597083 - ImageFormat.getBitsPerPixel(0), ExpandableListView.getPackedPositionType(0) - 3).intern())) {
                     int i20 = stateIndex + 67;
                     stateCounter = i20 % 128;
-                    c = i20 % 2 != 0 ? '?' : (char) 8;
+                    methodIndex = i20 % 2 != 0 ? '?' : (char) 8;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1951713542:
-                if (str.equals(decodeChained(-773084754 - Color.alpha(0), (byte) (13 - KeyEvent.normalizeMetaState(0)), (short) (32 + ExpandableListView.getPackedPositionType(0)), 1580597072 + TextUtils.indexOf("", "", 0, 0), -3 - (ViewConfiguration.getTapTimeout() >> 16)).intern())) {
-                    c = 15;
+                if (methodName.equals(decodeChained(-773084754 - Color.alpha(0), (byte) (13 - KeyEvent.normalizeMetaState(0)), (short) (32 + ExpandableListView.getPackedPositionType(0)), 1580597072 + TextUtils.indexOf("", "", 0, 0), -3 - (ViewConfiguration.getTapTimeout() >> 16)).intern())) {
+                    methodIndex = 15;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             case 1984415776:
-                if (str.equals(decodeRotated("", 1 - TextUtils.lastIndexOf("",'0',0), 7 + View.MeasureSpec.makeMeasureSpec(0, 0), true, 256 + Long.compare(SystemClock.uptimeMillis(), 0L)).intern())) {
-                    c = 0;
+                if (methodName.equals(decodeRotated("", 1 - TextUtils.lastIndexOf("",'0',0), 7 + View.MeasureSpec.makeMeasureSpec(0, 0), true, 256 + Long.compare(SystemClock.uptimeMillis(), 0L)).intern())) {
+                    methodIndex = 0;
                     break;
                 }
-                c = 65535;
+                methodIndex = 65535;
                 break;
             default:
-                c = 65535;
+                methodIndex = 65535;
                 break;
         }
-        switch (c) {
+        switch (methodIndex) {
             case 0:
-                setSessionId(getTyped(list, 0, String.class));
+                setSessionId(getTyped(arguments, 0, String.class));
                 break;
             case 1:
                 return getDeviceId();
             case 2:
-                setAppKey(getTyped(list, 0, String.class));
+                setAppKey(getTyped(arguments, 0, String.class));
                 break;
             case 3:
                 return getUserAgent();
             case 4:
-                setLocale(getTyped(list, 0, String.class));
+                setLocale(getTyped(arguments, 0, String.class));
                 break;
             case 5:
                 return getLocale();
             case 6:
-                setDeviceId(getTyped(list, 0, String.class));
+                setDeviceId(getTyped(arguments, 0, String.class));
                 break;
             case 7:
                 return getSessionId();
             case '\b':
-                setUserAgent(getTyped(list, 0, String.class));
+                setUserAgent(getTyped(arguments, 0, String.class));
                 break;
             case '\t':
                 return getAppKey();
             case '\n':
-                setCountryCode(getTyped(list, 0, String.class));
+                setCountryCode(getTyped(arguments, 0, String.class));
                 break;
             case 11:
                 return getSdkVersion();
             case '\f':
-                setOsVersion(getTyped(list, 0, String.class));
+                setOsVersion(getTyped(arguments, 0, String.class));
                 break;
             case '\r':
                 return getCountryCode();
             case 14:
-                setBundleId(getTyped(list, 0, String.class));
+                setBundleId(getTyped(arguments, 0, String.class));
                 break;
             case 15:
                 return getBundleId();
             case 16:
-                setSdkVersion(getTyped(list, 0, String.class));
+                setSdkVersion(getTyped(arguments, 0, String.class));
                 break;
             case 17:
                 return getAdvertisingId();
             case 18:
-                setAdvertisingId(getTyped(list, 0, String.class));
+                setAdvertisingId(getTyped(arguments, 0, String.class));
                 break;
             case 19:
                 return getOsVersion();
             case 20:
-                setConnectionType(getTyped(list, 0, String.class));
+                setConnectionType(getTyped(arguments, 0, String.class));
                 break;
             case 21:
                 return getConnectionType();
             case 22:
-                setAppName(getTyped(list, 0, String.class));
+                setAppName(getTyped(arguments, 0, String.class));
                 break;
             case 23:
                 return getAppName();

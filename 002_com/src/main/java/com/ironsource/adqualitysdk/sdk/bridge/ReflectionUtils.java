@@ -11,30 +11,30 @@ public final class ReflectionUtils extends TypedListReader {
 
     public static Object createObject(EvalContext evalContext, List<Object> list) {
         Class cls = getTyped(list, 0, Class.class);
-        List<Object> list2 = new ArrayList<>();
+        List<Object> arguments = new ArrayList<>();
         if (list.size() > 1) {
             int i3 = guardA + 51;
             guardB = i3 % 128;
-            list2 = getTyped(list, 1, List.class);
+            arguments = getTyped(list, 1, List.class);
         }
-        List<Class<?>> list3;
+        List<Class<?>> parameterTypes;
         if (list.size() > 2) {
             int i5 = guardB + 115;
             guardA = i5 % 128;
-            list3 = getTyped(list, 2, List.class);
+            parameterTypes = getTyped(list, 2, List.class);
         } else {
-            list3 = null;
+            parameterTypes = null;
         }
         Object instance;
         try {
-            if (list3 != null) {
-                Class[] clsArr = new Class[list3.size()];
-                list3.toArray(clsArr);
-                return MethodUtils.invokeWithTypes(cls, list2, clsArr);
+            if (parameterTypes != null) {
+                Class[] typeArray = new Class[parameterTypes.size()];
+                parameterTypes.toArray(typeArray);
+                return MethodUtils.invokeWithTypes(cls, arguments, typeArray);
             }
-            instance = MethodUtils.createInstance(cls, list2);
+            instance = MethodUtils.createInstance(cls, arguments);
         } catch (Exception e) {
-            ErrorLogger.log(evalContext.getConfig().getTag(), decodeName("", true, new int[]{}).intern() + cls.getName() + decodeName("", false, new int[]{}).intern() + list2 + (list3 != null ? decodeName("", true, new int[]{}).intern() + list3 : ""), e);
+            ErrorLogger.log(evalContext.getConfig().getTag(), decodeName("", true, new int[]{}).intern() + cls.getName() + decodeName("", false, new int[]{}).intern() + arguments + (parameterTypes != null ? decodeName("", true, new int[]{}).intern() + parameterTypes : ""), e);
             return null;
         }
         int i4 = guardB + 69;
@@ -48,15 +48,15 @@ public final class ReflectionUtils extends TypedListReader {
     public static char toChar(List<Object> list) {
         int i = guardA + 125;
         guardB = i % 128;
-        char intValue = (char) getTyped(list, 0, Number.class).intValue();
+        char value = (char) getTyped(list, 0, Number.class).intValue();
         int i3 = guardA + 7;
         guardB = i3 % 128;
         if (i3 % 2 != 0) {
-            return intValue;
+            return value;
         }
         try {
             int i4 = 19 / 0;
-            return intValue;
+            return value;
         } catch (Exception e) {
             throw e;
         }

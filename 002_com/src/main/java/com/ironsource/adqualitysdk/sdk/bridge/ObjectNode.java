@@ -42,7 +42,7 @@ public final class ObjectNode extends ResolvableNode {
         while(keyIterator.hasNext()) {
 
             String key = (String)keyIterator.next();
-            Object value = ((ResolvableNode)this.children.get(key)).resolve(req, ctx).getValue();
+            Object value = this.children.get(key).resolve(req, ctx).getValue();
             try {
                 result.put(key, value);
             }

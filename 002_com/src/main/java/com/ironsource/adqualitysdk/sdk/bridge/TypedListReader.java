@@ -71,7 +71,7 @@ public class TypedListReader {
             if ((isInstanceAt(list, i, List.class) ? 6 : 34) == 6) {
                 int i3 = index + 79;
                 counter = i3 % 128;
-                list2 = (List) getTyped(list, i, List.class);
+                list2 = getTyped(list, i, List.class);
             }
         }
         return list2;

@@ -20,8 +20,8 @@ public final class FieldAccess extends ResolvableNode {
     @Override
     public final Variant evaluate(Request req, EvalContext ctx) {
         {
-            int __guard = seedA + 57;
-            guardIndex = __guard % 128;
+            int guard = seedA + 57;
+            guardIndex = guard % 128;
         }
         Variant v = target.resolve(req, ctx);
         Object obj = v.getValue();
@@ -30,9 +30,9 @@ public final class FieldAccess extends ResolvableNode {
             EvalContext childCtx = (EvalContext) obj;
             Variant result = new Variant(childCtx.getField(fieldName));
             {
-                int __guard = seedA + 83;
-                guardIndex = __guard % 128;
-                if ((__guard % 2) != 0) {
+                int guard = seedA + 83;
+                guardIndex = guard % 128;
+                if ((guard % 2) != 0) {
                     throw null;
                 }
             }
@@ -52,25 +52,25 @@ public final class FieldAccess extends ResolvableNode {
 
     @Override
     public final String toString() {
-        String __str = target.toString() +
+        String text = target.toString() +
                 decodeString("", (android.os.Process.myPid() >> 22) + 1, 1 - (ViewConfiguration.getKeyRepeatDelay() >> 16), false, (android.os.Process.myPid() >> 22) + 108).intern() +
                 fieldName;
         {
-            int __guard = seedA + 117;
-            guardIndex = __guard % 128;
-            if ((__guard % 2) != 0) {
+            int guard = seedA + 117;
+            guardIndex = guard % 128;
+            if ((guard % 2) != 0) {
                 throw null;
             }
         }
-        return __str;
+        return text;
     }
 
     @Override
     public final boolean equals(Object o) {
         {
-            int __guard = seedA + 115;
-            guardIndex = __guard % 128;
-            if ((__guard % 2) != 0) {
+            int guard = seedA + 115;
+            guardIndex = guard % 128;
+            if ((guard % 2) != 0) {
                 throw null;
             }
         }
@@ -85,37 +85,37 @@ public final class FieldAccess extends ResolvableNode {
 
         if (target != null) {
             {
-                int __guard = seedA + 3;
-                guardIndex = __guard % 128;
+                int guard = seedA + 3;
+                guardIndex = guard % 128;
             }
             if (!target.equals(that.target)) {
                 {
-                    int __guard = guardIndex + 59;
-                    seedA = __guard % 128;
+                    int guard = guardIndex + 59;
+                    seedA = guard % 128;
                 }
                 return false;
             }
         } else if (that.target != null) {
             {
-                int __guard = guardIndex + 59;
-                seedA = __guard % 128;
+                int guard = guardIndex + 59;
+                seedA = guard % 128;
             }
             return false;
         }
 
         if (fieldName != null) {
-            int __guard = guardIndex + 75;
-            seedA = __guard % 128;
+            int guard = guardIndex + 75;
+            seedA = guard % 128;
             boolean same = fieldName.equals(that.fieldName);
-            if ((__guard % 2) == 0) {
+            if ((guard % 2) == 0) {
                 throw new ArithmeticException("/ by zero");
             }
             return same;
         }
         if (that.fieldName == null) {
             {
-                int __guard = seedA + 77;
-                guardIndex = __guard % 128;
+                int guard = seedA + 77;
+                guardIndex = guard % 128;
             }
             return true;
         }
@@ -125,9 +125,9 @@ public final class FieldAccess extends ResolvableNode {
     @Override
     public final int hashCode() {
         {
-            int __guard = guardIndex + 93;
-            seedA = __guard % 128;
-            if ((__guard % 2) == 0) {
+            int guard = guardIndex + 93;
+            seedA = guard % 128;
+            if ((guard % 2) == 0) {
                 throw new ArithmeticException("/ by zero");
             }
         }
@@ -137,9 +137,9 @@ public final class FieldAccess extends ResolvableNode {
         }
         result = 31 * result;
         if (fieldName != null) {
-            int __guard = seedA + 79;
-            guardIndex = __guard % 128;
-            if ((__guard % 2) != 0) {
+            int guard = seedA + 79;
+            guardIndex = guard % 128;
+            if ((guard % 2) != 0) {
                 throw null;
             }
             result += fieldName.hashCode();

@@ -23,9 +23,9 @@ public class FunctionCall extends ResolvableNode {
 
 	final String getName() {
 		{
-			int __guard = guardA + 95;
-			guardB = __guard % 128;
-			if ((__guard % 2) == 0) {
+			int guard = guardA + 95;
+			guardB = guard % 128;
+			if ((guard % 2) == 0) {
 				throw null;
 			}
 		}
@@ -34,9 +34,9 @@ public class FunctionCall extends ResolvableNode {
 
 	final ResolvableNode[] getArgs() {
 		{
-			int __guard = guardB + 91;
-			guardA = __guard % 128;
-			if ((__guard % 2) != 0) {
+			int guard = guardB + 91;
+			guardA = guard % 128;
+			if ((guard % 2) != 0) {
 				throw null;
 			}
 		}
@@ -60,9 +60,9 @@ public class FunctionCall extends ResolvableNode {
 			if (ctx.getFunctions().lookup(getName()) != null) {
 				Variant result = ctx.getFunctions().lookup(getName()).call(req, ctx, objectArgs).setReturning(false);
 				{
-					int __guard = guardA + 71;
-					guardB = __guard % 128;
-					if ((__guard % 2) == 0) {
+					int guard = guardA + 71;
+					guardB = guard % 128;
+					if ((guard % 2) == 0) {
 						throw new ArithmeticException("/ by zero");
 					}
 				}
@@ -74,9 +74,9 @@ public class FunctionCall extends ResolvableNode {
 			ctx.prepare();
 			Variant result = new Variant(nativeInvoker.invoke(ctx, name, objectArgs, req));
 			{
-				int __guard = guardA + 33;
-				guardB = __guard % 128;
-				if ((__guard % 2) == 0) {
+				int guard = guardA + 33;
+				guardB = guard % 128;
+				if ((guard % 2) == 0) {
 					throw null;
 				}
 			}
@@ -89,18 +89,18 @@ public class FunctionCall extends ResolvableNode {
 		List<Object> objectArgs = new ArrayList<Object>();
 		int length = args.length;
 		{
-			int __guard = guardA + 125;
-			guardB = __guard % 128;
+			int guard = guardA + 125;
+			guardB = guard % 128;
 		}
 		int index = 0;
 		while (index < length) {
-			int __guard = guardA + 35;
-			guardB = __guard % 128;
+			int guard = guardA + 35;
+			guardB = guard % 128;
 			objectArgs.add(args[index].resolve(req, ctx).getValue());
-			index += (__guard % 2) != 0 ? 1 : 48;
+			index += (guard % 2) != 0 ? 1 : 48;
 			{
-				int __next = guardB + 63;
-				guardA = __next % 128;
+				int next = guardB + 63;
+				guardA = next % 128;
 			}
 		}
 		return objectArgs;
@@ -109,9 +109,9 @@ public class FunctionCall extends ResolvableNode {
 	@Override
 	public String toString() {
 		{
-			int __guard = guardA + 13;
-			guardB = __guard % 128;
-			if ((__guard % 2) == 0) {
+			int guard = guardA + 13;
+			guardB = guard % 128;
+			if ((guard % 2) == 0) {
 				describeArgs(args);
 				throw null;
 			}
@@ -120,12 +120,12 @@ public class FunctionCall extends ResolvableNode {
 	}
 
 	String describeArgs(Object[] objectArgs) {
-		String __str = name + decodeString("", false, new int[]{}).intern() + joinParts(objectArgs) + decodeString("", true, new int[]{}).intern();
+		String text = name + decodeString("", false, new int[]{}).intern() + joinParts(objectArgs) + decodeString("", true, new int[]{}).intern();
 		{
-			int __guard = guardB + 111;
-			guardA = __guard % 128;
+			int guard = guardB + 111;
+			guardA = guard % 128;
 		}
-		return __str;
+		return text;
 	}
 
 	@Override
@@ -135,22 +135,22 @@ public class FunctionCall extends ResolvableNode {
 		}
 		if (o == null) {
 			{
-				int __guard = guardA + 113;
-				guardB = __guard % 128;
+				int guard = guardA + 113;
+				guardB = guard % 128;
 			}
 			return false;
 		}
 		{
-			int __guard = guardB + 73;
-			guardA = __guard % 128;
-			if ((__guard % 2) != 0) {
+			int guard = guardB + 73;
+			guardA = guard % 128;
+			if ((guard % 2) != 0) {
 				throw null;
 			}
 		}
 		if (getClass() != o.getClass()) {
 			{
-				int __guard = guardA + 113;
-				guardB = __guard % 128;
+				int guard = guardA + 113;
+				guardB = guard % 128;
 			}
 			return false;
 		}
@@ -158,9 +158,9 @@ public class FunctionCall extends ResolvableNode {
 		FunctionCall that = (FunctionCall) o;
 
 		if (!name.equals(that.name)) {
-			int __guard = guardB + 39;
-			guardA = __guard % 128;
-			return (__guard % 2) != 0;
+			int guard = guardB + 39;
+			guardA = guard % 128;
+			return (guard % 2) != 0;
 		}
 
 		return Arrays.equals(args, that.args);
@@ -171,24 +171,24 @@ public class FunctionCall extends ResolvableNode {
 	public int hashCode() {
 		int result1 = guardA;
 		{
-			int __guard = result1 + 31;
-			guardB = __guard % 128;
+			int guard = result1 + 31;
+			guardB = guard % 128;
 		}
 		int result = 0;
 		if (name != null) {
 			result = name.hashCode();
 			{
-				int __guard = guardB + 109;
-				guardA = __guard % 128;
+				int guard = guardB + 109;
+				guardA = guard % 128;
 			}
 		} else {
-			int __guard = result1 + 95;
-			guardB = __guard % 128;
+			int guard = result1 + 95;
+			guardB = guard % 128;
 		}
 		result = 31 * result + Arrays.hashCode(args);
 		{
-			int __guard = guardB + 121;
-			guardA = __guard % 128;
+			int guard = guardB + 121;
+			guardA = guard % 128;
 		}
 		return result;
 	}

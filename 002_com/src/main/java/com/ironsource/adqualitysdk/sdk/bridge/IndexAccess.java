@@ -24,8 +24,8 @@ public final class IndexAccess extends BinaryExpression2 {
 
     @Override
     public final Variant evaluate(Request req, EvalContext ctx) {
-        int __guard = guardIndex + 73;
-        stateIndex = __guard % 128;
+        int guard = guardIndex + 73;
+        stateIndex = guard % 128;
         Variant left = getLeft().resolve(req, ctx);
         Variant arrayValue = null;
         try {
@@ -33,15 +33,15 @@ public final class IndexAccess extends BinaryExpression2 {
 
             Object where = right.getValue();
 
-            if ((__guard % 2) == 0) {
+            if ((guard % 2) == 0) {
                 throw null;
             }
 
             if (where instanceof JSONObject) {
                 Variant result = new Variant(((JSONObject) where).opt((String) left.getValue()));
                 {
-                    int __next = guardIndex + 11;
-                    stateIndex = __next % 128;
+                    int next = guardIndex + 11;
+                    stateIndex = next % 128;
                 }
                 return result;
             }
@@ -69,9 +69,9 @@ public final class IndexAccess extends BinaryExpression2 {
             ErrorLogger.report(ctx.getTag(), decodeString("", ViewConfiguration.getKeyRepeatDelay() >> 16, (char)(0xF305 + (ViewConfiguration.getEdgeSlop() >> 16)), "\0\0\0\0", "").intern() + this + getOperator(), e);
         }
         if (arrayValue != null) {
-            int __next = stateIndex + 71;
-            guardIndex = __next % 128;
-            if ((__next % 2) != 0) {
+            int next = stateIndex + 71;
+            guardIndex = next % 128;
+            if ((next % 2) != 0) {
                 throw new ArithmeticException("/ by zero");
             }
             return arrayValue;

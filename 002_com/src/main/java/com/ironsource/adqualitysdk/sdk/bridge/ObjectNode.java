@@ -20,9 +20,9 @@ public final class ObjectNode extends ResolvableNode {
 
     private Map<String, ResolvableNode> children = new HashMap<>();
 
-    public ObjectNode(Map<String, ResolvableNode> children, Tag parent) {
+    public ObjectNode(Map<String, ResolvableNode> children, Tag tag) {
 
-        super(parent);
+        super(tag);
 
         Iterator keyIterator = children.keySet().iterator();
         while(keyIterator.hasNext()) {
@@ -42,7 +42,7 @@ public final class ObjectNode extends ResolvableNode {
         while(keyIterator.hasNext()) {
 
             String key = (String)keyIterator.next();
-            Object value = ((ResolvableNode)this.children.get(key)).resolve(req, ctx).getValue();
+            Object value = this.children.get(key).resolve(req, ctx).getValue();
             try {
                 result.put(key, value);
             }

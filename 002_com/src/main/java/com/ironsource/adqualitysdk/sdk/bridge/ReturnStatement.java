@@ -3,13 +3,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.graphics.PointF;
 import android.view.View;
 
-// Delegates to the wrapped node and sets the flag on its result
-public final class ChainedHandler extends WrapperStep {
+// Delegates to the wrapped node and sets the return mark on its result
+public final class ReturnStatement extends ExpressionStatement {
     private static int counter = 1;
     private static int stateA = 0;
     private static long keySeed = 914032303432882887L;
 
-    public ChainedHandler(ResolvableNode inner) {
+    public ReturnStatement(ResolvableNode inner) {
         super(inner);
     }
 
@@ -21,7 +21,7 @@ public final class ChainedHandler extends WrapperStep {
         if (newState % 2 == 0) {}
 
         Variant variant = super.execute(request, ctx);
-        variant.setFlag(true);
+        variant.setReturning(true);
 
         int nextState = counter;
         int a0 = nextState + 33;
@@ -31,7 +31,7 @@ public final class ChainedHandler extends WrapperStep {
             return variant;
         }
         try {
-            ((ChainedHandler) null).superHashCode();
+            ((ReturnStatement) null).superHashCode();
             throw null;
         } catch (Throwable e) {
             throw e;
@@ -43,7 +43,6 @@ public final class ChainedHandler extends WrapperStep {
         int state = stateA;
         int newState = state + 27;
         counter = newState % 128;
-        int parity = newState % 2;
 
         ResolvableNode handler = getInner();
 

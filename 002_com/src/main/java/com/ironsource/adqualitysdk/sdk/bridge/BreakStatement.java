@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.text.TextUtils;
 
-public final class VoidExpression extends Node {
+public final class BreakStatement extends Node {
     private static int flowCounter = 1;
     private static int flowState = 0;
     private static long xorKey = -3661776198689270989L;
@@ -10,7 +10,7 @@ public final class VoidExpression extends Node {
     @Override
     public final Variant evaluate(Request request, EvalContext evalContext) {
         Variant variant = new Variant(null);
-        variant.markDirty();
+        variant.markBreaking();
         int i = flowCounter + 99;
         flowState = i % 128;
         if (i % 2 == 0) {

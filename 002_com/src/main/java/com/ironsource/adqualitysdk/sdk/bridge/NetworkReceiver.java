@@ -149,7 +149,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        ThreadPoster.execute(new IvClosure2(this, intent, context));
+        ThreadPoster.execute(new NetworkChangeTask(this, intent, context));
         opSeed = (opIndex + 27) % 128;
         int n = (opIndex + 27) % 2;
     }

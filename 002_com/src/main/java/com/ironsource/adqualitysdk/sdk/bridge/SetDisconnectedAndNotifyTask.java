@@ -1,8 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class IvClosure2x1 extends ActionTask {
-    private IvClosure2 outer;
-    IvClosure2x1(final IvClosure2 outer) {
+final class SetDisconnectedAndNotifyTask extends ActionTask {
+    private NetworkChangeTask outer;
+    SetDisconnectedAndNotifyTask(final NetworkChangeTask outer) {
         super();
         this.outer = outer;
     }

@@ -1,8 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class IvClosure2x5 extends ActionTask {
-    private IvClosure2 outer;
-    IvClosure2x5(final IvClosure2 outer) {
+final class NotifyAndSetDisconnectedTask extends ActionTask {
+    private NetworkChangeTask outer;
+    NotifyAndSetDisconnectedTask(final NetworkChangeTask outer) {
         super();
         this.outer = outer;
     }

@@ -1,8 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class IvClosure2x3 extends ActionTask {
-    private IvClosure2 outer;
-    IvClosure2x3(final IvClosure2 outer) {
+final class SetConnectedAndNotifyTask extends ActionTask {
+    private NetworkChangeTask outer;
+    SetConnectedAndNotifyTask(final NetworkChangeTask outer) {
         super();
         this.outer = outer;
     }

@@ -231,7 +231,7 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
     }
 
     private WebViewListener createListener() {
-        AcClosure closure = new AcClosure(this);
+        WebViewTrackerListener closure = new WebViewTrackerListener(this);
         sSlot = (sCounter + 1) % 128;
         return closure;
     }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AcClosure implements WebViewListener {
+final class WebViewTrackerListener implements WebViewListener {
     // Settings of the lookup-table decoder used by decryptBytes.
     private static boolean useByteSource = true;
     private static boolean useCharSource = true;
@@ -31,7 +31,7 @@ final class AcClosure implements WebViewListener {
 
     private WebViewTracker tracker;
 
-    AcClosure(WebViewTracker tracker) {
+    WebViewTrackerListener(WebViewTracker tracker) {
         this.tracker = tracker;
     }
 
@@ -95,7 +95,7 @@ final class AcClosure implements WebViewListener {
         int next = toggleSeed + 97;
         toggleState = next % 128;
         if (next % 2 != 0) {
-            ((AcClosure) null).superHashCode();
+            ((WebViewTrackerListener) null).superHashCode();
             throw null;
         }
     }
@@ -118,7 +118,7 @@ final class AcClosure implements WebViewListener {
             toggleSeed = step % 128;
             if (step % 2 == 0) {
                 WebViewTracker.access$42200(tracker);
-                ((AcClosure) null).superHashCode();
+                ((WebViewTrackerListener) null).superHashCode();
                 throw null;
             }
             if (WebViewTracker.access$42200(tracker) == null || WebViewTracker.access$42200(tracker).isEmpty()) {

@@ -30,9 +30,9 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
-public final class WebViewTracker2 extends BaseTracker {
+public final class WebViewScanner extends BaseTracker {
     private final Map<WebView, WebViewTracker> trackers = new WeakHashMap<>();
-    private final Map<View, WebViewTracker2> viewTrackers = new WeakHashMap<>();
+    private final Map<View, WebViewScanner> viewTrackers = new WeakHashMap<>();
     private final Map<View, View.OnLayoutChangeListener> layoutListeners = new WeakHashMap<>();
     private ViewListener viewAttachListener;
     private View.OnLayoutChangeListener layoutListener;
@@ -445,10 +445,10 @@ public final class WebViewTracker2 extends BaseTracker {
                 int i10 = i9 % 2 == 0 ? 0 : 1;
                 try {
                     if (i10 == 0) {
-                        WebViewTracker2.this.trackView(view);
+                        WebViewScanner.this.trackView(view);
                         throw null;
                     }
-                    WebViewTracker2.this.trackView(view);
+                    WebViewScanner.this.trackView(view);
                 } catch (Throwable th) {
                     JsonUtils.report(decryptString("", KeyEvent.normalizeMetaState(0) + 14243).intern(),
                             decryptString("", (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 4517).intern(), th, false);
@@ -479,14 +479,14 @@ public final class WebViewTracker2 extends BaseTracker {
         this.viewAttachListener = new ViewListener() {
             @Override
             public final void onViewAdded(View view) {
-                view.addOnLayoutChangeListener(WebViewTracker2.this.layoutListener);
-                WebViewTracker2.this.layoutListeners.put(view, WebViewTracker2.this.layoutListener);
+                view.addOnLayoutChangeListener(WebViewScanner.this.layoutListener);
+                WebViewScanner.this.layoutListeners.put(view, WebViewScanner.this.layoutListener);
             }
 
             @Override
             public final void onViewRemoved(View view) {
-                view.removeOnLayoutChangeListener(WebViewTracker2.this.layoutListener);
-                WebViewTracker2.this.layoutListeners.remove(view);
+                view.removeOnLayoutChangeListener(WebViewScanner.this.layoutListener);
+                WebViewScanner.this.layoutListeners.remove(view);
             }
         };
         ViewTracker.getInstance().addListener(this.viewAttachListener);
@@ -495,7 +495,7 @@ public final class WebViewTracker2 extends BaseTracker {
         int i1 = i % 2;
     }
 
-    WebViewTracker2(JSONObject jSONObject, AdConfig2 adConfig2) {
+    WebViewScanner(JSONObject jSONObject, AdConfig2 adConfig2) {
         init(jSONObject, adConfig2);
         setupListeners();
     }
@@ -546,7 +546,7 @@ public final class WebViewTracker2 extends BaseTracker {
                 int i3 = i1 % 2;
                 if ((i3 != 0 ? 0 : 1) == 0) {
                     this.webViewClass = Class.forName(this.config.className);
-                    ((WebViewTracker2) null).superHashCode();
+                    ((WebViewScanner) null).superHashCode();
                     throw null;
                 }
                 this.webViewClass = Class.forName(this.config.className);
@@ -568,10 +568,10 @@ public final class WebViewTracker2 extends BaseTracker {
             ThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    WebViewTracker2.this.views.clear();
-                    collectViews(activity, view, WebViewTracker2.this.webViewClass, WebViewTracker2.this.config.matchAllPackages,
-                            WebViewTracker2.this.config.viewTypes, WebViewTracker2.this.config.ignoredClasses, WebViewTracker2.this.views);
-                    WebViewTracker2.this.trackViews(WebViewTracker2.this.views);
+                    WebViewScanner.this.views.clear();
+                    collectViews(activity, view, WebViewScanner.this.webViewClass, WebViewScanner.this.config.matchAllPackages,
+                            WebViewScanner.this.config.viewTypes, WebViewScanner.this.config.ignoredClasses, WebViewScanner.this.views);
+                    WebViewScanner.this.trackViews(WebViewScanner.this.views);
                 }
             });
         } catch (Throwable e) {
@@ -596,7 +596,7 @@ public final class WebViewTracker2 extends BaseTracker {
         if ((i4 % 2 == 0 ? 8 : 75) != 8) {
             return;
         }
-        ((WebViewTracker2) null).superHashCode();
+        ((WebViewScanner) null).superHashCode();
         throw null;
     }
 
@@ -634,7 +634,7 @@ public final class WebViewTracker2 extends BaseTracker {
             if ((i3 % 2 == 0 ? 1 : i2) != 0) {
                 return;
             }
-            ((WebViewTracker2) null).superHashCode();
+            ((WebViewScanner) null).superHashCode();
             throw null;
         }
         ViewUtils.collectChildViews(view, cls, false, z, list, list2, list3);
@@ -709,42 +709,42 @@ public final class WebViewTracker2 extends BaseTracker {
         JsonCallbacks.Callback callback = new JsonCallbacks.Callback() {
             @Override
             public final void attachView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewTracker2.this.attachView(jSONObject, (WebView) obj, (Activity) obj2);
+                WebViewScanner.this.attachView(jSONObject, (WebView) obj, (Activity) obj2);
             }
 
             @Override
             public final void fillView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewTracker2.this.fillView(jSONObject, (WebView) obj, (Activity) obj2);
+                WebViewScanner.this.fillView(jSONObject, (WebView) obj, (Activity) obj2);
             }
 
             @Override
             public final void fillViewWith(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
-                WebViewTracker2.this.fillViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
+                WebViewScanner.this.fillViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
             }
 
             @Override
             public final void clearView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewTracker2.this.clearView(jSONObject, (WebView) obj, (Activity) obj2);
+                WebViewScanner.this.clearView(jSONObject, (WebView) obj, (Activity) obj2);
             }
 
             @Override
             public final void clearViewWith(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
-                WebViewTracker2.this.clearViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
+                WebViewScanner.this.clearViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
             }
 
             @Override
             public final void detachView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewTracker2.this.detachView(jSONObject, (WebView) obj, (Activity) obj2);
+                WebViewScanner.this.detachView(jSONObject, (WebView) obj, (Activity) obj2);
             }
 
             @Override
             public final void removeView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewTracker2.this.removeView(jSONObject, (WebView) obj, (Activity) obj2);
+                WebViewScanner.this.removeView(jSONObject, (WebView) obj, (Activity) obj2);
             }
 
             @Override
             public final void removeViewWith(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
-                WebViewTracker2.this.removeViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
+                WebViewScanner.this.removeViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
             }
         };
         int i = sTick + 35;
@@ -778,7 +778,7 @@ public final class WebViewTracker2 extends BaseTracker {
             }
             return true;
         }
-        ((WebViewTracker2) null).superHashCode();
+        ((WebViewScanner) null).superHashCode();
         throw null;
     }
 

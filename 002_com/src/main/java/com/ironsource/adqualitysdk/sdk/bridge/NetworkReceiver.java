@@ -35,7 +35,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
         int n2 = (opIndex + 79) % 2;
     }
 
-    static boolean access$39500(NetworkReceiver receiver, Context context) {
+    static boolean callCheckConnection(NetworkReceiver receiver, Context context) {
         opIndex = (opSeed + 125) % 128;
         if ((opSeed + 125) % 2 != 0) {
             return checkConnection(context);
@@ -45,7 +45,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
         return connected;
     }
 
-    static void access$39900(NetworkReceiver receiver, boolean connected) {
+    static void callSetConnected(NetworkReceiver receiver, boolean connected) {
         opIndex = (opSeed + 61) % 128;
         final int n = (opSeed + 61) % 2;
         receiver.setConnected(connected);
@@ -59,7 +59,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
         throw null;
     }
 
-    static String access$41600() {
+    static String getLogTag() {
         opIndex = (opSeed + 31) % 128;
         if ((opSeed + 31) % 2 == 0) {
             final int n = 87 / 0;

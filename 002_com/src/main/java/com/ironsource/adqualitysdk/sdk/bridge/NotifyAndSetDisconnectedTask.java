@@ -10,6 +10,6 @@ final class NotifyAndSetDisconnectedTask extends ActionTask {
     @Override
     public final void run() {
         this.outer.owner.notifyDisconnected();
-        NetworkReceiver.access$39900(this.outer.owner, false);
+        NetworkReceiver.callSetConnected(this.outer.owner, false);
     }
 }

@@ -9,7 +9,7 @@ final class SetConnectedAndNotifyTask extends ActionTask {
     
     @Override
     public final void run() {
-        NetworkReceiver.access$39900(this.outer.owner, true);
+        NetworkReceiver.callSetConnected(this.outer.owner, true);
         this.outer.owner.notifyConnected();
     }
 }

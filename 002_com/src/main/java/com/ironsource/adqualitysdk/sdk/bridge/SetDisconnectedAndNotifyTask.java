@@ -9,7 +9,7 @@ final class SetDisconnectedAndNotifyTask extends ActionTask {
     
     @Override
     public final void run() {
-        NetworkReceiver.access$39900(this.outer.owner, false);
+        NetworkReceiver.callSetConnected(this.outer.owner, false);
         this.outer.owner.notifyDisconnected();
     }
 }

@@ -71,7 +71,7 @@ final class ViewAttachStateListener implements View.OnAttachStateChangeListener 
         int i1 = i % 2;
         int i2 = 0;
         try {
-            List callArgs = NativeBindingHandler.access$39500(this.args, new Object[]{this, view});
+            List callArgs = NativeBindingHandler.callBuildArgs(this.args, new Object[]{this, view});
             if ((this.postToThread ? 0 : 1) != 0) {
                 ThreadPoster.post(new CyClosure3x3(this, jsCallback, callArgs));
                 return;

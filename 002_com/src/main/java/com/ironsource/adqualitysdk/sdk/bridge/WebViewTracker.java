@@ -30,14 +30,14 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
     private Map<WebView, WebInterfaceHolder> trackers = new WeakHashMap();
     private List<WebViewListener> listeners = new ArrayList();
 
-    static ChromeClientHooks.ChromeClientCallback access$39500(WebViewTracker instance) {
+    static ChromeClientHooks.ChromeClientCallback callGetChromeCallback(WebViewTracker instance) {
         sSlot = (sCounter + 51) % 128;
         ChromeClientHooks.ChromeClientCallback callback = instance.getChromeCallback();
         sCounter = (sSlot + 31) % 128;
         return callback;
     }
 
-    static JSONObject access$39900(String str) {
+    static JSONObject callParseJson(String str) {
         int i = sSlot + 91;
         sCounter = i % 128;
         if (i % 2 != 0) {
@@ -47,7 +47,7 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
         throw null;
     }
 
-    static void access$41600(WebViewTracker instance, WebView webView) {
+    static void callRefresh(WebViewTracker instance, WebView webView) {
         sCounter = (sSlot + 109) % 128;
         instance.refresh(webView);
         int i = sCounter + 65;
@@ -58,7 +58,7 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
         throw null;
     }
 
-    static List access$42200(WebViewTracker instance) {
+    static List getWhitelist(WebViewTracker instance) {
         int i = sCounter + 65;
         int i1 = i % 128;
         sSlot = i1;
@@ -71,7 +71,7 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
         throw null;
     }
 
-    static boolean access$44100(WebViewTracker instance) {
+    static boolean isReportEnabled(WebViewTracker instance) {
         sCounter = (sSlot + 69) % 128;
         boolean enabled = instance.reportEnabled;
         int i = sCounter + 53;

@@ -40,25 +40,25 @@ final class WebViewTrackerListener implements WebViewListener {
         String opCode = command.substring(0,command.indexOf('?'));
         String commandArguments = command.substring(command.indexOf('?')+1);
         if (opCode.equals(decryptString("", 6659 - (ViewConfiguration.getScrollBarSize() >> 8)).intern())){
-            WebViewTracker.access$41600(tracker, webView);
+            WebViewTracker.callRefresh(tracker, webView);
         } else if (opCode.equals(decryptBytes(null, null, ImageFormat.getBitsPerPixel(0) + 128, "").intern())){
-            JSONObject attributeMap = WebViewTracker.access$39900(commandArguments);
+            JSONObject attributeMap = WebViewTracker.callParseJson(commandArguments);
             tracker.addAttributes(attributeMap, webView, tracker.buildState(webView));
         } else if (opCode.equals(decryptString("", 20592 - TextUtils.indexOf("", '0')).intern())) {
-            tracker.clearState(WebViewTracker.access$39900(commandArguments), webView, WebViewTracker.access$39500(tracker), tracker.buildState(webView));
+            tracker.clearState(WebViewTracker.callParseJson(commandArguments), webView, WebViewTracker.callGetChromeCallback(tracker), tracker.buildState(webView));
             int next = toggleSeed + 83;
             toggleState = next % 128;
             if (next % 2 != 0) {
                 int unused = 88 / 0;
             }
         } else if (opCode.equals(decryptString("", 61331 - TextUtils.indexOf("", "")).intern())) {
-            JSONObject attributeMap = WebViewTracker.access$39900(commandArguments);
+            JSONObject attributeMap = WebViewTracker.callParseJson(commandArguments);
             attributeMap.remove(JsonKeys.KEY_ID);
             tracker.removeAttributes(attributeMap, webView, tracker.buildState(webView));
         } else if (opCode.equals(decryptBytes(null, null, 127 - Gravity.getAbsoluteGravity(0, 0), "").intern())){
             int next = toggleSeed + 51;
             toggleState = next % 128;
-            JSONObject error = WebViewTracker.access$39900(commandArguments);
+            JSONObject error = WebViewTracker.callParseJson(commandArguments);
 
             long uptimeMillis = SystemClock.uptimeMillis();
             String firstValue = error.optString(decryptString("",
@@ -104,7 +104,7 @@ final class WebViewTrackerListener implements WebViewListener {
     public void onPageStarted(WebView webView) {
         int next = toggleSeed + 1;
         toggleState = next % 128;
-        WebViewTracker.access$41600(tracker, webView);
+        WebViewTracker.callRefresh(tracker, webView);
         int after = toggleState + 67;
         toggleSeed = after % 128;
     }
@@ -113,19 +113,19 @@ final class WebViewTrackerListener implements WebViewListener {
     public void onPageFinished(WebView webView, String url, boolean isReload) {
         int next = toggleSeed + 115;
         toggleState = next % 128;
-        if (WebViewTracker.access$44100(tracker)) {
+        if (WebViewTracker.isReportEnabled(tracker)) {
             int step = toggleState + 1;
             toggleSeed = step % 128;
             if (step % 2 == 0) {
-                WebViewTracker.access$42200(tracker);
+                WebViewTracker.getWhitelist(tracker);
                 ((WebViewTrackerListener) null).superHashCode();
                 throw null;
             }
-            if (WebViewTracker.access$42200(tracker) == null || WebViewTracker.access$42200(tracker).isEmpty()) {
+            if (WebViewTracker.getWhitelist(tracker) == null || WebViewTracker.getWhitelist(tracker).isEmpty()) {
                 sendPageEvent(webView, url, isReload);
                 return;
             }
-            for (Iterator iterator = WebViewTracker.access$42200(tracker).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = WebViewTracker.getWhitelist(tracker).iterator(); iterator.hasNext();) {
                 String pattern = (String) iterator.next();
                 if (url.startsWith(pattern)) {
                     sendPageEvent(webView, url, isReload);
@@ -154,12 +154,12 @@ final class WebViewTrackerListener implements WebViewListener {
         } catch (JSONException e) {
             AdQualityLog.logErrorQuietly(decryptString("", ExpandableListView.getPackedPositionType(0L) + 59611).intern(),
                     decryptBytes(null, null, 127 - (ViewConfiguration.getPressedStateDuration() >> 16), "").intern() + e.getLocalizedMessage());
-            tracker.sendEvent(json, webView, WebViewTracker.access$39500(tracker), tracker.buildState(webView));
+            tracker.sendEvent(json, webView, WebViewTracker.callGetChromeCallback(tracker), tracker.buildState(webView));
             return;
         }
         int next = toggleState + 111;
         toggleSeed = next % 128;
-        tracker.sendEvent(json, webView, WebViewTracker.access$39500(tracker), tracker.buildState(webView));
+        tracker.sendEvent(json, webView, WebViewTracker.callGetChromeCallback(tracker), tracker.buildState(webView));
     }
 
     // Decodes an XOR-masked literal, mixing in the position and the given key.

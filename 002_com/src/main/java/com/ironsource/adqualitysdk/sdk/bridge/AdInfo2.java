@@ -48,7 +48,6 @@ public final class AdInfo2 {
         }
         int i3 = i1 + 65;
         counter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -64,7 +63,6 @@ public final class AdInfo2 {
     public final String getHost() {
         int i = counter + 99;
         int i1 = index = i % 128;
-        int i2 = i % 2;
         String str = this.host;
         int i3 = i1 + 3;
         counter = i3 % 128;

@@ -47,11 +47,9 @@ public final class AdQualityAdData {
         int i = counter;
         int i1 = i + 69;
         index = i1 % 128;
-        int i2 = i1 % 2;
         String str = this.url;
         int i3 = i + 29;
         index = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -59,7 +57,6 @@ public final class AdQualityAdData {
         int i = counter;
         int i1 = i + 43;
         index = i1 % 128;
-        int i2 = i1 % 2;
         ISAdQualityAdType iSAdQualityAdType = this.adType;
         int i3 = i + 97;
         index = i3 % 128;
@@ -81,7 +78,6 @@ public final class AdQualityAdData {
     public final List<String> getItems() {
         int i = index + 51;
         int i1 = counter = i % 128;
-        int i2 = i % 2;
         List<String> list = this.items;
         int i3 = i1 + 19;
         index = i3 % 128;
@@ -99,7 +95,6 @@ public final class AdQualityAdData {
             String str = this.label;
             int i2 = i + 23;
             counter = i2 % 128;
-            int i3 = i2 % 2;
             return str;
         }
         ((Object) null).hashCode();

@@ -31,11 +31,9 @@ public final class AdQualityLog {
     private static boolean isLoggingEnabled() {
         int i = flowCounter + 73;
         flowIndex = i % 128;
-        int i2 = i % 2;
         boolean isLoggingEnabled = Config.getInstance().isLoggingEnabled();
         int i3 = flowIndex + 73;
         flowCounter = i3 % 128;
-        int i4 = i3 % 2;
         return isLoggingEnabled;
     }
 
@@ -53,13 +51,11 @@ public final class AdQualityLog {
         }
         int i3 = flowCounter + 55;
         flowIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public static void logError(String str, String str2, Throwable th) {
         int i = flowIndex + 91;
         flowCounter = i % 128;
-        int i2 = i % 2;
         logErrorInternal(str, str, str2, th, true);
         int i3 = flowIndex + 51;
         flowCounter = i3 % 128;
@@ -77,27 +73,22 @@ public final class AdQualityLog {
     public static void logErrorQuietly(String str, String str2) {
         int i = flowIndex + 33;
         flowCounter = i % 128;
-        int i2 = i % 2;
         logErrorQuietly(str, str2, null);
         int i3 = flowIndex + 57;
         flowCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public static void logErrorQuietly(String str, String str2, Throwable th) {
         int i = flowIndex + 61;
         flowCounter = i % 128;
-        int i2 = i % 2;
         logErrorInternal(str, str, str2, th, false);
         int i3 = flowCounter + 51;
         flowIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public static void logErrorConditional(String str, String str2, boolean z) {
         int i = flowIndex + 73;
         flowCounter = i % 128;
-        int i2 = i % 2;
         logErrorConditional(str, str, str2, z);
         int i3 = flowCounter + 7;
         flowIndex = i3 % 128;
@@ -128,18 +119,15 @@ public final class AdQualityLog {
     public static void logErrorConditional(String str, String str2, Throwable th, boolean z) {
         int i = flowCounter + 83;
         flowIndex = i % 128;
-        int i2 = i % 2;
         logErrorInternal(str, str, str2, th, z);
         int i3 = flowIndex + 53;
         flowCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private static void logErrorInternal(String str, String str2, String str3, Throwable th, boolean z) {
         if ((isLoggingEnabled() ? 48 : 9) != 9) {
             int i = flowIndex + 99;
             flowCounter = i % 128;
-            int i2 = i % 2;
             Log.e(buildTag(str), str3, th);
             return;
         }
@@ -166,11 +154,9 @@ public final class AdQualityLog {
     public static void logInfoChecked(String str, String str2) {
         int i = flowIndex + 83;
         flowCounter = i % 128;
-        int i2 = i % 2;
         logInfoInternal(str, str, str2, true);
         int i3 = flowCounter + 93;
         flowIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public static void logInfo(String str, String str2) {
@@ -184,7 +170,6 @@ public final class AdQualityLog {
     private static void logInfoInternal(String str, String str2, String str3, boolean z) {
         int i = flowCounter + 61;
         flowIndex = i % 128;
-        int i2 = i % 2;
         if (isLoggingEnabled()) {
             Log.i(buildTag(str), str3);
             return;
@@ -192,7 +177,6 @@ public final class AdQualityLog {
         if ((z ? 63 : 61) != 61) {
             int i3 = flowCounter + 61;
             flowIndex = i3 % 128;
-            int i4 = i3 % 2;
             if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.INFO) ? 95 : 2) != 2) {
                 Log.i(buildTag(str2), str3);
             }
@@ -202,21 +186,17 @@ public final class AdQualityLog {
     public static void logDebug(String str, String str2) {
         int i = flowIndex + 43;
         flowCounter = i % 128;
-        int i2 = i % 2;
         logDebugInternal(str, str, str2, null);
         int i3 = flowIndex + 79;
         flowCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public static void logDebugValue(String str, String str2, Object obj) {
         int i = flowCounter + 63;
         flowIndex = i % 128;
-        int i2 = i % 2;
         logDebugInternal(str, str, str2, obj);
         int i3 = flowIndex + 107;
         flowCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private static void logDebugInternal(String str, String str2, String str3, Object obj) {
@@ -232,17 +212,14 @@ public final class AdQualityLog {
     public static void logDebugMessage(String str, String str2) {
         int i = flowIndex + 65;
         flowCounter = i % 128;
-        int i2 = i % 2;
         logDebugWithObject(str, str2, (Object) null);
         int i3 = flowCounter + 17;
         flowIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public static void logDebugWithObject(String str, String str2, Object obj) {
         int i = flowCounter + 99;
         flowIndex = i % 128;
-        int i2 = i % 2;
         logDebugDetailed(str, str, str2, obj, false);
         int i3 = flowCounter + 35;
         flowIndex = i3 % 128;
@@ -259,7 +236,6 @@ public final class AdQualityLog {
     public static void logDebugDetailed(String str, String str2, String str3, Object obj, boolean z) {
         int i = flowCounter + 33;
         flowIndex = i % 128;
-        int i2 = i % 2;
         int enabledFlag = 1;
         if (obj != null) {
             str3 = new StringBuilder().append(str3)
@@ -273,12 +249,10 @@ public final class AdQualityLog {
         if ((z ? 57 : 22) == 57) {
             int i3 = flowIndex + 25;
             flowCounter = i3 % 128;
-            int i4 = i3 % 2;
             if ((!getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG) ? 0 : enabledFlag) != 0) {
                 Log.d(buildTag(str2), str3);
                 int i5 = flowIndex + 37;
                 flowCounter = i5 % 128;
-                int i6 = i5 % 2;
             }
         }
     }
@@ -300,7 +274,6 @@ public final class AdQualityLog {
     private static void logVerboseInternal(String str, String str2, String str3) {
         int i = flowCounter + 53;
         flowIndex = i % 128;
-        int i2 = i % 2;
         int enabledMarker = isLoggingEnabled() ? 68 : 48;
         int disabledFlag = 0;
         if (enabledMarker != 48) {
@@ -321,7 +294,6 @@ public final class AdQualityLog {
             Log.v(buildTag(str2), str3);
             int i3 = flowCounter + 89;
             flowIndex = i3 % 128;
-            int i4 = i3 % 2;
         }
     }
 
@@ -331,7 +303,6 @@ public final class AdQualityLog {
                 .append(str).toString();
         int i = flowCounter + 113;
         flowIndex = i % 128;
-        int i2 = i % 2;
         return tag;
     }
 

@@ -58,7 +58,6 @@ public final class ClickListenerWrapper extends ForwardingListener<View.OnClickL
             getListener().onClick(view);
             int last = flowIndex + 57;
             flowCounter = last % 128;
-            int lastParity = last % 2;
         }
     }
 

@@ -51,11 +51,9 @@ public final class DeviceInfo {
     public final String getDeviceId() {
         int next = stateIndex + 85;
         lastState = next % 128;
-        int checkState = next % 2;
         String value = deviceId;
         int after = stateIndex + 119;
         lastState = after % 128;
-        int finalState = after % 2;
         return value;
     }
 
@@ -69,18 +67,15 @@ public final class DeviceInfo {
         }
         int after = stateIndex + 1;
         lastState = after % 128;
-        int finalState = after % 2;
     }
 
 
     public final synchronized String getAlternateId() {
         int next = stateIndex + 17;
         lastState = next % 128;
-        int checkState = next % 2;
         String value = alternateId;
         int after = lastState + 3;
         stateIndex = after % 128;
-        int finalState = after % 2;
         return value;
     }
 
@@ -88,7 +83,6 @@ public final class DeviceInfo {
     public final synchronized void setAlternateId(String value) {
         int next = lastState + 111;
         stateIndex = next % 128;
-        int checkState = next % 2;
         alternateId = value;
         int after = lastState + 101;
         stateIndex = after % 128;
@@ -103,11 +97,9 @@ public final class DeviceInfo {
     public final boolean isEnabled() {
         int next = lastState + 83;
         stateIndex = next % 128;
-        int checkState = next % 2;
         boolean value = enabled;
         int after = lastState + 9;
         stateIndex = after % 128;
-        int finalState = after % 2;
         return value;
     }
 
@@ -122,14 +114,12 @@ public final class DeviceInfo {
         }
         int after = next + 49;
         lastState = after % 128;
-        int finalState = after % 2;
     }
 
 
     public final String getToken() {
         int next = stateIndex + 13;
         lastState = next % 128;
-        int checkState = next % 2;
         String value = token;
         int after = lastState + 73;
         stateIndex = after % 128;
@@ -156,7 +146,6 @@ public final class DeviceInfo {
     public final boolean isLimited() {
         int next = stateIndex + 7;
         lastState = next % 128;
-        int checkState = next % 2;
         boolean value = limited;
         int after = stateIndex + 123;
         lastState = after % 128;
@@ -172,11 +161,9 @@ public final class DeviceInfo {
     public final void setLimited(boolean value) {
         int next = stateIndex + 83;
         lastState = next % 128;
-        int checkState = next % 2;
         limited = value;
         int after = lastState + 13;
         stateIndex = after % 128;
-        int finalState = after % 2;
     }
 
 
@@ -193,7 +180,6 @@ public final class DeviceInfo {
         }
         int after = next + 89;
         lastState = after % 128;
-        int finalState = after % 2;
         return value;
     }
 
@@ -201,7 +187,6 @@ public final class DeviceInfo {
     public final void setDeviceIdType(ISAdQualityDeviceIdType value) {
         int next = lastState + 105;
         stateIndex = next % 128;
-        int checkState = next % 2;
         deviceIdType = value;
         int after = lastState + 121;
         stateIndex = after % 128;
@@ -216,7 +201,6 @@ public final class DeviceInfo {
     public final Map<String, String> getExtras() {
         int next = stateIndex + 13;
         lastState = next % 128;
-        int checkState = next % 2;
         Map<String, String> value = extras;
         int after = stateIndex + 109;
         lastState = after % 128;
@@ -236,11 +220,9 @@ public final class DeviceInfo {
     public final void setExtras(Map<String, String> value) {
         int next = lastState + 83;
         stateIndex = next % 128;
-        int checkState = next % 2;
         extras = value;
         int after = lastState + 93;
         stateIndex = after % 128;
-        int finalState = after % 2;
     }
 
 
@@ -261,7 +243,6 @@ public final class DeviceInfo {
     public final void markDone() {
         int next = lastState + 69;
         stateIndex = next % 128;
-        int checkState = next % 2;
         done = true;
         int after = lastState + 65;
         stateIndex = after % 128;

@@ -33,7 +33,6 @@ public final class JsonEnvelope
         jsonInit.put(decrypt("", 5041 - AndroidCharacter.getMirror('0')).intern(), this.data);
         jsonInit.put(decrypt("", 2237 - Drawable.resolveOpacity(0, 0)).intern(), this.id);
         callIndex = (callSeed + 107) % 128;
-        final int n = (callSeed + 107) % 2;
         return jsonInit;
     }
     
@@ -47,10 +46,8 @@ public final class JsonEnvelope
     
     public final String getId() {
         callIndex = (callSeed + 85) % 128;
-        final int n = (callSeed + 85) % 2;
         final String id = this.id;
         callSeed = (callIndex + 65) % 128;
-        final int n2 = (callIndex + 65) % 2;
         return id;
     }
     

@@ -59,7 +59,6 @@ public final class JsonSettings {
         int i = index;
         int i2 = i + 69;
         counter = i2 % 128;
-        int i3 = i2 % 2;
         String str = this.token;
         int i4 = i + 121;
         counter = i4 % 128;

@@ -46,7 +46,6 @@ public final class MediationRevenueReporter
         int current = index;
         int next = current + 125;
         counter = next % 128;
-        int parity = next % 2;
         if(validateRevenue(revenue))
         {
             final MediationRevenueReporter reporter = this;
@@ -104,7 +103,6 @@ public final class MediationRevenueReporter
             int base = counter;
             int step = base + 83;
             index = step % 128;
-            int stepParity = step % 2;
         }
     }
 
@@ -125,7 +123,6 @@ public final class MediationRevenueReporter
                 {
                     int step = counter + 37;
                     index = step % 128;
-                    int parity = step % 2;
                     ReflectionLogger.logError(decodeStringA("", -1 - TextUtils.indexOf("", '0', 0)).intern(), decodeStringA("", Gravity.getAbsoluteGravity(0, 0)).intern());
                     return false;
                 }
@@ -133,7 +130,6 @@ public final class MediationRevenueReporter
                 {
                     int step = counter + 43;
                     index = step % 128;
-                    int parity = step % 2;
                     long uptime = SystemClock.elapsedRealtime();
                     ReflectionLogger.logError(decodeStringA("", (uptime < 0L ? -1 : (uptime == 0L ? 0 : 1)) - 1).intern(), decodeStringA("", MotionEvent.axisFromString("") + 1).intern());
                     return false;
@@ -172,7 +168,6 @@ public final class MediationRevenueReporter
         }
         wrapped += 97;
         counter = wrapped % 128;
-        int parity = wrapped % 2;
         String name = getNetworkName(network);
         return !TextUtils.isEmpty(name);
     }
@@ -191,7 +186,6 @@ public final class MediationRevenueReporter
             {
                 int step = index + 17;
                 counter = step % 128;
-                int parity = step % 2;
                 if (adType != ISAdQualityAdType.REWARDED)
                 {
                     return false;
@@ -212,7 +206,6 @@ public final class MediationRevenueReporter
         JSONObject json = helper.build();
         int next = index + 73;
         counter = next % 128;
-        int parity = next % 2;
         return json;
     }
 
@@ -220,13 +213,11 @@ public final class MediationRevenueReporter
     {
         int next = index + 53;
         counter = next % 128;
-        int parity = next % 2;
 
         if (network == ISAdQualityMediationNetwork.ADMOB)
         {
             int step = index + 67;
             counter = step % 128;
-            int stepParity = step % 2;
             return decodeStringB("", -16756473 - Color.rgb(0, 0, 0)).intern();
         }
         if (network == ISAdQualityMediationNetwork.DT_FAIR_BID)
@@ -251,11 +242,9 @@ public final class MediationRevenueReporter
         {
             int step = index + 109;
             counter = step % 128;
-            int stepParity = step % 2;
             String intern = decodeStringB("", 20129 - KeyEvent.getDeadChar(0, 0)).intern();
             int after = counter + 19;
             index = after % 128;
-            int afterParity = after % 2;
             return intern;
         }
         if (network == ISAdQualityMediationNetwork.UNITY)

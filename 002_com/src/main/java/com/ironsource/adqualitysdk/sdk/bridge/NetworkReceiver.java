@@ -32,7 +32,6 @@ public final class NetworkReceiver extends BroadcastReceiver {
         opIndex = 1;
         logTag = decrypt((char) (ViewConfiguration.getTouchSlop() >> 8), -16777196 - Color.rgb(0, 0, 0), 96 + (ViewConfiguration.getZoomControlsTimeout() > 0 ? 1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : -1))).intern();
         opSeed = (opIndex + 79) % 128;
-        int n2 = (opIndex + 79) % 2;
     }
 
     static boolean callCheckConnection(NetworkReceiver receiver, Context context) {
@@ -113,7 +112,6 @@ public final class NetworkReceiver extends BroadcastReceiver {
     private synchronized Set<ConnectivityListener> copyListeners() {
         final Set<ConnectivityListener> set = new HashSet<ConnectivityListener>(this.listeners);
         opIndex = (opSeed + 47) % 128;
-        final int n = (opSeed + 47) % 2;
         return set;
     }
 
@@ -121,7 +119,6 @@ public final class NetworkReceiver extends BroadcastReceiver {
         final Iterator<ConnectivityListener> iterator = this.copyListeners().iterator();
         while (iterator.hasNext()) {
             opIndex = (opSeed + 39) % 128;
-            final int n = (opSeed + 39) % 2;
             iterator.next().onConnected();
         }
         opSeed = (opIndex + 41) % 128;
@@ -151,7 +148,6 @@ public final class NetworkReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         ThreadPoster.execute(new NetworkChangeTask(this, intent, context));
         opSeed = (opIndex + 27) % 128;
-        int n = (opIndex + 27) % 2;
     }
 
     public final synchronized boolean isConnected() {
@@ -173,7 +169,6 @@ public final class NetworkReceiver extends BroadcastReceiver {
             this.connected = connected;
         }
         opIndex = (opSeed + 83) % 128;
-        final int n2 = (opSeed + 83) % 2;
     }
 
     static boolean checkConnection(Context context) {
@@ -202,7 +197,6 @@ public final class NetworkReceiver extends BroadcastReceiver {
             return ((ConnectivityManager) context.getSystemService(decrypt((char)(-1 - MotionEvent.axisFromString("")), (ViewConfiguration.getJumpTapTimeout() >> 16) + 12, (ViewConfiguration.getScrollBarSize() >> 8) + 85).intern())).getActiveNetworkInfo();
         }
         opSeed = (opIndex + 53) % 128;
-        final int n = (opIndex + 53) % 2;
         return null;
     }
 

@@ -60,21 +60,18 @@ public final class TaskManager {
         });
         int i2 = counter + 109;
         offset = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     private synchronized void setSettings(AdInfo2 adInfo2) {
         int i = offset;
         int i1 = i + 31;
         counter = i1 % 128;
-        int i2 = i1 % 2;
         // A null argument leaves the earlier settings in place instead of clearing them.
         if (adInfo2 != null) {
             this.settings = adInfo2;
         }
         i += 65;
         counter = i % 128;
-        int i3 = i % 2;
     }
 
     /**
@@ -97,7 +94,6 @@ public final class TaskManager {
                 list = new ArrayList<>(this.tasks);
                 int i3 = offset + 87;
                 counter = i3 % 128;
-                int i4 = i3 % 2;
                 return list;
             }
             return new ArrayList<>();
@@ -187,7 +183,6 @@ public final class TaskManager {
     public final String getSessionId() {
         int i = counter + 27;
         offset = i % 128;
-        int i2 = i % 2;
         String sessionId = this.session.getSessionId();
         int i3 = counter + 85;
         offset = i3 % 128;
@@ -215,11 +210,9 @@ public final class TaskManager {
     public final String getBaseUrl() {
         int i = offset + 59;
         counter = i % 128;
-        int i2 = i % 2;
         String baseUrl = this.session.getBaseUrl();
         int i3 = counter + 59;
         offset = i3 % 128;
-        int i4 = i3 % 2;
         return baseUrl;
     }
 
@@ -246,18 +239,15 @@ public final class TaskManager {
     public final String getPolicyKey() {
         int i = offset + 3;
         counter = i % 128;
-        int i2 = i % 2;
         String key = this.policy.getKey();
         int i3 = counter + 95;
         offset = i3 % 128;
-        int i4 = i3 % 2;
         return key;
     }
 
     public final String resolveHost() {
         int i = offset + 23;
         counter = i % 128;
-        int i1 = i % 2;
         String policyHost = getPolicyHost();
         // An empty host, or one equal to either of the two fixed values, yields null instead of a
         // resolved host.
@@ -268,36 +258,30 @@ public final class TaskManager {
         }
         int i2 = offset + 99;
         counter = i2 % 128;
-        int i3 = i2 % 2;
         return null;
     }
 
     public final String getPackageName() {
         int i = counter + 25;
         offset = i % 128;
-        int i2 = i % 2;
         String packageName = this.session.getPackageName();
         int i3 = counter + 29;
         offset = i3 % 128;
-        int i4 = i3 % 2;
         return packageName;
     }
 
     public final String getSdkVersion() {
         int i = counter + 39;
         offset = i % 128;
-        int i2 = i % 2;
         String sdkVersion = this.session.getSdkVersion();
         int i3 = counter + 71;
         offset = i3 % 128;
-        int i4 = i3 % 2;
         return sdkVersion;
     }
 
     public final void dispatchEvent(String str, List<Object> list) {
         int i = offset + 31;
         counter = i % 128;
-        int i2 = i % 2;
         // Dispatching over a snapshot means a task that adds or clears tasks during dispatch
         // cannot break this loop; with no tasks nothing is called.
         Iterator<EvalContext> it = copyTasks().iterator();
@@ -311,7 +295,6 @@ public final class TaskManager {
             }
             int i3 = counter + 51;
             offset = i3 % 128;
-            int i4 = i3 % 2;
             it.next().dispatch(str, list);
         }
     }
@@ -320,11 +303,9 @@ public final class TaskManager {
         int i = offset;
         int i1 = i + 89;
         counter = i1 % 128;
-        int i2 = i1 % 2;
         Context context = this.appContext;
         int i3 = i + 93;
         counter = i3 % 128;
-        int i4 = i3 % 2;
         return context;
     }
 
@@ -353,11 +334,9 @@ public final class TaskManager {
     private void applySettings(AdInfo2 adInfo2) {
         int i = offset + 37;
         counter = i % 128;
-        int i2 = i % 2;
         setSettings(adInfo2);
         int i3 = counter + 123;
         offset = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     /**
@@ -367,7 +346,6 @@ public final class TaskManager {
     protected final synchronized AdInfo2 getSettings() {
         int i = counter + 13;
         int i1 = offset = i % 128;
-        int i2 = i % 2;
         AdInfo2 adInfo2 = this.settings;
         int i3 = i1 + 9;
         counter = i3 % 128;
@@ -394,14 +372,12 @@ public final class TaskManager {
     private synchronized void registerTasks(Session session, BridgeBase bridgeBase) {
         int i = counter + 119;
         offset = i % 128;
-        int i1 = i % 2;
         // Tasks are put in the registry only while the bridge is enabled; otherwise none of them
         // are registered.
         if (bridgeBase.isEnabled()) {
             Iterator<EvalContext> it = copyTasks().iterator();
             int i3 = offset + 11;
             counter = i3 % 128;
-            int i4 = i3 % 2;
             while (it.hasNext()) {
                 EvalContext next = it.next();
                 // Each task is keyed by its network's key.
@@ -417,11 +393,9 @@ public final class TaskManager {
     public final synchronized boolean isEnabled() {
         int i = offset + 3;
         counter = i % 128;
-        int i1 = i % 2;
         boolean z = this.policy.isEnabled();
         int i2 = counter + 115;
         offset = i2 % 128;
-        int i3 = i2 % 2;
         return z;
     }
 

@@ -33,7 +33,6 @@ final class ViewAttachStateListener implements View.OnAttachStateChangeListener 
     public final void onViewAttachedToWindow(View view) {
         int i = nextCounter + 21;
         stateCounter = i % 128;
-        int i1 = i % 2;
         dispatchViewEvent(this.attachCallback, view);
         int i2 = nextCounter + 67;
         stateCounter = i2 % 128;
@@ -68,7 +67,6 @@ final class ViewAttachStateListener implements View.OnAttachStateChangeListener 
     private void dispatchViewEvent(JsCallback jsCallback, View view) {
         int i = stateCounter + 109;
         nextCounter = i % 128;
-        int i1 = i % 2;
         int i2 = 0;
         try {
             List callArgs = NativeBindingHandler.callBuildArgs(this.args, new Object[]{this, view});

@@ -126,7 +126,6 @@ public final class WebViewScanner extends BaseTracker {
             int i = tick;
             int i1 = i + 81;
             tock = i1 % 128;
-            int i2 = i1 % 2;
             this.className = str;
             int i3 = i + 95;
             tock = i3 % 128;
@@ -140,11 +139,9 @@ public final class WebViewScanner extends BaseTracker {
             int i = tock;
             int i1 = i + 17;
             tick = i1 % 128;
-            int i2 = i1 % 2;
             this.packagePrefix = str;
             int i3 = i + 125;
             tick = i3 % 128;
-            int i4 = i3 % 2;
             return this;
         }
 
@@ -156,7 +153,6 @@ public final class WebViewScanner extends BaseTracker {
                 this.tag = str;
                 i1 += 33;
                 tock = i1 % 128;
-                int i2 = i1 % 2;
                 return this;
             }
             this.tag = str;
@@ -203,11 +199,9 @@ public final class WebViewScanner extends BaseTracker {
         private TrackerConfig setIncludeHidden(boolean z) {
             int i = tick + 41;
             int i1 = tock = i % 128;
-            int i2 = i % 2;
             this.includeHidden = z;
             int i3 = i1 + 77;
             tick = i3 % 128;
-            int i4 = i3 % 2;
             return this;
         }
 
@@ -232,7 +226,6 @@ public final class WebViewScanner extends BaseTracker {
         private TrackerConfig setDeepScan(boolean z) {
             int i = tock + 3;
             int i1 = tick = i % 128;
-            int i2 = i % 2;
             this.deepScan = z;
             int i3 = i1 + 39;
             tock = i3 % 128;
@@ -259,18 +252,15 @@ public final class WebViewScanner extends BaseTracker {
             int i = tick;
             int i1 = i + 35;
             tock = i1 % 128;
-            int i2 = i1 % 2;
             this.searchDescendants = z;
             int i3 = i + 31;
             tock = i3 % 128;
-            int i4 = i3 % 2;
             return this;
         }
 
         private TrackerConfig setMatchAllPackages(boolean z) {
             int i = tick + 113;
             int i1 = tock = i % 128;
-            int i2 = i % 2;
             this.matchAllPackages = z;
             int i3 = i1 + 51;
             tick = i3 % 128;
@@ -292,7 +282,6 @@ public final class WebViewScanner extends BaseTracker {
                 }
                 i1 += 115;
                 tock = i1 % 128;
-                int i3 = i1 % 2;
             }
             return this;
         }
@@ -314,7 +303,6 @@ public final class WebViewScanner extends BaseTracker {
             }
             i1 += 55;
             tick = i1 % 128;
-            int i2 = i1 % 2;
             return this;
         }
 
@@ -322,12 +310,10 @@ public final class WebViewScanner extends BaseTracker {
             if ((list != null ? 78 : 80) != 80) {
                 int i = tock + 63;
                 tick = i % 128;
-                int i1 = i % 2;
                 this.ignoredClasses = list;
             }
             int i = tick + 109;
             tock = i % 128;
-            int i1 = i % 2;
             return this;
         }
 
@@ -335,7 +321,6 @@ public final class WebViewScanner extends BaseTracker {
             int i = tock + 97;
             int i1 = i % 128;
             tick = i1;
-            int i2 = i % 2;
             int i3 = 0;
             if ((list != null ? 1 : 0) != 0) {
                 this.packageNames = list;
@@ -423,11 +408,9 @@ public final class WebViewScanner extends BaseTracker {
     protected final String getDescription(Object o) {
         int i = sTock + 41;
         sTick = i % 128;
-        int i1 = i % 2;
         String s = defaultDescription();
         int i2 = sTock + 81;
         sTick = i2 % 128;
-        int i3 = i2 % 2;
         return s;
     }
 
@@ -456,7 +439,6 @@ public final class WebViewScanner extends BaseTracker {
                 }
                 int i11 = tock + 123;
                 tick = i11 % 128;
-                int i12 = i11 % 2;
             }
 
             private static String decryptString(String str, int key) {
@@ -492,7 +474,6 @@ public final class WebViewScanner extends BaseTracker {
         ViewTracker.getInstance().addListener(this.viewAttachListener);
         int i = sTick + 93;
         sTock = i % 128;
-        int i1 = i % 2;
     }
 
     WebViewScanner(JSONObject jSONObject, AdConfig2 adConfig2) {
@@ -505,7 +486,6 @@ public final class WebViewScanner extends BaseTracker {
         this.adConfig = adConfig2;
         int i = sTick + 11;
         sTock = i % 128;
-        int i1 = i % 2;
     }
 
     final void release() {
@@ -516,13 +496,11 @@ public final class WebViewScanner extends BaseTracker {
         Iterator<View> iterator = set.iterator();
         int i = sTock + 71;
         sTick = i % 128;
-        int i1 = i % 2;
         while ((iterator.hasNext() ? 32 : 94) != 94) {
             iterator.next().removeOnLayoutChangeListener(this.layoutListener);
         }
         int i2 = sTock + 63;
         sTick = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     private static String defaultDescription() {
@@ -538,7 +516,6 @@ public final class WebViewScanner extends BaseTracker {
         int i = sTock + 87;
         int i1 = i % 128;
         sTick = i1;
-        int i2 = i % 2;
         try {
             if (this.webViewClass == null) {
                 i1 += 67;
@@ -558,7 +535,6 @@ public final class WebViewScanner extends BaseTracker {
             if (!this.config.excludedActivities.isEmpty()) {
                 int i3 = sTick + 1;
                 sTock = i3 % 128;
-                int i4 = i3 % 2;
                 Activity activity2 = ViewUtils.getActivity(view);
                 if ((activity2 != null ? 43 : 80) == 43
                         && this.config.excludedActivities.contains(activity2.getClass().getName())) {
@@ -625,7 +601,6 @@ public final class WebViewScanner extends BaseTracker {
     static <E extends View> void collectViews(Activity activity, View view, Class<E> cls, boolean z, List<Integer> list, List<String> list2, List<E> list3) {
         int i = sTick + 77;
         sTock = i % 128;
-        int i1 = i % 2;
         int i2 = 0;
         if ((view != null ? 1 : 0) != 1) {
             ViewUtils.findViews(activity, cls, z, list, list2, list3);
@@ -648,7 +623,6 @@ public final class WebViewScanner extends BaseTracker {
                 if (trackerConfig.includeHidden) {
                     int i1 = sTock + 11;
                     sTick = i1 % 128;
-                    int i2 = i1 % 2;
                     if (this.viewTrackers.get(view) == null) {
                         this.viewTrackers.put(view, this);
                         fillView(IronSourceNetworkBridge.jsonObjectInit(), view, null);
@@ -658,7 +632,6 @@ public final class WebViewScanner extends BaseTracker {
                         fillView(IronSourceNetworkBridge.jsonObjectInit(), view, null);
                         int i3 = sTick + 31;
                         sTock = i3 % 128;
-                        int i4 = i3 % 2;
                     }
                     return;
                 }
@@ -789,7 +762,6 @@ public final class WebViewScanner extends BaseTracker {
             while (it.hasNext()) {
                 int i = sTick + 23;
                 sTock = i % 128;
-                int i1 = i % 2;
                 String trimPackage = trimPackage(it.next());
                 if (!TextUtils.isEmpty(trimPackage) && name.startsWith(trimPackage)) {
                     int i2 = sTick + 113;
@@ -819,7 +791,6 @@ public final class WebViewScanner extends BaseTracker {
             if ((asList.size() <= 3 ? 35 : 44) != 44) {
                 int i1 = sTock + 123;
                 sTick = i1 % 128;
-                int i2 = i1 % 2;
                 return str;
             }
             return TextUtils.join(decryptChars((ViewConfiguration.getPressedStateDuration() >> 16) + 1, "",

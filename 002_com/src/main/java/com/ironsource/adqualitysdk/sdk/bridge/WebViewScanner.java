@@ -598,12 +598,12 @@ public final class WebViewScanner extends BaseTracker {
         throw null;
     }
 
-    static <E extends View> void collectViews(Activity activity, View view, Class<E> cls, boolean z, List<Integer> list, List<String> list2, List<E> list3) {
+    static <E extends View> void collectViews(Activity activity, View view, Class<E> viewClass, boolean recursive, List<Integer> viewIds, List<String> excludedClasses, List<E> results) {
         int i = sTick + 77;
         sTock = i % 128;
         int i2 = 0;
         if ((view != null ? 1 : 0) != 1) {
-            ViewUtils.findViews(activity, cls, z, list, list2, list3);
+            ViewUtils.findViews(activity, viewClass, recursive, viewIds, excludedClasses, results);
             int i3 = sTick + 123;
             sTock = i3 % 128;
             if ((i3 % 2 == 0 ? 1 : i2) != 0) {
@@ -612,7 +612,7 @@ public final class WebViewScanner extends BaseTracker {
             ((WebViewScanner) null).superHashCode();
             throw null;
         }
-        ViewUtils.collectChildViews(view, cls, false, z, list, list2, list3);
+        ViewUtils.collectChildViews(view, viewClass, false, recursive, viewIds, excludedClasses, results);
     }
 
     private void trackWebViews(View view, TrackerConfig trackerConfig) {
@@ -755,15 +755,15 @@ public final class WebViewScanner extends BaseTracker {
         throw null;
     }
 
-    private static boolean matchesPackage(View view, List<String> list) {
-        if ((list != null ? 0 : 1) != 1 && !list.isEmpty()) {
+    private static boolean matchesPackage(View view, List<String> packageNames) {
+        if ((packageNames != null ? 0 : 1) != 1 && !packageNames.isEmpty()) {
             String name = view.getClass().getPackage().getName();
-            Iterator<String> it = list.iterator();
+            Iterator<String> it = packageNames.iterator();
             while (it.hasNext()) {
                 int i = sTick + 23;
                 sTock = i % 128;
-                String trimPackage = trimPackage(it.next());
-                if (!TextUtils.isEmpty(trimPackage) && name.startsWith(trimPackage)) {
+                String prefix = trimPackage(it.next());
+                if (!TextUtils.isEmpty(prefix) && name.startsWith(prefix)) {
                     int i2 = sTick + 113;
                     sTock = i2 % 128;
                     if ((i2 % 2 != 0 ? 95 : 93) != 93) {
@@ -779,25 +779,25 @@ public final class WebViewScanner extends BaseTracker {
     }
 
     // Keeps at most the first three segments of a package name.
-    private static String trimPackage(String str) {
+    private static String trimPackage(String packageName) {
         int i = sTock + 81;
         sTick = i % 128;
         if ((i % 2 == 0 ? 0 : 1) != 0) {
-            if ((!TextUtils.isEmpty(str) ? 27 : 48) != 27) {
+            if ((!TextUtils.isEmpty(packageName) ? 27 : 48) != 27) {
                 return null;
             }
-            List<String> asList = Arrays.asList(str.split(decryptChars(2 - TextUtils.indexOf("", '0'), "",
+            List<String> segments = Arrays.asList(packageName.split(decryptChars(2 - TextUtils.indexOf("", '0'), "",
                     TextUtils.getOffsetBefore("", 0) + 181, android.os.Process.getGidForName("") + 3, false).intern()));
-            if ((asList.size() <= 3 ? 35 : 44) != 44) {
+            if ((segments.size() <= 3 ? 35 : 44) != 44) {
                 int i1 = sTock + 123;
                 sTick = i1 % 128;
-                return str;
+                return packageName;
             }
             return TextUtils.join(decryptChars((ViewConfiguration.getPressedStateDuration() >> 16) + 1, "",
                     (byte) KeyEvent.getModifierMetaStateMask() + 152, Color.rgb(0, 0, 0) + 16777217, true).intern(),
-                    asList.subList(0, 3));
+                    segments.subList(0, 3));
         }
-        TextUtils.isEmpty(str);
+        TextUtils.isEmpty(packageName);
         throw null;
     }
 

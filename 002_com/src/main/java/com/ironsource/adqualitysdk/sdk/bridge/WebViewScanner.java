@@ -70,63 +70,63 @@ public final class WebViewScanner extends BaseTracker {
         public TrackerConfig() {
         }
 
-        public TrackerConfig(JSONObject jSONObject) {
-            setClassName(jSONObject.optString(decryptString("", ImageFormat.getBitsPerPixel(0) + 25154).intern()));
+        public TrackerConfig(JSONObject json) {
+            setClassName(json.optString(decryptString("", ImageFormat.getBitsPerPixel(0) + 25154).intern()));
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             short s = (short) (1 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1));
             int i = 240269442 - ExpandableListView.getPackedPositionChild(0L);
             int i1 = -26 - TextUtils.indexOf("", '0');
             byte b1 = (byte) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 95);
             float maxVolume = AudioTrack.getMaxVolume();
-            setPackagePrefix(jSONObject.optString(decryptBytes(s, i, i1, b1, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 789074324).intern()));
-            setTag(jSONObject.optString(decryptString("", View.MeasureSpec.getMode(0) + 28949).intern()));
-            setReportOnly(jSONObject.optBoolean(decryptString("", 6521 - KeyEvent.getDeadChar(0, 0)).intern()));
+            setPackagePrefix(json.optString(decryptBytes(s, i, i1, b1, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 789074324).intern()));
+            setTag(json.optString(decryptString("", View.MeasureSpec.getMode(0) + 28949).intern()));
+            setReportOnly(json.optBoolean(decryptString("", 6521 - KeyEvent.getDeadChar(0, 0)).intern()));
             short s1 = (short) (android.os.Process.getThreadPriority(0) + 20 >> 6);
             long globalActionKeyTimeout1 = ViewConfiguration.getGlobalActionKeyTimeout();
             int i2 = (globalActionKeyTimeout1 < 0L ? -1 : globalActionKeyTimeout1 == 0L ? 0 : 1) + 240269455;
             int i3 = View.resolveSize(0, 0) - 25;
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-            jSONObject.optBoolean(decryptBytes(s1, i2, i3,
+            json.optBoolean(decryptBytes(s1, i2, i3,
                     (byte) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 82),
                     789074345 - TextUtils.indexOf("", "", 0)).intern());
             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-            setSeparator(jSONObject.optString(decryptString("", (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 2416).intern()));
-            setIncludeHidden(jSONObject.optBoolean(decryptString("", View.MeasureSpec.getMode(0) + 13103).intern()));
-            setRecordAll(jSONObject.optBoolean(decryptBytes((short) TextUtils.getOffsetAfter("", 0),
+            setSeparator(json.optString(decryptString("", (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 2416).intern()));
+            setIncludeHidden(json.optBoolean(decryptString("", View.MeasureSpec.getMode(0) + 13103).intern()));
+            setRecordAll(json.optBoolean(decryptBytes((short) TextUtils.getOffsetAfter("", 0),
                     240269474 - (ViewConfiguration.getTouchSlop() >> 8),
                     -25 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                     (byte) (8 - (KeyEvent.getMaxKeyCode() >> 16)), TextUtils.getOffsetAfter("", 0) + 789074330).intern()));
-            setDeepScan(jSONObject.optBoolean(decryptString("", ImageFormat.getBitsPerPixel(0) + 46220).intern()));
-            setOnlyVisible(jSONObject.optBoolean(decryptString("", 25182 - android.os.Process.getGidForName("")).intern(), true));
-            setSearchDescendants(jSONObject.optBoolean(decryptString("", 7151 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern()));
+            setDeepScan(json.optBoolean(decryptString("", ImageFormat.getBitsPerPixel(0) + 46220).intern()));
+            setOnlyVisible(json.optBoolean(decryptString("", 25182 - android.os.Process.getGidForName("")).intern(), true));
+            setSearchDescendants(json.optBoolean(decryptString("", 7151 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern()));
             short s2 = (short) (ViewConfiguration.getKeyRepeatDelay() >> 16);
             int i4 = ExpandableListView.getPackedPositionChild(0L) + 240269493;
             int i5 = (android.os.Process.getThreadPriority(0) + 20 >> 6) - 25;
             float scrollFriction = ViewConfiguration.getScrollFriction();
-            setMatchAllPackages(jSONObject.optBoolean(decryptBytes(s2, i4, i5,
+            setMatchAllPackages(json.optBoolean(decryptBytes(s2, i4, i5,
                     (byte) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 110),
                     789074340 - Drawable.resolveOpacity(0, 0)).intern(), true));
-            setViewTypes(JsonArrayUtils.toList(jSONObject.optJSONArray(decryptString("", 54133 - Color.alpha(0)).intern())));
+            setViewTypes(JsonArrayUtils.toList(json.optJSONArray(decryptString("", 54133 - Color.alpha(0)).intern())));
             short s3 = (short) TextUtils.getCapsMode("", 0, 0);
             int i6 = TextUtils.lastIndexOf("", '0', 0) + 240269517;
             float length = PointF.length(0.0F, 0.0F);
-            setExcludedActivities(JsonArrayUtils.toList(jSONObject.optJSONArray(decryptBytes(s3, i6, -25 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
+            setExcludedActivities(JsonArrayUtils.toList(json.optJSONArray(decryptBytes(s3, i6, -25 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
                     (byte) ((KeyEvent.getMaxKeyCode() >> 16) + 102), 789074324 - android.os.Process.getGidForName(""))
                     .intern())));
-            setIgnoredClasses(JsonArrayUtils.toList(jSONObject.optJSONArray(decryptBytes((short) ((byte) KeyEvent.getModifierMetaStateMask() + 1),
+            setIgnoredClasses(JsonArrayUtils.toList(json.optJSONArray(decryptBytes((short) ((byte) KeyEvent.getModifierMetaStateMask() + 1),
                     240269533 - TextUtils.lastIndexOf("", '0', 0), Color.green(0) - 25,
                     (byte) (ExpandableListView.getPackedPositionType(0L) + 3),
                     (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 789074346).intern())));
-            setPackageNames(JsonArrayUtils.toList(jSONObject.optJSONArray(decryptBytes((short) ExpandableListView.getPackedPositionGroup(0L),
+            setPackageNames(JsonArrayUtils.toList(json.optJSONArray(decryptBytes((short) ExpandableListView.getPackedPositionGroup(0L),
                     240269546 - TextUtils.indexOf("", '0'), -16777241 - Color.rgb(0, 0, 0),
                     (byte) (25 - ImageFormat.getBitsPerPixel(0)), 789074327 - TextUtils.getOffsetBefore("", 0)).intern())));
         }
 
-        private TrackerConfig setClassName(String str) {
+        private TrackerConfig setClassName(String className) {
             int i = tick;
             int i1 = i + 81;
             tock = i1 % 128;
-            this.className = str;
+            this.className = className;
             int i3 = i + 95;
             tock = i3 % 128;
             if ((i3 % 2 != 0 ? 1 : 0) != 1) {
@@ -135,37 +135,37 @@ public final class WebViewScanner extends BaseTracker {
             throw null;
         }
 
-        private TrackerConfig setPackagePrefix(String str) {
+        private TrackerConfig setPackagePrefix(String packagePrefix) {
             int i = tock;
             int i1 = i + 17;
             tick = i1 % 128;
-            this.packagePrefix = str;
+            this.packagePrefix = packagePrefix;
             int i3 = i + 125;
             tick = i3 % 128;
             return this;
         }
 
-        private TrackerConfig setTag(String str) {
+        private TrackerConfig setTag(String tag) {
             int i = tock + 3;
             int i1 = i % 128;
             tick = i1;
             if ((i % 2 == 0 ? 52 : 12) != 52) {
-                this.tag = str;
+                this.tag = tag;
                 i1 += 33;
                 tock = i1 % 128;
                 return this;
             }
-            this.tag = str;
+            this.tag = tag;
             ((TrackerConfig) null).superHashCode();
             throw null;
         }
 
-        private TrackerConfig setReportOnly(boolean z) {
+        private TrackerConfig setReportOnly(boolean reportOnly) {
             int i = tick;
             int i1 = i + 15;
             tock = i1 % 128;
             if ((i1 % 2 != 0 ? 91 : 25) != 91) {
-                this.reportOnly = z;
+                this.reportOnly = reportOnly;
                 i += 9;
                 tock = i % 128;
                 if ((i % 2 != 0 ? 35 : 7) == 7) {
@@ -173,16 +173,16 @@ public final class WebViewScanner extends BaseTracker {
                 }
                 throw null;
             }
-            this.reportOnly = z;
+            this.reportOnly = reportOnly;
             throw null;
         }
 
-        private TrackerConfig setSeparator(String str) {
+        private TrackerConfig setSeparator(String separator) {
             int i = tick + 73;
             int i1 = i % 128;
             tock = i1;
             if ((i % 2 != 0 ? 1 : 0) == 0) {
-                this.separator = str;
+                this.separator = separator;
                 i1 += 41;
                 tick = i1 % 128;
                 if ((i1 % 2 == 0 ? 23 : 52) != 23) {
@@ -191,26 +191,26 @@ public final class WebViewScanner extends BaseTracker {
                 int i2 = 86 / 0;
                 return this;
             }
-            this.separator = str;
+            this.separator = separator;
             ((TrackerConfig) null).superHashCode();
             throw null;
         }
 
-        private TrackerConfig setIncludeHidden(boolean z) {
+        private TrackerConfig setIncludeHidden(boolean includeHidden) {
             int i = tick + 41;
             int i1 = tock = i % 128;
-            this.includeHidden = z;
+            this.includeHidden = includeHidden;
             int i3 = i1 + 77;
             tick = i3 % 128;
             return this;
         }
 
-        private TrackerConfig setRecordAll(boolean z) {
+        private TrackerConfig setRecordAll(boolean recordAll) {
             int i = tock + 77;
             int i1 = i % 128;
             tick = i1;
             if ((i % 2 == 0 ? 1 : 0) != 1) {
-                this.recordAll = z;
+                this.recordAll = recordAll;
                 i1 += 77;
                 tock = i1 % 128;
                 if ((i1 % 2 != 0 ? 44 : 75) != 44) {
@@ -218,15 +218,15 @@ public final class WebViewScanner extends BaseTracker {
                 }
                 throw null;
             }
-            this.recordAll = z;
+            this.recordAll = recordAll;
             ((TrackerConfig) null).superHashCode();
             throw null;
         }
 
-        private TrackerConfig setDeepScan(boolean z) {
+        private TrackerConfig setDeepScan(boolean deepScan) {
             int i = tock + 3;
             int i1 = tick = i % 128;
-            this.deepScan = z;
+            this.deepScan = deepScan;
             int i3 = i1 + 39;
             tock = i3 % 128;
             if ((i3 % 2 != 0 ? 84 : 82) != 84) {
@@ -236,32 +236,32 @@ public final class WebViewScanner extends BaseTracker {
             throw null;
         }
 
-        private TrackerConfig setOnlyVisible(boolean z) {
+        private TrackerConfig setOnlyVisible(boolean onlyVisible) {
             int i = tick + 87;
             tock = i % 128;
             if ((i % 2 != 0 ? 0 : 1) != 1) {
-                this.onlyVisible = z;
+                this.onlyVisible = onlyVisible;
                 int i1 = 40 / 0;
             } else {
-                this.onlyVisible = z;
+                this.onlyVisible = onlyVisible;
             }
             return this;
         }
 
-        private TrackerConfig setSearchDescendants(boolean z) {
+        private TrackerConfig setSearchDescendants(boolean searchDescendants) {
             int i = tick;
             int i1 = i + 35;
             tock = i1 % 128;
-            this.searchDescendants = z;
+            this.searchDescendants = searchDescendants;
             int i3 = i + 31;
             tock = i3 % 128;
             return this;
         }
 
-        private TrackerConfig setMatchAllPackages(boolean z) {
+        private TrackerConfig setMatchAllPackages(boolean matchAllPackages) {
             int i = tick + 113;
             int i1 = tock = i % 128;
-            this.matchAllPackages = z;
+            this.matchAllPackages = matchAllPackages;
             int i3 = i1 + 51;
             tick = i3 % 128;
             if ((i3 % 2 == 0 ? 0 : 1) == 1) {
@@ -270,13 +270,13 @@ public final class WebViewScanner extends BaseTracker {
             throw null;
         }
 
-        private TrackerConfig setViewTypes(List<Integer> list) {
-            if ((list != null ? 32 : 12) == 32) {
+        private TrackerConfig setViewTypes(List<Integer> viewTypes) {
+            if ((viewTypes != null ? 32 : 12) == 32) {
                 int i = tock + 105;
                 int i1 = i % 128;
                 tick = i1;
                 int i2 = i % 2 == 0 ? 31 : 59;
-                this.viewTypes = list;
+                this.viewTypes = viewTypes;
                 if (i2 != 59) {
                     throw null;
                 }
@@ -286,7 +286,7 @@ public final class WebViewScanner extends BaseTracker {
             return this;
         }
 
-        private TrackerConfig setExcludedActivities(List<String> list) {
+        private TrackerConfig setExcludedActivities(List<String> excludedActivities) {
             int i = tick + 121;
             int i1 = i % 128;
             tock = i1;
@@ -294,36 +294,36 @@ public final class WebViewScanner extends BaseTracker {
                 int i2 = 0;
                 int i3;
                 int i4 = 91 / 0;
-                i3 = list == null ? 1 : i2;
+                i3 = excludedActivities == null ? 1 : i2;
                 if (i3 != 1) {
-                    this.excludedActivities = list;
+                    this.excludedActivities = excludedActivities;
                 }
-            } else if (list != null) {
-                this.excludedActivities = list;
+            } else if (excludedActivities != null) {
+                this.excludedActivities = excludedActivities;
             }
             i1 += 55;
             tick = i1 % 128;
             return this;
         }
 
-        private TrackerConfig setIgnoredClasses(List<String> list) {
-            if ((list != null ? 78 : 80) != 80) {
+        private TrackerConfig setIgnoredClasses(List<String> ignoredClasses) {
+            if ((ignoredClasses != null ? 78 : 80) != 80) {
                 int i = tock + 63;
                 tick = i % 128;
-                this.ignoredClasses = list;
+                this.ignoredClasses = ignoredClasses;
             }
             int i = tick + 109;
             tock = i % 128;
             return this;
         }
 
-        private TrackerConfig setPackageNames(List<String> list) {
+        private TrackerConfig setPackageNames(List<String> packageNames) {
             int i = tock + 97;
             int i1 = i % 128;
             tick = i1;
             int i3 = 0;
-            if ((list != null ? 1 : 0) != 0) {
-                this.packageNames = list;
+            if ((packageNames != null ? 1 : 0) != 0) {
+                this.packageNames = packageNames;
             }
             i1 += 95;
             tock = i1 % 128;
@@ -476,14 +476,14 @@ public final class WebViewScanner extends BaseTracker {
         sTock = i % 128;
     }
 
-    WebViewScanner(JSONObject jSONObject, AdConfig2 adConfig2) {
-        init(jSONObject, adConfig2);
+    WebViewScanner(JSONObject json, AdConfig2 adConfig) {
+        init(json, adConfig);
         setupListeners();
     }
 
-    final void init(JSONObject jSONObject, AdConfig2 adConfig2) {
-        this.config = new TrackerConfig(jSONObject);
-        this.adConfig = adConfig2;
+    final void init(JSONObject json, AdConfig2 adConfig) {
+        this.config = new TrackerConfig(json);
+        this.adConfig = adConfig;
         int i = sTick + 11;
         sTock = i % 128;
     }

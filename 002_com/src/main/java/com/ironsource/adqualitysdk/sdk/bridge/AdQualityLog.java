@@ -37,11 +37,11 @@ public final class AdQualityLog {
         return isLoggingEnabled;
     }
 
-    public static void logError(String str, String str2) {
+    public static void logError(String tag, String message) {
         int i = flowCounter + 5;
         flowIndex = i % 128;
         int i2 = i % 2 == 0 ? 0 : 1;
-        logError(str, str2, null);
+        logError(tag, message, null);
         if (i2 != 1) {
             try {
                 int i3 = 86 / 0;
@@ -53,10 +53,10 @@ public final class AdQualityLog {
         flowIndex = i3 % 128;
     }
 
-    public static void logError(String str, String str2, Throwable th) {
+    public static void logError(String tag, String message, Throwable error) {
         int i = flowIndex + 91;
         flowCounter = i % 128;
-        logErrorInternal(str, str, str2, th, true);
+        logErrorInternal(tag, tag, message, error, true);
         int i3 = flowIndex + 51;
         flowCounter = i3 % 128;
         if ((i3 % 2 == 0 ? 0 : 1) == 0) {
@@ -70,26 +70,26 @@ public final class AdQualityLog {
         }
     }
 
-    public static void logErrorQuietly(String str, String str2) {
+    public static void logErrorQuietly(String tag, String message) {
         int i = flowIndex + 33;
         flowCounter = i % 128;
-        logErrorQuietly(str, str2, null);
+        logErrorQuietly(tag, message, null);
         int i3 = flowIndex + 57;
         flowCounter = i3 % 128;
     }
 
-    public static void logErrorQuietly(String str, String str2, Throwable th) {
+    public static void logErrorQuietly(String tag, String message, Throwable error) {
         int i = flowIndex + 61;
         flowCounter = i % 128;
-        logErrorInternal(str, str, str2, th, false);
+        logErrorInternal(tag, tag, message, error, false);
         int i3 = flowCounter + 51;
         flowIndex = i3 % 128;
     }
 
-    public static void logErrorConditional(String str, String str2, boolean z) {
+    public static void logErrorConditional(String tag, String message, boolean checkLevel) {
         int i = flowIndex + 73;
         flowCounter = i % 128;
-        logErrorConditional(str, str, str2, z);
+        logErrorConditional(tag, tag, message, checkLevel);
         int i3 = flowCounter + 7;
         flowIndex = i3 % 128;
         if ((i3 % 2 == 0 ? 4 : 3) != 3) {
@@ -102,11 +102,11 @@ public final class AdQualityLog {
         }
     }
 
-    public static void logErrorConditional(String str, String str2, String str3, boolean z) {
+    public static void logErrorConditional(String enabledTag, String levelTag, String message, boolean checkLevel) {
         int i = flowCounter + 15;
         flowIndex = i % 128;
         int i2 = i % 2 == 0 ? 73 : 39;
-        logErrorInternal(str, str2, str3, null, z);
+        logErrorInternal(enabledTag, levelTag, message, null, checkLevel);
         if (i2 == 73) {
             try {
                 int i3 = 77 / 0;
@@ -116,22 +116,22 @@ public final class AdQualityLog {
         }
     }
 
-    public static void logErrorConditional(String str, String str2, Throwable th, boolean z) {
+    public static void logErrorConditional(String tag, String message, Throwable error, boolean checkLevel) {
         int i = flowCounter + 83;
         flowIndex = i % 128;
-        logErrorInternal(str, str, str2, th, z);
+        logErrorInternal(tag, tag, message, error, checkLevel);
         int i3 = flowIndex + 53;
         flowCounter = i3 % 128;
     }
 
-    private static void logErrorInternal(String str, String str2, String str3, Throwable th, boolean z) {
+    private static void logErrorInternal(String enabledTag, String levelTag, String message, Throwable error, boolean checkLevel) {
         if ((isLoggingEnabled() ? 48 : 9) != 9) {
             int i = flowIndex + 99;
             flowCounter = i % 128;
-            Log.e(buildTag(str), str3, th);
+            Log.e(buildTag(enabledTag), message, error);
             return;
         }
-        if (z) {
+        if (checkLevel) {
             int i = flowIndex + 3;
             flowCounter = i % 128;
             if ((i % 2 != 0 ? 62 : 99) != 99) {
@@ -147,80 +147,80 @@ public final class AdQualityLog {
             } else if (!getLogLevel().shouldPrintLog(ISAdQualityLogLevel.ERROR)) {
                 return;
             }
-            Log.e(buildTag(str2), str3, th);
+            Log.e(buildTag(levelTag), message, error);
         }
     }
 
-    public static void logInfoChecked(String str, String str2) {
+    public static void logInfoChecked(String tag, String message) {
         int i = flowIndex + 83;
         flowCounter = i % 128;
-        logInfoInternal(str, str, str2, true);
+        logInfoInternal(tag, tag, message, true);
         int i3 = flowCounter + 93;
         flowIndex = i3 % 128;
     }
 
-    public static void logInfo(String str, String str2) {
+    public static void logInfo(String tag, String message) {
         int i = flowCounter + 41;
         flowIndex = i % 128;
         if (i % 2 == 0) {
         }
-        logInfoInternal(str, str, str2, false);
+        logInfoInternal(tag, tag, message, false);
     }
 
-    private static void logInfoInternal(String str, String str2, String str3, boolean z) {
+    private static void logInfoInternal(String enabledTag, String levelTag, String message, boolean checkLevel) {
         int i = flowCounter + 61;
         flowIndex = i % 128;
         if (isLoggingEnabled()) {
-            Log.i(buildTag(str), str3);
+            Log.i(buildTag(enabledTag), message);
             return;
         }
-        if ((z ? 63 : 61) != 61) {
+        if ((checkLevel ? 63 : 61) != 61) {
             int i3 = flowCounter + 61;
             flowIndex = i3 % 128;
             if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.INFO) ? 95 : 2) != 2) {
-                Log.i(buildTag(str2), str3);
+                Log.i(buildTag(levelTag), message);
             }
         }
     }
 
-    public static void logDebug(String str, String str2) {
+    public static void logDebug(String tag, String message) {
         int i = flowIndex + 43;
         flowCounter = i % 128;
-        logDebugInternal(str, str, str2, null);
+        logDebugInternal(tag, tag, message, null);
         int i3 = flowIndex + 79;
         flowCounter = i3 % 128;
     }
 
-    public static void logDebugValue(String str, String str2, Object obj) {
+    public static void logDebugValue(String tag, String message, Object value) {
         int i = flowCounter + 63;
         flowIndex = i % 128;
-        logDebugInternal(str, str, str2, obj);
+        logDebugInternal(tag, tag, message, value);
         int i3 = flowIndex + 107;
         flowCounter = i3 % 128;
     }
 
-    private static void logDebugInternal(String str, String str2, String str3, Object obj) {
+    private static void logDebugInternal(String enabledTag, String levelTag, String message, Object value) {
         int i = flowCounter + 95;
         flowIndex = i % 128;
         if ((i % 2 == 0 ? 1 : 0) != 1) {
-            logDebugDetailed(str, str2, str3, obj, true);
+            logDebugDetailed(enabledTag, levelTag, message, value, true);
         } else {
-            logDebugDetailed(str, str2, str3, obj, true);
+            logDebugDetailed(enabledTag, levelTag, message, value, true);
         }
     }
 
-    public static void logDebugMessage(String str, String str2) {
+    public static void logDebugMessage(String tag, String message) {
         int i = flowIndex + 65;
         flowCounter = i % 128;
-        logDebugWithObject(str, str2, (Object) null);
+        logDebugWithObject(tag, message, null);
         int i3 = flowCounter + 17;
         flowIndex = i3 % 128;
     }
 
-    public static void logDebugWithObject(String str, String str2, Object obj) {
+    public static void logDebugWithObject(String tag, String message, Object value) {
         int i = flowCounter + 99;
         flowIndex = i % 128;
-        logDebugDetailed(str, str, str2, obj, false);
+        logDebugDetailed(tag, tag, message, value, false);
         int i3 = flowCounter + 35;
         flowIndex = i3 % 128;
         if ((i3 % 2 == 0 ? 0 : 1) != 1) {
@@ -233,35 +233,35 @@ public final class AdQualityLog {
         }
     }
 
-    public static void logDebugDetailed(String str, String str2, String str3, Object obj, boolean z) {
+    public static void logDebugDetailed(String enabledTag, String levelTag, String message, Object value, boolean checkLevel) {
         int i = flowCounter + 33;
         flowIndex = i % 128;
         int enabledFlag = 1;
-        if (obj != null) {
-            str3 = new StringBuilder().append(str3)
+        if (value != null) {
+            message = new StringBuilder().append(message)
                     .append(decodeString("", 1 - Drawable.resolveOpacity(0, 0)).intern())
-                    .append(obj.toString()).toString();
+                    .append(value.toString()).toString();
         }
         if (isLoggingEnabled()) {
-            Log.d(buildTag(str), str3);
+            Log.d(buildTag(enabledTag), message);
             return;
         }
-        if ((z ? 57 : 22) == 57) {
+        if ((checkLevel ? 57 : 22) == 57) {
             int i3 = flowIndex + 25;
             flowCounter = i3 % 128;
             if ((!getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG) ? 0 : enabledFlag) != 0) {
-                Log.d(buildTag(str2), str3);
+                Log.d(buildTag(levelTag), message);
                 int i5 = flowIndex + 37;
                 flowCounter = i5 % 128;
             }
         }
     }
 
-    public static void logVerbose(String str, String str2) {
+    public static void logVerbose(String tag, String message) {
         int i = flowIndex + 3;
         flowCounter = i % 128;
         int i2 = i % 2 != 0 ? 72 : 6;
-        logVerboseInternal(str, str, str2);
+        logVerboseInternal(tag, tag, message);
         if (i2 != 6) {
             try {
                 int i3 = 84 / 0;
@@ -271,7 +271,7 @@ public final class AdQualityLog {
         }
     }
 
-    private static void logVerboseInternal(String str, String str2, String str3) {
+    private static void logVerboseInternal(String enabledTag, String levelTag, String message) {
         int i = flowCounter + 53;
         flowIndex = i % 128;
         int enabledMarker = isLoggingEnabled() ? 68 : 48;
@@ -280,7 +280,7 @@ public final class AdQualityLog {
             int i3 = flowIndex + 21;
             flowCounter = i3 % 128;
             int i4 = i3 % 2 != 0 ? 0 : 1;
-            Log.v(buildTag(str), str3);
+            Log.v(buildTag(enabledTag), message);
             if (i4 != 1) {
                 try {
                     int i5 = 53 / 0;
@@ -291,16 +291,16 @@ public final class AdQualityLog {
             return;
         }
         if ((!getLogLevel().shouldPrintLog(ISAdQualityLogLevel.VERBOSE) ? 1 : disabledFlag) != 1) {
-            Log.v(buildTag(str2), str3);
+            Log.v(buildTag(levelTag), message);
             int i3 = flowCounter + 89;
             flowIndex = i3 % 128;
         }
     }
 
-    private static String buildTag(String str) {
+    private static String buildTag(String name) {
         String tag = new StringBuilder()
                 .append(decodeString("", 22 - TextUtils.indexOf("", "")).intern())
-                .append(str).toString();
+                .append(name).toString();
         int i = flowCounter + 113;
         flowIndex = i % 128;
         return tag;

@@ -83,28 +83,28 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
     }
 
     @Override
-    public final void fillState(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void fillState(JSONObject json, Object webView, Object obj2) {
         sSlot = (sCounter + 103) % 128;
-        addAttributes(jSONObject, (WebView) obj, (T) obj2);
+        addAttributes(json, (WebView) webView, (T) obj2);
         sSlot = (sCounter + 19) % 128;
     }
 
     @Override
-    public final void clearState(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void clearState(JSONObject json, Object webView, Object obj2) {
         int i = sSlot + 13;
         sCounter = i % 128;
-        removeAttributes(jSONObject, (WebView) obj, (T) obj2);
+        removeAttributes(json, (WebView) webView, (T) obj2);
         if (i % 2 != 0) {
             return;
         }
         throw null;
     }
 
-    final void configure(String str, List<String> list, boolean z, boolean z2, boolean z3) {
-        this.injectionEnabled = z;
+    final void configure(String str, List<String> whitelist, boolean injectionEnabled, boolean reportEnabled, boolean z3) {
+        this.injectionEnabled = injectionEnabled;
         this.bridge = new WebViewBridge(str, z3);
-        this.reportEnabled = z2;
-        this.whitelist = list;
+        this.reportEnabled = reportEnabled;
+        this.whitelist = whitelist;
         sCounter = (sSlot + 71) % 128;
     }
 
@@ -212,10 +212,10 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
         sCounter = (sSlot + 21) % 128;
     }
 
-    public final void trackViews(List<WebView> list) {
-        if (!(list == null)) {
+    public final void trackViews(List<WebView> webViews) {
+        if (!(webViews == null)) {
             sSlot = (sCounter + 27) % 128;
-            Iterator<WebView> it = list.iterator();
+            Iterator<WebView> it = webViews.iterator();
             while (it.hasNext()) {
                 int i = sSlot + 41;
                 sCounter = i % 128;
@@ -260,26 +260,26 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
         throw null;
     }
 
-    private static JSONObject parseJson(String str) {
-        JSONObject jSONObject;
+    private static JSONObject parseJson(String encoded) {
+        JSONObject json;
         sSlot = (sCounter + 43) % 128;
         try {
-            String decode = URLDecoder.decode(str, unscramble(new int[]{}, "", true).intern());
+            String decode = URLDecoder.decode(encoded, unscramble(new int[]{}, "", true).intern());
             if (!TextUtils.isEmpty(decode)) {
-                jSONObject = IronSourceNetworkBridge.jsonObjectInit(decode);
-                return jSONObject;
+                json = IronSourceNetworkBridge.jsonObjectInit(decode);
+                return json;
             }
         } catch (Exception e) {
             AdQualityLog.error(unscramble(new int[]{}, "", false).intern(), unscramble(new int[]{}, "", false).intern(), e);
         }
-        jSONObject = IronSourceNetworkBridge.jsonObjectInit();
+        json = IronSourceNetworkBridge.jsonObjectInit();
         sCounter = (sSlot + 73) % 128;
-        return jSONObject;
+        return json;
     }
 
-    public final void setToken(String str) {
+    public final void setToken(String token) {
         sCounter = (sSlot + 63) % 128;
-        this.token = str;
+        this.token = token;
         sSlot = (sCounter + 3) % 128;
     }
 
@@ -287,24 +287,24 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
     public final String getToken(Object obj) {
         int i = sCounter + 83;
         sSlot = i % 128;
-        String str = this.token;
+        String token = this.token;
         if (i % 2 != 0) {
             int i2 = 88 / 0;
         }
         sSlot = (sCounter + 125) % 128;
-        return str;
+        return token;
     }
 
-    private static void putWindowState(JSONObject jSONObject, WebView webView) {
+    private static void putWindowState(JSONObject json, WebView webView) {
         if (webView != null) {
             try {
-                String str = JsonKeys.WINDOW_ATTACHED;
-                boolean z = false;
+                String key = JsonKeys.WINDOW_ATTACHED;
+                boolean attached = false;
                 if (webView.getWindowToken() != null) {
                     sSlot = (sCounter + 27) % 128;
-                    z = true;
+                    attached = true;
                 }
-                jSONObject.put(str, z);
+                json.put(key, attached);
                 return;
             } catch (JSONException e) {
                 // the key is left unset
@@ -313,10 +313,10 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
         sSlot = (sCounter + 9) % 128;
     }
 
-    public final void addAttributes(JSONObject jSONObject, WebView webView, T t) {
+    public final void addAttributes(JSONObject json, WebView webView, T t) {
         sCounter = (sSlot + 101) % 128;
-        putWindowState(jSONObject, webView);
-        super.fillState(jSONObject, webView, t);
+        putWindowState(json, webView);
+        super.fillState(json, webView, t);
         int i = sCounter + 99;
         sSlot = i % 128;
         if (i % 2 == 0) {
@@ -325,10 +325,10 @@ public abstract class WebViewTracker<T> extends StateReporter implements View.On
         throw null;
     }
 
-    private void removeAttributes(JSONObject jSONObject, WebView webView, T t) {
+    private void removeAttributes(JSONObject json, WebView webView, T t) {
         sCounter = (sSlot + 113) % 128;
-        jSONObject.remove(JsonKeys.CLEARED_KEY);
-        super.clearState(jSONObject, webView, t);
+        json.remove(JsonKeys.CLEARED_KEY);
+        super.clearState(json, webView, t);
         int i = sCounter + 65;
         sSlot = i % 128;
         if (i % 2 == 0) {

@@ -62,13 +62,13 @@ public final class TaskManager {
         offset = i2 % 128;
     }
 
-    private synchronized void setSettings(AdInfo2 adInfo2) {
+    private synchronized void setSettings(AdInfo2 settings) {
         int i = offset;
         int i1 = i + 31;
         counter = i1 % 128;
         // A null argument leaves the earlier settings in place instead of clearing them.
-        if (adInfo2 != null) {
-            this.settings = adInfo2;
+        if (settings != null) {
+            this.settings = settings;
         }
         i += 65;
         counter = i % 128;
@@ -104,12 +104,12 @@ public final class TaskManager {
     }
 
     public final void start() {
-        AdInfo2 adInfo2 = this.session.getAdInfo();
-        if (adInfo2 != null) {
+        AdInfo2 settings = this.session.getAdInfo();
+        if (settings != null) {
             int i = offset + 61;
             counter = i % 128;
             if (!(!(i % 2 == 0))) {
-                applySettings(adInfo2);
+                applySettings(settings);
                 this.policy.isReportable();
                 Object obj = null;
                 obj.hashCode();
@@ -117,9 +117,9 @@ public final class TaskManager {
             } else {
                 // Settings are stored before reporting, so a reporter reading them back through
                 // this manager sees the current ad info.
-                applySettings(adInfo2);
+                applySettings(settings);
                 if (this.policy.isReportable()) {
-                    Reporter.report(adInfo2);
+                    Reporter.report(settings);
                 }
             }
         }
@@ -279,23 +279,23 @@ public final class TaskManager {
         return sdkVersion;
     }
 
-    public final void dispatchEvent(String str, List<Object> list) {
+    public final void dispatchEvent(String eventName, List<Object> args) {
         int i = offset + 31;
         counter = i % 128;
         // Dispatching over a snapshot means a task that adds or clears tasks during dispatch
         // cannot break this loop; with no tasks nothing is called.
         Iterator<EvalContext> it = copyTasks().iterator();
         while (true) {
-            boolean z = false;
+            boolean hasNext = false;
             if (it.hasNext()) {
-                z = true;
+                hasNext = true;
             }
-            if (!z) {
+            if (!hasNext) {
                 return;
             }
             int i3 = counter + 51;
             offset = i3 % 128;
-            it.next().dispatch(str, list);
+            it.next().dispatch(eventName, args);
         }
     }
 
@@ -331,10 +331,10 @@ public final class TaskManager {
         throw null;
     }
 
-    private void applySettings(AdInfo2 adInfo2) {
+    private void applySettings(AdInfo2 settings) {
         int i = offset + 37;
         counter = i % 128;
-        setSettings(adInfo2);
+        setSettings(settings);
         int i3 = counter + 123;
         offset = i3 % 128;
     }
@@ -346,14 +346,14 @@ public final class TaskManager {
     protected final synchronized AdInfo2 getSettings() {
         int i = counter + 13;
         int i1 = offset = i % 128;
-        AdInfo2 adInfo2 = this.settings;
+        AdInfo2 settings = this.settings;
         int i3 = i1 + 9;
         counter = i3 % 128;
         if (i3 % 2 == 0) {
             int i4 = 46 / 0;
-            return adInfo2;
+            return settings;
         }
-        return adInfo2;
+        return settings;
     }
 
     public final Tracker getTracker() {

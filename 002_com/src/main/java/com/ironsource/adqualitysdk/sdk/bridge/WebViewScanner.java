@@ -681,43 +681,43 @@ public final class WebViewScanner extends BaseTracker {
     private TrackerCallback<WebView, Activity> createCallback() {
         JsonCallbacks.Callback callback = new JsonCallbacks.Callback() {
             @Override
-            public final void attachView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewScanner.this.attachView(jSONObject, (WebView) obj, (Activity) obj2);
+            public final void attachView(JSONObject json, Object view, Object activity) {
+                WebViewScanner.this.attachView(json, (WebView) view, (Activity) activity);
             }
 
             @Override
-            public final void fillView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewScanner.this.fillView(jSONObject, (WebView) obj, (Activity) obj2);
+            public final void fillView(JSONObject json, Object view, Object activity) {
+                WebViewScanner.this.fillView(json, (WebView) view, (Activity) activity);
             }
 
             @Override
-            public final void fillViewWith(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
-                WebViewScanner.this.fillViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
+            public final void fillViewWith(JSONObject json, Object view, Object obj2, Object activity) {
+                WebViewScanner.this.fillViewWith(json, (WebView) view, obj2, (Activity) activity);
             }
 
             @Override
-            public final void clearView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewScanner.this.clearView(jSONObject, (WebView) obj, (Activity) obj2);
+            public final void clearView(JSONObject json, Object view, Object activity) {
+                WebViewScanner.this.clearView(json, (WebView) view, (Activity) activity);
             }
 
             @Override
-            public final void clearViewWith(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
-                WebViewScanner.this.clearViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
+            public final void clearViewWith(JSONObject json, Object view, Object obj2, Object activity) {
+                WebViewScanner.this.clearViewWith(json, (WebView) view, obj2, (Activity) activity);
             }
 
             @Override
-            public final void detachView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewScanner.this.detachView(jSONObject, (WebView) obj, (Activity) obj2);
+            public final void detachView(JSONObject json, Object view, Object activity) {
+                WebViewScanner.this.detachView(json, (WebView) view, (Activity) activity);
             }
 
             @Override
-            public final void removeView(JSONObject jSONObject, Object obj, Object obj2) {
-                WebViewScanner.this.removeView(jSONObject, (WebView) obj, (Activity) obj2);
+            public final void removeView(JSONObject json, Object view, Object activity) {
+                WebViewScanner.this.removeView(json, (WebView) view, (Activity) activity);
             }
 
             @Override
-            public final void removeViewWith(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
-                WebViewScanner.this.removeViewWith(jSONObject, (WebView) obj, obj2, (Activity) obj3);
+            public final void removeViewWith(JSONObject json, Object view, Object obj2, Object activity) {
+                WebViewScanner.this.removeViewWith(json, (WebView) view, obj2, (Activity) activity);
             }
         };
         int i = sTick + 35;

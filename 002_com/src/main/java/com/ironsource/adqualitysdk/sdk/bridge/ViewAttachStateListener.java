@@ -19,14 +19,14 @@ final class ViewAttachStateListener implements View.OnAttachStateChangeListener 
     final Request request;
     final EvalContext context;
 
-    ViewAttachStateListener(NativeBindingHandler nativeBindingHandler, JsCallback jsCallback, JsCallback jsCallback2, List list, boolean z10, Request request2, EvalContext evalContext2) {
-        this.handler = nativeBindingHandler;
-        this.attachCallback = jsCallback;
-        this.detachCallback = jsCallback2;
-        this.args = list;
-        this.postToThread = z10;
-        this.request = request2;
-        this.context = evalContext2;
+    ViewAttachStateListener(NativeBindingHandler handler, JsCallback attachCallback, JsCallback detachCallback, List args, boolean postToThread, Request request, EvalContext context) {
+        this.handler = handler;
+        this.attachCallback = attachCallback;
+        this.detachCallback = detachCallback;
+        this.args = args;
+        this.postToThread = postToThread;
+        this.request = request;
+        this.context = context;
     }
 
     @Override

@@ -71,7 +71,7 @@ final class ViewAttachStateListener implements View.OnAttachStateChangeListener 
         try {
             List callArgs = NativeBindingHandler.callBuildArgs(this.args, new Object[]{this, view});
             if ((this.postToThread ? 0 : 1) != 0) {
-                ThreadPoster.post(new CyClosure3x3(this, jsCallback, callArgs));
+                ThreadPoster.post(new InvokeCallbackTask(this, jsCallback, callArgs));
                 return;
             }
             jsCallback.invoke(this.request, this.context, callArgs);

@@ -54,7 +54,7 @@ public final class ViewTracker
         synchronized (this) {
             this.listeners.add(viewListener);
         }
-        ThreadPoster.post(new JeClosure3(ViewScanner.getInstance(), this.scanTask));
+        ThreadPoster.post(new RegisterScanTask(ViewScanner.getInstance(), this.scanTask));
         ThreadPoster.postDelayed(new ActionTask() {
             @Override
             public final void run() {
@@ -69,7 +69,7 @@ public final class ViewTracker
         synchronized (this) {
             this.listeners.remove(viewListener);
             if (this.listeners.size() == 0) {
-                ThreadPoster.post(new JeClosure4(ViewScanner.getInstance(), this.scanTask));
+                ThreadPoster.post(new UnregisterScanTask(ViewScanner.getInstance(), this.scanTask));
             }
         }
     }

@@ -63,11 +63,11 @@ public final class AdInfo2 {
     public final String getHost() {
         int i = counter + 99;
         int i1 = index = i % 128;
-        String str = this.host;
+        String host = this.host;
         int i3 = i1 + 3;
         counter = i3 % 128;
         if (i3 % 2 != 0) {
-            return str;
+            return host;
         }
         throw null;
     }
@@ -77,11 +77,11 @@ public final class AdInfo2 {
         int i1 = i % 128;
         index = i1;
         if ((i % 2 != 0 ? '\t' : 'O') != '\t') {
-            String str = this.path;
+            String path = this.path;
             int i2 = i1 + 119;
             counter = i2 % 128;
             if ((i2 % 2 == 0 ? 31 : 'Q') != 31) {
-                return str;
+                return path;
             }
             throw null;
         }
@@ -94,11 +94,11 @@ public final class AdInfo2 {
         int i1 = i % 128;
         index = i1;
         if (i % 2 == 0) {
-            boolean z = this.enabled;
+            boolean enabled = this.enabled;
             int i2 = i1 + 75;
             counter = i2 % 128;
             if (!(i2 % 2 == 0)) {
-                return z;
+                return enabled;
             }
             throw null;
         }

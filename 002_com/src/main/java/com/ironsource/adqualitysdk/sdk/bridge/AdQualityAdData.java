@@ -47,10 +47,10 @@ public final class AdQualityAdData {
         int i = counter;
         int i1 = i + 69;
         index = i1 % 128;
-        String str = this.url;
+        String url = this.url;
         int i3 = i + 29;
         index = i3 % 128;
-        return str;
+        return url;
     }
 
     public final ISAdQualityAdType getAdType() {
@@ -78,11 +78,11 @@ public final class AdQualityAdData {
     public final List<String> getItems() {
         int i = index + 51;
         int i1 = counter = i % 128;
-        List<String> list = this.items;
+        List<String> items = this.items;
         int i3 = i1 + 19;
         index = i3 % 128;
         if (i3 % 2 == 0) {
-            return list;
+            return items;
         }
         throw null;
     }
@@ -92,10 +92,10 @@ public final class AdQualityAdData {
         int i1 = i + 45;
         counter = i1 % 128;
         if ((i1 % 2 == 0 ? ')' : '\r') != ')') {
-            String str = this.label;
+            String label = this.label;
             int i2 = i + 23;
             counter = i2 % 128;
-            return str;
+            return label;
         }
         ((Object) null).hashCode();
         throw null;
@@ -106,14 +106,14 @@ public final class AdQualityAdData {
         int i1 = i % 128;
         counter = i1;
         if (!(i % 2 == 0)) {
-            String str = this.description;
+            String description = this.description;
             int i2 = i1 + 13;
             index = i2 % 128;
             if ((i2 % 2 != 0 ? '\"' : 'D') != '\"') {
-                return str;
+                return description;
             }
             int i3 = 67 / 0;
-            return str;
+            return description;
         }
         throw null;
     }

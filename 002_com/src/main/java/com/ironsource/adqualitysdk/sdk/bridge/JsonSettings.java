@@ -28,11 +28,11 @@ public final class JsonSettings {
             ((Object) null).hashCode();
             throw null;
         }
-        boolean z = this.verified;
+        boolean verified = this.verified;
         int i3 = i + 91;
         index = i3 % 128;
         if (i3 % 2 == 0) {
-            return z;
+            return verified;
         }
         throw null;
     }
@@ -45,25 +45,25 @@ public final class JsonSettings {
             ((Object) null).hashCode();
             throw null;
         }
-        boolean z = this.active;
+        boolean active = this.active;
         int i3 = i + 23;
         counter = i3 % 128;
         if (i3 % 2 != 0) {
-            return z;
+            return active;
         }
         int i4 = 25 / 0;
-        return z;
+        return active;
     }
 
     public final String getToken() {
         int i = index;
         int i2 = i + 69;
         counter = i2 % 128;
-        String str = this.token;
+        String token = this.token;
         int i4 = i + 121;
         counter = i4 % 128;
         if (i4 % 2 != 0) {
-            return str;
+            return token;
         }
         throw null;
     }

@@ -87,14 +87,14 @@ public final class TaskManager {
         } else {
             i = 51;
         }
-        List<EvalContext> list = this.tasks;
+        List<EvalContext> tasks = this.tasks;
         if (i == 51) {
             // A null list yields an empty list, so callers need no null check.
-            if (list != null) {
-                list = new ArrayList<>(this.tasks);
+            if (tasks != null) {
+                tasks = new ArrayList<>(this.tasks);
                 int i3 = offset + 87;
                 counter = i3 % 128;
-                return list;
+                return tasks;
             }
             return new ArrayList<>();
         }

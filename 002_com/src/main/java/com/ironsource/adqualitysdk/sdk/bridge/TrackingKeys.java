@@ -181,9 +181,9 @@ public final class TrackingKeys {
 
     public final String getTag() {
         stateIndex = (stateCounter + 5) % 128;
-        String str = this.tag;
+        String tag = this.tag;
         stateCounter = (stateIndex + 15) % 128;
-        return str;
+        return tag;
     }
 
     static void initKeys() {

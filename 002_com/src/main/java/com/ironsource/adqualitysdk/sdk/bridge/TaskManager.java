@@ -393,10 +393,10 @@ public final class TaskManager {
     public final synchronized boolean isEnabled() {
         int i = offset + 3;
         counter = i % 128;
-        boolean z = this.policy.isEnabled();
+        boolean enabled = this.policy.isEnabled();
         int i2 = counter + 115;
         offset = i2 % 128;
-        return z;
+        return enabled;
     }
 
     // Decodes an obfuscated string literal, two chars per block over 16 rounds.

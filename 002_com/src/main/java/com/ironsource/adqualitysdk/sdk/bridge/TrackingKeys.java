@@ -156,27 +156,27 @@ public final class TrackingKeys {
         return result;
     }
 
-    private static String concat(String str1, String str2) {
+    private static String concat(String head, String tail) {
         StringBuilder sb = new StringBuilder();
-        String str3;
-        if (str1 != null) {
-            str3 = str1;
+        String headText;
+        if (head != null) {
+            headText = head;
             stateCounter = (stateIndex + 113) % 128;
         } else {
-            str3 = "";
+            headText = "";
             stateIndex = (stateCounter + 25) % 128;
         }
-        StringBuilder append = sb.append(str3).append(decryptString("", (android.os.Process.myTid() >> 22) + 1).intern());
-        String sb2;
-        if (str2 != null) {
-            sb2 = str2;
+        StringBuilder append = sb.append(headText).append(decryptString("", (android.os.Process.myTid() >> 22) + 1).intern());
+        String tailText;
+        if (tail != null) {
+            tailText = tail;
             int base = stateIndex;
             stateCounter = (base + 27) % 128;
             stateCounter = (base + 15) % 128;
         } else {
-            sb2 = "";
+            tailText = "";
         }
-        return append.append(sb2).toString();
+        return append.append(tailText).toString();
     }
 
     public final String getTag() {

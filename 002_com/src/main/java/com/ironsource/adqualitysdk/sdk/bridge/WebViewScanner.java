@@ -647,7 +647,7 @@ public final class WebViewScanner extends BaseTracker {
                     if (this.viewTrackers.get(webView) == null && webView.getClass().getName().startsWith(trackerConfig.packagePrefix)) {
                         JsWebViewTracker webViewTracker = new JsWebViewTracker();
                         this.trackers.put(webView, webViewTracker);
-                        String str = trackerConfig.tag;
+                        String tag = trackerConfig.tag;
                         List<String> separators;
                         if (TextUtils.isEmpty(trackerConfig.separator)) {
                             int i1 = sTock + 123;
@@ -664,7 +664,7 @@ public final class WebViewScanner extends BaseTracker {
                                     149 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                                     (ViewConfiguration.getScrollBarSize() >> 8) + 1, true).intern()));
                         }
-                        webViewTracker.setup(str, separators, trackerConfig.onlyVisible, trackerConfig.reportOnly, trackerConfig.searchDescendants);
+                        webViewTracker.setup(tag, separators, trackerConfig.onlyVisible, trackerConfig.reportOnly, trackerConfig.searchDescendants);
                         webViewTracker.setCallback(createCallback());
                         webViewTracker.setView(webView);
                         webViewTracker.setId(Integer.toHexString(webView.hashCode()));

@@ -82,7 +82,7 @@ public final class SegmentSerializer {
         this.reporter = reporter;
     }
 
-    public final void reportSegment(ISAdQualitySegment iSAdQualitySegment) {
+    public final void reportSegment(ISAdQualitySegment segment) {
         int step = stateB + 9;
         stateA = step % 128;
         int keyIndex;
@@ -91,7 +91,7 @@ public final class SegmentSerializer {
         } else {
             keyIndex = 107 << View.MeasureSpec.getSize(1);
         }
-        this.reporter.report(decryptString(keyIndex, null, null, "").intern(), buildJson(iSAdQualitySegment));
+        this.reporter.report(decryptString(keyIndex, null, null, "").intern(), buildJson(segment));
         int next = stateB + 19;
         stateA = next % 128;
         if (next % 2 == 0) {
@@ -105,49 +105,49 @@ public final class SegmentSerializer {
         }
     }
 
-    private static JSONObject buildJson(ISAdQualitySegment iSAdQualitySegment) {
-        JSONObject jSONObject = new JSONObject(iSAdQualitySegment.getCustomData());
+    private static JSONObject buildJson(ISAdQualitySegment segment) {
+        JSONObject json = new JSONObject(segment.getCustomData());
         try {
-            if (!TextUtils.isEmpty(iSAdQualitySegment.getName())) {
+            if (!TextUtils.isEmpty(segment.getName())) {
                 int step = stateB + 21;
                 stateA = step % 128;
-                String intern;
+                String nameKey;
                 if (step % 2 != 0) {
-                    intern = decryptString((ViewConfiguration.getScrollBarFadeDuration() >> 48) * 43, null, null, "").intern();
+                    nameKey = decryptString((ViewConfiguration.getScrollBarFadeDuration() >> 48) * 43, null, null, "").intern();
                 } else {
-                    intern = decryptString(0x7f - (ViewConfiguration.getScrollBarFadeDuration() >> 16), null, null, "").intern();
+                    nameKey = decryptString(0x7f - (ViewConfiguration.getScrollBarFadeDuration() >> 16), null, null, "").intern();
                 }
-                jSONObject.put(intern, iSAdQualitySegment.getName());
+                json.put(nameKey, segment.getName());
             }
-            if (iSAdQualitySegment.getAge() != -1) {
+            if (segment.getAge() != -1) {
                 stateB = (stateA + 85) % 128;
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                jSONObject.put(decryptString(128 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), null, null, "").intern(), iSAdQualitySegment.getAge());
+                json.put(decryptString(128 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), null, null, "").intern(), segment.getAge());
             }
-            if (!TextUtils.isEmpty(iSAdQualitySegment.getGender())) {
-                jSONObject.put(decryptString((byte) KeyEvent.getModifierMetaStateMask() + 0x80, null, null, "").intern(), iSAdQualitySegment.getGender());
+            if (!TextUtils.isEmpty(segment.getGender())) {
+                json.put(decryptString((byte) KeyEvent.getModifierMetaStateMask() + 0x80, null, null, "").intern(), segment.getGender());
             }
-            if (iSAdQualitySegment.getLevel() != -1) {
-                jSONObject.put(decryptString(0x7f - TextUtils.getOffsetAfter("", 0), null, null, "").intern(), iSAdQualitySegment.getLevel());
+            if (segment.getLevel() != -1) {
+                json.put(decryptString(0x7f - TextUtils.getOffsetAfter("", 0), null, null, "").intern(), segment.getLevel());
             }
-            if (iSAdQualitySegment.getIsPaying() != null) {
+            if (segment.getIsPaying() != null) {
                 stateB = (stateA + 65) % 128;
-                jSONObject.put(decryptString((ViewConfiguration.getJumpTapTimeout() >> 16) + 0x7f, null, null, "").intern(), iSAdQualitySegment.getIsPaying().get());
+                json.put(decryptString((ViewConfiguration.getJumpTapTimeout() >> 16) + 0x7f, null, null, "").intern(), segment.getIsPaying().get());
             }
-            if (iSAdQualitySegment.getInAppPurchasesTotal() != -1.0d) {
+            if (segment.getInAppPurchasesTotal() != -1.0d) {
                 int inAppPurchasesTotal = 0x7f - ExpandableListView.getPackedPositionGroup(0L);
-                String intern = decryptString(inAppPurchasesTotal, null, null, "").intern();
-                jSONObject.put(intern, iSAdQualitySegment.getInAppPurchasesTotal());
+                String totalKey = decryptString(inAppPurchasesTotal, null, null, "").intern();
+                json.put(totalKey, segment.getInAppPurchasesTotal());
             }
-            if (iSAdQualitySegment.getUserCreationDate() != 0L) {
+            if (segment.getUserCreationDate() != 0L) {
                 float length = PointF.length(0.0f, 0.0f);
                 String intern3 = decryptString(0x7f - (length > 0.0f ? 1 : length == 0.0f ? 0 : -1), null, null, "").intern();
-                jSONObject.put(intern3, iSAdQualitySegment.getUserCreationDate());
+                json.put(intern3, segment.getUserCreationDate());
             }
         } catch (JSONException ex) {
             // Keeps the fields written so far.
         }
-        return jSONObject;
+        return json;
     }
 
     private int superHashCode() {

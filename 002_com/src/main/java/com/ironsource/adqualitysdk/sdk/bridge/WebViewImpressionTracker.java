@@ -96,8 +96,8 @@ public abstract class WebViewImpressionTracker<T> extends ImpressionReporter {
                 }
                 View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
                     @Override
-                    public void onLayoutChange(View view, int i, int i1, int i2, int i3,
-                                               int i4, int i5, int i6, int i7) {
+                    public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         // Report again once the layout has changed.
                         reportImpression(target);
                     }

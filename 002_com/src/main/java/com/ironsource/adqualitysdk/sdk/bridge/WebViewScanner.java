@@ -422,7 +422,7 @@ public final class WebViewScanner extends BaseTracker {
             private static int tock = 1;
 
             @Override
-            public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+            public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int i9 = tick + 115;
                 tock = i9 % 128;
                 int i10 = i9 % 2 == 0 ? 0 : 1;

@@ -14,10 +14,10 @@ public final class ActivityPauseMonitor {
     /**
      * The ActivityPauseMonitor constructor
      *
-     * @param l ActivityResumeListener
+     * @param resumeListener ActivityResumeListener
      */
-    public ActivityPauseMonitor(ActivityResumeListener l) {
-        listener = l;
+    public ActivityPauseMonitor(ActivityResumeListener resumeListener) {
+        listener = resumeListener;
         handler = new Handler(Looper.getMainLooper());
         lifecycleCallbacks = new ActivityLifecycleAdapter() {
             @Override

@@ -29,11 +29,11 @@ public final class JsonEnvelope
     }
     
     public final JSONObject toJson() throws JSONException {
-        final JSONObject jsonInit = IronSourceNetworkBridge.jsonObjectInit();
-        jsonInit.put(decrypt("", 5041 - AndroidCharacter.getMirror('0')).intern(), this.data);
-        jsonInit.put(decrypt("", 2237 - Drawable.resolveOpacity(0, 0)).intern(), this.id);
+        final JSONObject json = IronSourceNetworkBridge.jsonObjectInit();
+        json.put(decrypt("", 5041 - AndroidCharacter.getMirror('0')).intern(), this.data);
+        json.put(decrypt("", 2237 - Drawable.resolveOpacity(0, 0)).intern(), this.id);
         callIndex = (callSeed + 107) % 128;
-        return jsonInit;
+        return json;
     }
     
     public final JSONObject getData() {

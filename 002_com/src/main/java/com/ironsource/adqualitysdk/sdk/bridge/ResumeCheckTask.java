@@ -6,9 +6,9 @@ final class ResumeCheckTask extends ActionTask {
     private ActivityPauseMonitor owner;
     private Activity activity;
 
-    ResumeCheckTask(ActivityPauseMonitor instance, Activity targetActivity) {
-        owner = instance;
-        activity = targetActivity;
+    ResumeCheckTask(ActivityPauseMonitor owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override

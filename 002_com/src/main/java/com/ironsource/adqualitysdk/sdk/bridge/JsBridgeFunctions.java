@@ -275,25 +275,25 @@ public final class JsBridgeFunctions extends TypedListReader {
         int i1 = stateCounter + 11;
         nextCounter = i1 % 128;
         l1: {
-            String str;
-            List<Object> list2;
+            String eventName;
+            List<Object> eventArgs;
             EventDispatcher eventDispatcher;
             if (i1 % 2 != 0) {
-                str = getTyped(list, 0, String.class);
-                list2 = getList(list, 1);
+                eventName = getTyped(list, 0, String.class);
+                eventArgs = getList(list, 1);
                 eventDispatcher = Config.getInstance().getEventDispatcher();
                 if ((eventDispatcher != null ? 0 : 1) == 1) {
                     break l1;
                 }
             } else {
-                str = getTyped(list, 0, String.class);
-                list2 = getList(list, 1);
+                eventName = getTyped(list, 0, String.class);
+                eventArgs = getList(list, 1);
                 eventDispatcher = Config.getInstance().getEventDispatcher();
                 if (eventDispatcher == null) {
                     break l1;
                 }
             }
-            eventDispatcher.dispatch(str, list2);
+            eventDispatcher.dispatch(eventName, eventArgs);
             int i2 = nextCounter + 97;
             stateCounter = i2 % 128;
         }
@@ -394,10 +394,10 @@ public final class JsBridgeFunctions extends TypedListReader {
     public static String getAdTypeName(List<Object> list) {
         int i1 = nextCounter + 37;
         stateCounter = i1 % 128;
-        String lowerCase = ISAdQualityAdType.fromInt(getTyped(list, 0, Integer.class).intValue()).name().toLowerCase();
+        String adTypeName = ISAdQualityAdType.fromInt(getTyped(list, 0, Integer.class).intValue()).name().toLowerCase();
         int i2 = stateCounter + 95;
         nextCounter = i2 % 128;
-        return lowerCase;
+        return adTypeName;
     }
 
     public static String getPlacementName(EvalContext context) {

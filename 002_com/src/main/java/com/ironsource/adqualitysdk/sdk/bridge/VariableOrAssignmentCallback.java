@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Dispatcher callback that builds a node from a list of events. It keeps the node only when it is
- * a VariableReference or a Assignment.
+ * a VariableReference or an Assignment.
  */
 final class VariableOrAssignmentCallback implements Dispatcher.Callback {
     private Dispatcher dispatcher;
@@ -35,7 +35,7 @@ final class VariableOrAssignmentCallback implements Dispatcher.Callback {
     }
 
     /**
-     * A VariableReference or a Assignment is returned unchanged. Any other node, including null,
+     * A VariableReference or an Assignment is returned unchanged. Any other node, including null,
      * is reported to the dispatcher with a decoded message followed by the node's text, and then
      * null is returned.
      */
